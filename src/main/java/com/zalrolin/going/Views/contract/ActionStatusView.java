@@ -1,0 +1,10 @@
+package com.zalrolin.going.Views.contract;
+
+import com.zalrolin.alibrary.ControlerBase.MVP.BaseView;
+
+public interface ActionStatusView extends BaseView {
+    void showError(String err);
+    void showMessage(String msg);
+    void showNotice(String notice);
+    void hideLoading();
+}

@@ -1,0 +1,4 @@
+package com.zalrolin.going.Views.contract;
+
+public interface DriverRegisterStatusView extends DriverRegisterView {
+}

@@ -1,0 +1,8 @@
+package com.zalrolin.going.Views.contract;
+
+import com.zalrolin.alibrary.ControlerBase.MVP.BaseView;
+
+public interface StatusView extends BaseView {
+    void showError(String err);
+    void hideLoading();
+}

@@ -1,0 +1,17 @@
+package com.zalrolin.going.api.service;
+
+import a.j;
+
+import com.zalrolin.going.Bean.Msg;
+import com.zalrolin.going.Bean.Response.MoneyAccoutResult;
+import com.zalrolin.going.Bean.ResultInfo;
+
+import java.util.Map;
+
+public interface MoneyAccountApi {
+    void fetchMoneyAccount(Map<String, String> body, j<ResultInfo<MoneyAccoutResult>> subscriber);
+
+    void submitMoneyAccount(Map<String, String> body, j<Msg> subscriber);
+
+    void updateMoneyAccount(Map<String, String> body, j<Msg> subscriber);
+}

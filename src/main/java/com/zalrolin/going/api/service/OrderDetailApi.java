@@ -1,0 +1,19 @@
+package com.zalrolin.going.api.service;
+
+import a.d_2;
+import a.j;
+
+import com.zalrolin.going.Bean.Msg;
+import com.zalrolin.going.Bean.Response.FinishOrderDetail;
+import com.zalrolin.going.Bean.Response.OrderDetail;
+import com.zalrolin.going.Bean.ResultInfo;
+
+import android.util.Pair;
+
+import java.util.HashMap;
+
+public interface OrderDetailApi {
+
+    d_2<Pair<ResultInfo<OrderDetail>,ResultInfo<FinishOrderDetail>>> fetchOrderDetailPair(HashMap<String,String> body);
+    void submitOrderDetail(HashMap<String, String> body,j<Msg> subscriber);
+}

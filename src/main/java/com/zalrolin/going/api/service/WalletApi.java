@@ -1,0 +1,29 @@
+package com.zalrolin.going.api.service;
+
+import a.j;
+
+import com.zalrolin.going.Bean.Msg;
+import com.zalrolin.going.Bean.Response.CanOutMoney;
+import com.zalrolin.going.Bean.Response.WalletInfo;
+import com.zalrolin.going.Bean.Response.WalletRecords;
+import com.zalrolin.going.Bean.ResultInfo;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public interface WalletApi {
+    void fetchWalletInfo(Map<String,String> body, j<ResultInfo<WalletInfo>> subscriber);
+
+    void fetchWalletRecords(Map<String,String> body, j<ResultInfo<WalletRecords>> subscriber);
+
+    void fetchBankInfo(Map<String,String> body, j<ResultInfo<HashMap<String,String>>> subscriber);
+
+    void fetchWithdrawInfo(Map<String,String> body,j<ResultInfo<HashMap<String,String>>> subscriber);
+
+    void fetchWalletExtra(Map<String,String> body, j<ResultInfo<HashMap<String,String>>> subscriber);
+
+    void submitWithdraw(Map<String,String> body,j<Msg> subscriber);
+
+    void fetchCanOutMoney(Map<String,String> body,j<ResultInfo<CanOutMoney>> subscriber);
+
+}

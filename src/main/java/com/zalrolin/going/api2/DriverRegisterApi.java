@@ -1,0 +1,24 @@
+package com.zalrolin.going.api2;
+
+import a.d_2;
+
+import com.zalrolin.going.Bean.Msg;
+import com.zalrolin.going.Bean.Response.DriverRegisterInfo;
+import com.zalrolin.going.Bean.ResultInfo;
+import com.zalrolin.going.Tools.SessionManager;
+import com.zalrolin.going.api2.base.BaseApi;
+
+import java.util.Map;
+
+public class DriverRegisterApi extends BaseApi implements com.zalrolin.going.api2.service.DriverRegisterApi {
+
+    @Override
+    public d_2<ResultInfo<DriverRegisterInfo>> fetchDriverRegister() {
+        return applySchedulers(getApi().getRegisterInfo(SessionManager.getToken()));
+    }
+
+    @Override
+    public d_2<Msg> submitDriverRegister(Map<String, String> paramMaps) {
+        return applySchedulers(getApi().updateDriverInfo(SessionManager.getToken(), paramMaps));
+    }
+}

@@ -1,0 +1,29 @@
+package com.zalrolin.going.api2;
+
+import a.d_2;
+
+import com.zalrolin.going.Bean.Msg;
+import com.zalrolin.going.Bean.Response.Order;
+import com.zalrolin.going.Bean.ResultInfo;
+import com.zalrolin.going.api.service.OrderApi;
+import com.zalrolin.going.api2.base.BaseApi;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class OrderRequest extends BaseApi implements OrderApi {
+    @Override
+    public d_2<ResultInfo<Order>> fetchOrder(HashMap<String, String> body) {
+        return applySchedulers(getApi().queryOrders(getToken(),body));
+    }
+
+    @Override
+    public d_2<Msg> submitOrderMsg(Map<String, String> body) {
+        return applySchedulers(getApi().cancelOrder(getToken(),body));
+    }
+
+    @Override
+    public d_2<Msg> cancelOrder(HashMap<String, String> body) {
+        return applySchedulers(getApi().takeOrder(getToken(),body));
+    }
+}

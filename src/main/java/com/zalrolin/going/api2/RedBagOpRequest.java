@@ -1,0 +1,21 @@
+package com.zalrolin.going.api2;
+
+import a.d_2;
+
+import com.zalrolin.going.Bean.Msg;
+import com.zalrolin.going.Bean.Response.RedBagList;
+import com.zalrolin.going.Bean.ResultInfo;
+import com.zalrolin.going.api.service.RedBagOpApi;
+import com.zalrolin.going.api2.base.BaseApi;
+
+public class RedBagOpRequest extends BaseApi implements RedBagOpApi {
+    @Override
+    public d_2<Msg> submitRedBag(String redBagId) {
+        return applySchedulers(getApi().receiveRedPacket(getToken(), redBagId));
+    }
+
+    @Override
+    public d_2<ResultInfo<RedBagList>> fetchRedBagOp(String type, String status) {
+        return applySchedulers(getApi().getRedPacketList(getToken(), type, status));
+    }
+}

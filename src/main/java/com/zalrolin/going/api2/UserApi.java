@@ -1,0 +1,41 @@
+package com.zalrolin.going.api2;
+
+import a.d_2;
+
+import com.zalrolin.alibrary.manager.RetrofitManager;
+import com.zalrolin.going.Bean.Response.User;
+import com.zalrolin.going.Bean.ResultInfo;
+import com.zalrolin.going.Tools.SessionManager;
+import com.zalrolin.going.api2.base.BaseApi;
+import com.zalrolin.going.api.DriverApi;
+
+import java.io.File;
+import java.util.Map;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+public class UserApi extends BaseApi implements com.zalrolin.going.api2.service.UserApi {
+
+    @Override
+    public d_2<ResultInfo<User>> fetchUser() {
+        return applySchedulers(getApi().getUserInfo(getToken()));
+    }
+
+    @Override
+    public d_2<ResultInfo<Map<String, String>>> fetchUserInfo(String path) {
+        File file = new File(path);
+        MultipartBody requestBody = new MultipartBody.Builder()
+                .setType(MultipartBody.FORM)
+                .addFormDataPart("file", file.getName(),
+                        RequestBody.create(MediaType.parse("multipart/form-data"), file))
+                .build();
+
+        return RetrofitManager.getInstance()
+                .getService(DriverApi.class)
+                .uploadAvatar(SessionManager.getToken(), requestBody)
+                .b(a.g.a_2.b())
+                .a(a.a.b.a_2.a());
+    }
+}

@@ -1,0 +1,96 @@
+package com.zalrolin.going.presenter;
+
+import com.zalrolin.alibrary.ControlerBase.MVP.Presenter;
+import com.zalrolin.going.Bean.Msg;
+import com.zalrolin.going.Bean.ResultInfo;
+import com.zalrolin.going.Views.contract.OperationStatusView;
+import com.zalrolin.going.api2.contract.WalletApi;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import rx.Subscriber;
+
+public class AccountPresenter extends Presenter<OperationStatusView> {
+
+    private WalletApi accountRepository;
+
+    public AccountPresenter() {
+        accountRepository = new com.zalrolin.going.api2.WalletRequest();
+    }
+
+    public void submitWithdraw(Map<String, String> map) {
+
+        accountRepository.submitWithdraw(map, new Subscriber<Msg>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                view.showNotice(e.getMessage());
+            }
+
+            @Override
+            public void onNext(Msg msg) {
+                if(msg.getMsg().getCode() == 1){
+                    view.showEmpty();
+                }else{
+                    view.showNotice(msg.getMsg().getText());
+                }
+            }
+        });
+
+    }
+
+    public void bindPhone(final Map<String, String> map) {
+        Subscriber<ResultInfo<HashMap<String, String>>> handleBind = new Subscriber<ResultInfo<HashMap<String, String>>>() {
+            @Override
+            public void onCompleted() {
+            }
+            @Override
+            public void onError(Throwable e) {
+                view.showError(e.getMessage());
+            }
+            @SuppressWarnings("unchecked")
+            @Override
+            public void onNext(ResultInfo<HashMap<String, String>> responses) {
+                if(responses.getMsg().getCode() == 1){
+                    view.hideLoading();
+                    return;
+                }else{
+                    view.showError(responses.getMsg().getText());
+                }
+            }
+        };
+
+        accountRepository.fetchBankInfo(map,handleBind);
+    }
+
+        public void updateProfile(Map<String, String> map) {
+        Subscriber<ResultInfo<HashMap<String, String>>> handleProfile = new Subscriber<ResultInfo<HashMap<String, String>>>() {
+            @Override
+            public void onCompleted() {
+            }
+            @Override
+            public void onError(Throwable e) {
+                e.printStackTrace();
+            }
+            @SuppressWarnings("unchecked")
+            @Override
+            public void onNext(ResultInfo<HashMap<String, String>> responses) {
+                if(responses.getMsg().getCode() == 1){
+                    view.ensureLocationService();
+                    return;
+                }else{
+                    view.showMessage(responses.getMsg().getText());
+                }
+
+            }
+        };
+
+        accountRepository.fetchWithdrawInfo(map,handleProfile);
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.zalrolin.going.presenter;
+
+import com.zalrolin.alibrary.ControlerBase.MVP.Presenter;
+import com.zalrolin.going.Base.subscriber.ResultInfoSubscriber;
+import com.zalrolin.going.Bean.Response.ActList;
+import com.zalrolin.going.Views.contract.ActListView;
+import com.zalrolin.going.api2.contract.ActListApi;
+
+public class ActListPresenter extends Presenter<ActListView> {
+    private ActListApi actRepository;
+    public ActListPresenter() {
+        actRepository = new com.zalrolin.going.api2.ActListRequest();
+    }
+
+    public void loadActs() {
+        subscribe(actRepository.fetchActList().b(new ResultInfoSubscriber<ActList>() {
+            @Override
+            public void onSuccess(ActList response) {
+                view.showActs(response.getList());
+            }
+
+            @Override
+            public void onFail(String msg) {
+                super.onFail(msg);
+                view.clearActs();
+            }
+        }));
+    }
+}

@@ -1,0 +1,43 @@
+package com.zalrolin.going.presenter;
+
+import com.zalrolin.alibrary.ControlerBase.MVP.Presenter;
+import com.zalrolin.going.Bean.Msg;
+import com.zalrolin.going.Views.contract.ListStatusView;
+import com.zalrolin.going.api2.contract.SystemMsgApi;
+
+import java.util.Map;
+
+import rx.Subscriber;
+
+public class CommentPresenter extends Presenter<ListStatusView> {
+    private SystemMsgApi commentRepository;
+
+    public CommentPresenter() {
+        commentRepository = new com.zalrolin.going.api2.SystemMsgRequest();
+    }
+
+    public void submitComment(Map<String, String> map) {
+
+        Subscriber<Msg> handleComment = new Subscriber<Msg>() {
+
+            @Override
+            public void onCompleted() {
+            }
+            @Override
+            public void onError(Throwable e) {
+                view.showError(e.getMessage());
+            }
+
+            @Override
+            public void onNext(Msg msg) {
+                if(msg.getMsg().getCode() == 1){
+                    view.hideLoading();
+                }else{
+                    view.showError(msg.getMsg().getText());
+                }
+            }
+        };
+
+        commentRepository.deleteSystemMsg(map,handleComment);
+    }
+}

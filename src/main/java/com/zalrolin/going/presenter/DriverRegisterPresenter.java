@@ -1,0 +1,7 @@
+package com.zalrolin.going.presenter;
+
+import com.zalrolin.going.Views.contract.DriverRegisterDetailView;
+
+public class DriverRegisterPresenter extends BaseDriverPresenter<DriverRegisterDetailView> {
+
+}

@@ -1,0 +1,81 @@
+package com.zalrolin.going.presenter;
+
+import a.j;
+import com.zalrolin.alibrary.ControlerBase.MVP.Presenter;
+import com.zalrolin.going.Bean.Msg;
+import com.zalrolin.going.Bean.Response.MarchOrder;
+import com.zalrolin.going.Bean.ResultInfo;
+import com.zalrolin.going.Views.contract.MarchOrderDetailView;
+import com.zalrolin.going.api2.CancelMsgRequest;
+import com.zalrolin.going.api.MarchOrderRequest;
+import com.zalrolin.going.api.service.CancelMsgApi;
+import com.zalrolin.going.api.service.MarchOrderApi;
+
+import java.util.HashMap;
+
+public class EvaluationPresenter extends Presenter<MarchOrderDetailView> {
+
+    private CancelMsgApi evaluationModel = new CancelMsgRequest();
+    private MarchOrderApi marchOrderModel = new MarchOrderRequest();
+
+    public EvaluationPresenter() {
+    }
+
+    /**
+     * 提交评价
+     */
+    public void submitEvaluation(HashMap<String, String> par) {
+        evaluationModel.sendCancelMsg(par);
+        j<Msg> mMsgSubscriber = new j<Msg>() {
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                view.showMessage(e.getMessage());
+            }
+
+            @Override
+            public void onNext(Msg msg) {
+                if (msg.getMsg().getCode() == 1) {
+                    view.showError(msg.getMsg().getText());
+                } else {
+                    view.showMessage(msg.getMsg().getText());
+                }
+            }
+        };
+        evaluationModel.loadCancelMsg(mMsgSubscriber);
+    }
+
+    /**
+     * 加载行程订单
+     */
+    public void loadMarchOrder(HashMap<String, String> par) {
+        marchOrderModel.sendMarchOrderQuery(par);
+        j<ResultInfo<MarchOrder>> mMarchOrderSubscriber = new j<ResultInfo<MarchOrder>>() {
+
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                view.showNotice(e.toString());
+            }
+
+            @Override
+            public void onNext(ResultInfo<MarchOrder> systemMsgResultInfo) {
+                if (systemMsgResultInfo.getMsg().getCode() == 1) {
+                    view.showMarchOrder(systemMsgResultInfo.getRespMap());
+                } else {
+                    view.showNotice(systemMsgResultInfo.getMsg().getText());
+                }
+            }
+        };
+
+        marchOrderModel.loadMarchOrders(mMarchOrderSubscriber);
+
+    }
+
+}

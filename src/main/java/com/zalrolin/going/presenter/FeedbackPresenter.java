@@ -1,0 +1,48 @@
+package com.zalrolin.going.presenter;
+
+import com.zalrolin.alibrary.ControlerBase.MVP.Presenter;
+import com.zalrolin.going.Application.ZalroLinApplication;
+import com.zalrolin.going.Bean.Msg;
+import com.zalrolin.going.R;
+import com.zalrolin.going.Views.contract.MessageView;
+import com.zalrolin.going.api2.MsgRequestApi;
+import com.zalrolin.going.api.service.MsgCallApi;
+
+import java.util.HashMap;
+
+import rx.Subscriber;
+
+public class FeedbackPresenter extends Presenter<MessageView> {
+    private MsgCallApi feedbackRepository;
+
+    public FeedbackPresenter() {
+        feedbackRepository = new MsgRequestApi();
+    }
+
+    public void submitFeedback(HashMap<String, String> map){
+        feedbackRepository.sendMsg(map);
+
+        Subscriber handleFeedback = new Subscriber<Msg>() {
+
+            @Override
+            public void onCompleted() {
+            }
+            @Override
+            public void onError(Throwable e) {
+                view.showMessage(ZalroLinApplication.getInstance().getString(R.string.service_error));
+            }
+
+            @SuppressWarnings("unchecked")
+            @Override
+            public void onNext(Msg feedback) {
+                if(feedback.getMsg().getCode() == 1){
+                    view.showError(feedback.getMsg().getText());
+                }else{
+                    view.showMessage(feedback.getMsg().getText());
+                }
+            }
+        };
+
+        feedbackRepository.loadMsg(handleFeedback);
+    }
+}

@@ -1,0 +1,45 @@
+package com.zalrolin.going.presenter;
+
+import com.zalrolin.alibrary.ControlerBase.MVP.Presenter;
+import com.zalrolin.going.Application.ZalroLinApplication;
+import com.zalrolin.going.Bean.Msg;
+import com.zalrolin.going.R;
+import com.zalrolin.going.Views.contract.ResultMessageView;
+import com.zalrolin.going.api2.ServiceMsgApi;
+import com.zalrolin.going.api.service.ReplyMsgApi;
+
+import java.util.HashMap;
+
+import rx.Subscriber;
+
+public class FeedbackPresenter2 extends Presenter<ResultMessageView> {
+    private ReplyMsgApi api;
+
+    public FeedbackPresenter2() {
+        api = new ServiceMsgApi();
+    }
+
+    public void submitFeedback(HashMap<String,String> params) {
+        api.sendReplyMsg(params);
+        Subscriber<Msg> subscriber = new Subscriber<Msg>() {
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                view.showMessage(ZalroLinApplication.getInstance().getString(R.string.service_error));
+            }
+
+            @Override
+            public void onNext(Msg Msg) {
+                if (Msg.getMsg().getCode() == 1) {
+                    view.showError(Msg.getMsg().getText());
+                } else {
+                    view.showMessage(Msg.getMsg().getText());
+                }
+            }
+        };
+        api.loadReplyMsg(subscriber);
+    }
+}

@@ -1,0 +1,122 @@
+package com.zalrolin.going.presenter;
+
+import android.support.v4.util.ArrayMap;
+
+import a.j;
+import com.zalrolin.alibrary.ControlerBase.MVP.Presenter;
+import com.zalrolin.going.Application.ZalroLinApplication;
+import com.zalrolin.going.Bean.Msg;
+import com.zalrolin.going.Bean.Response.MainInfo;
+import com.zalrolin.going.Bean.Response.SystemMsg;
+import com.zalrolin.going.Bean.ResultInfo;
+import com.zalrolin.going.R;
+import com.zalrolin.going.Views.contract.MainMessageView;
+import com.zalrolin.going.api.MainInfoRequest;
+import com.zalrolin.going.api.SystemMsgRequest;
+import com.zalrolin.going.api2.MainInfoApi;
+import com.zalrolin.going.api.service.SystemMsgApi;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class NoticePresenter extends Presenter<MainMessageView> {
+
+    private MainInfoApi mainModel = new MainInfoRequest();
+    private SystemMsgApi noticeModel = new SystemMsgRequest();
+
+    public NoticePresenter() {
+    }
+
+    /**
+     * 更新已读信息
+     */
+    public void markNoticeRead(String noticeId, int position) {
+        Map<String, String> par = new ArrayMap<>();
+        par.put("noticeId", noticeId);
+        noticeModel.markSystemMsgRead(par, new j<Msg>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                view.showMessage(e.getMessage());
+            }
+
+            @Override
+            public void onNext(Msg msg) {
+                if (msg.getMsg().getCode() == 1) {
+                    view.showBadgeCount(position);
+                } else {
+                    view.showMessage(msg.getMsg().getText());
+                }
+            }
+        });
+    }
+
+    /**
+     * 获取主页数据
+     */
+    public void loadMainInfo() {
+
+        mainModel.fetchMainInfo().b(new j<ResultInfo<MainInfo>>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                view.showMainError(e.getMessage());
+            }
+
+            @Override
+            public void onNext(ResultInfo<MainInfo> mainInfoResultInfo) {
+                if (mainInfoResultInfo.getMsg().getCode() == 1) {
+                    view.showMainInfo(mainInfoResultInfo.getRespMap());
+                } else {
+                    view.showMainError(mainInfoResultInfo.getMsg().getText());
+                }
+            }
+        });
+
+    }
+
+    /**
+     * 加载系统消息
+     */
+    public void loadSystemMessages() {
+        HashMap<String, String> par = new HashMap<>();
+        par.put("pageNum", "1");
+        par.put("pageSize", "50");
+        noticeModel.sendSystemMsgQuery(par);
+
+        j<ResultInfo<SystemMsg>> mSystemMsgSubscriber = new j<ResultInfo<SystemMsg>>() {
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                if (view != null) {
+                    view.showError(ZalroLinApplication.getInstance().getString(R.string.service_error));
+                }
+            }
+
+            @Override
+            public void onNext(ResultInfo<SystemMsg> systemMsgResultInfo) {
+                if (view != null) {
+                    if (systemMsgResultInfo.getMsg().getCode() == 1) {
+                        view.showSystemMsg(systemMsgResultInfo.getRespMap());
+                    } else {
+                        view.showError(systemMsgResultInfo.getMsg().getText());
+                    }
+                }
+            }
+        };
+
+        noticeModel.loadSystemMsg(mSystemMsgSubscriber);
+    }
+
+}

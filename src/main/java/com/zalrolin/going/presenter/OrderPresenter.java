@@ -1,0 +1,44 @@
+package com.zalrolin.going.presenter;
+
+import com.zalrolin.alibrary.ControlerBase.MVP.Presenter;
+import com.zalrolin.going.Base.subscriber.MsgSubscriber;
+import com.zalrolin.going.Views.contract.ActionStatusView;
+import com.zalrolin.going.api2.OrderActionApi;
+import com.zalrolin.going.api.service.PairMsgApi;
+
+public class OrderPresenter extends Presenter<ActionStatusView> {
+    private PairMsgApi orderRepository;
+
+    public OrderPresenter() {
+        orderRepository = new OrderActionApi();
+    }
+
+    public void cancelOrder(final String orderId) {
+        subscribe(orderRepository.submitPairMsg(orderId).b(new MsgSubscriber() {
+            @Override
+            public void onSuccess(String msg) {
+                view.showMessage(orderId);
+            }
+
+            @Override
+            public void onFail(String msg) {
+                view.showNotice("拒单成功");
+            }
+        }));
+
+    }
+
+    public void finishOrder(String orderId,String destination) {
+        subscribe(orderRepository.submitPairMsgWith(orderId, destination).b(new MsgSubscriber() {
+            @Override
+            public void onSuccess(String msg) {
+                view.hideLoading();
+            }
+
+            @Override
+            public void onFail(String msg) {
+                view.showError(msg);
+            }
+        }));
+    }
+}

@@ -1,0 +1,41 @@
+package com.zalrolin.going.presenter;
+
+import com.zalrolin.alibrary.ControlerBase.MVP.Presenter;
+import com.zalrolin.going.Bean.Msg;
+import com.zalrolin.going.Views.contract.NoticeView;
+import com.zalrolin.going.api2.OrderMsgApi;
+import com.zalrolin.going.api.service.OrderOpApi;
+
+import java.util.Map;
+
+import rx.Subscriber;
+
+public class PasswordPresenter extends Presenter<NoticeView> {
+    private OrderOpApi api;
+
+    public PasswordPresenter() {
+        api = new OrderMsgApi();
+    }
+
+    public void changePassword(Map<String, String> params) {
+        api.cancelOrderOp(params, new Subscriber<Msg>() {
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                view.showError("修改密码错误，请重试！");
+            }
+
+            @Override
+            public void onNext(Msg msg) {
+                if (msg.getMsg().getCode() == 1) {
+                    view.hideLoading();
+                } else {
+                    view.showError(msg.getMsg().getText());
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,72 @@
+package com.zalrolin.going.presenter;
+
+import com.zalrolin.alibrary.ControlerBase.MVP.Presenter;
+import com.zalrolin.going.Application.ZalroLinApplication;
+import com.zalrolin.going.Bean.Msg;
+import com.zalrolin.going.R;
+import com.zalrolin.going.Views.contract.CancelView;
+import com.zalrolin.going.api2.ConfirmMsgRequest;
+import com.zalrolin.going.api2.DeleteMsgRequest;
+import com.zalrolin.going.api.service.ConfirmMsgApi;
+import com.zalrolin.going.api.service.DeleteMsgApi;
+
+import a.j;
+
+import java.util.HashMap;
+
+public class ProfilePresenter extends Presenter<CancelView> {
+
+    private ConfirmMsgApi profileModel = new ConfirmMsgRequest();
+    private DeleteMsgApi registerModel = new DeleteMsgRequest();
+
+    public ProfilePresenter() {
+    }
+
+    public void checkStatus(String userPhone) {
+        registerModel.deleteMsg(userPhone).b(new j<Msg>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                e.printStackTrace();
+            }
+
+            @Override
+            public void onNext(Msg msg) {
+
+            }
+        });
+    }
+
+    /**
+     * 提交资料
+     */
+    public void submitProfile(HashMap<String, String> par) {
+        profileModel.sendConfirmMsg(par);
+        j<Msg> mMsgSubscriber = new j<Msg>() {
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                view.showMessage(ZalroLinApplication.getInstance().getString(R.string.service_error));
+            }
+
+            @Override
+            public void onNext(Msg msg) {
+                if (msg.getMsg().getCode() == 1) {
+                    view.showError(msg.getMsg().getText());
+                } else {
+                    view.showMessage(msg.getMsg().getText());
+                }
+            }
+        };
+        profileModel.loadConfirmMsg(mMsgSubscriber);
+    }
+
+
+}

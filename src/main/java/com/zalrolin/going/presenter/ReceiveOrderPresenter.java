@@ -1,0 +1,35 @@
+package com.zalrolin.going.presenter;
+
+import com.zalrolin.alibrary.ControlerBase.MVP.Presenter;
+import com.zalrolin.going.Base.subscriber.MsgSubscriber;
+import com.zalrolin.going.Bean.RecevieOrderType;
+import com.zalrolin.going.Views.contract.RecevieOrderTypeView;
+import com.zalrolin.going.api.DriverQualificationRequest;
+import com.zalrolin.going.api.service.DriverQualificationApi;
+
+public class ReceiveOrderPresenter extends Presenter<RecevieOrderTypeView> {
+
+    private DriverQualificationApi orderModel = new DriverQualificationRequest();
+
+    public ReceiveOrderPresenter() {
+    }
+
+    /**
+     * 接单方式
+     */
+    public void receiveOrder(final RecevieOrderType type) {
+        addSubscription(orderModel.submitQualificationMsg(type.getIdentifier()).b(new MsgSubscriber() {
+            @Override
+            public void onSuccess(String s) {
+                view.showOrderType(type);
+            }
+
+            @Override
+            public void onFail(String s) {
+                super.onFail(s);
+                view.showError(s);
+            }
+        }));
+    }
+
+}

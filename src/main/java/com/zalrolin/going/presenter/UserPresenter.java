@@ -1,0 +1,90 @@
+package com.zalrolin.going.presenter;
+
+import com.zalrolin.alibrary.ControlerBase.MVP.Presenter;
+import com.zalrolin.going.Base.subscriber.ResultInfoSubscriber;
+import com.zalrolin.going.Bean.Response.StatisInfo;
+import com.zalrolin.going.Bean.Response.User;
+import com.zalrolin.going.Bean.ResultInfo;
+import com.zalrolin.going.Views.contract.UserStatisView;
+import com.zalrolin.going.api2.contract.StatisApi;
+import com.zalrolin.going.api2.contract.UserApi;
+
+import java.util.Map;
+
+import rx.Subscriber;
+
+public class UserPresenter extends Presenter<UserStatisView> {
+    private UserApi userRepository;
+    private StatisApi statisRepository;
+
+    public UserPresenter() {
+        userRepository = new com.zalrolin.going.api2.UserRequest();
+        statisRepository = new com.zalrolin.going.api2.StatisRequest();
+    }
+
+    public void uploadAvatar(String path) {
+        userRepository.fetchUserInfo(path)
+                .b(new Subscriber<ResultInfo<Map<String, String>>>() {
+                    @Override
+                    public void onCompleted() {
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        view.showError(e.toString());
+                    }
+
+                    @Override
+                    public void onNext(ResultInfo<Map<String, String>> upload) {
+                        if(upload.getMsg().getCode() == 1){
+                            view.showMessage(upload.getRespMap().get("avatarPic"));
+                        }else{
+                            view.showError(upload.getMsg().getText());
+                        }
+                    }
+                });
+    }
+
+    public void loadUser() {
+        subscribe(userRepository.fetchUser().b(new ResultInfoSubscriber<User>() {
+
+            @Override
+            public void onSuccess(User response) {
+                view.showUser(response);
+            }
+
+            @Override
+            public void onFail(String msg) {
+                super.onFail(msg);
+                view.showError(msg);
+            }
+        }));
+    }
+
+
+    public void loadStatis() {
+        statisRepository.fetchStatis().b(new Subscriber<ResultInfo<StatisInfo>>() {
+            @Override
+            public void onCompleted() {}
+
+            @Override
+            public void onError(Throwable e) {
+                view.showNotice("网络连接错误");
+            }
+
+            @Override
+            public void onNext(ResultInfo<StatisInfo> statis) {
+                if(statis.getMsg().getCode() == 1){
+                    view.showStatis(statis.getRespMap());
+                }else{
+                    view.showNotice(statis.getMsg().getText());
+                }
+
+            }
+        });
+    }
+
+
+
+
+}

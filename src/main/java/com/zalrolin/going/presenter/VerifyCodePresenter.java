@@ -1,0 +1,69 @@
+package com.zalrolin.going.presenter;
+
+import com.zalrolin.alibrary.ControlerBase.MVP.Presenter;
+import com.zalrolin.going.Bean.Msg;
+import com.zalrolin.going.Bean.ResultInfo;
+import com.zalrolin.going.Views.contract.ProcessView;
+import com.zalrolin.going.api2.OrderMsgApi;
+import com.zalrolin.going.api.service.OrderOpApi;
+
+import java.util.Map;
+
+import rx.Subscriber;
+
+public class VerifyCodePresenter extends Presenter<ProcessView> {
+    private OrderOpApi api;
+
+    public VerifyCodePresenter() {
+        api = new OrderMsgApi();
+    }
+
+    public void sendVerifyCode(Map<String, String> params) {
+        api.submitOrderOp(params, new Subscriber<Msg>() {
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                view.showError("获取验证码错误，请重试！");
+            }
+
+            @Override
+            public void onNext(Msg msg) {
+                if (msg.getMsg().getCode() == 1) {
+                    view.hideLoading();
+                } else {
+                    view.showError(msg.getMsg().getText());
+                }
+            }
+        });
+    }
+
+    public void checkVerifyCode(Map<String, String> params) {
+        api.fetchOrderOpResult(params, new Subscriber<ResultInfo<Map<String, Object>>>() {
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                view.showMessage("网络错误，请重试！");
+            }
+
+            @Override
+            public void onNext(ResultInfo<Map<String, Object>> result) {
+                if (result.getMsg().getCode() == 1) {
+                    String ok = (String) result.getRespMap().get("checkResult");
+                    if ("1".equals(ok)) {
+                        view.ensureLocationService();
+                    } else {
+                        view.showMessage("验证码错误");
+                    }
+                } else {
+                    view.showMessage(result.getMsg().getText());
+                }
+            }
+        });
+    }
+}
