@@ -1,7 +1,8 @@
 package com.zalrolin.alibrary.bus;
 
-import a.d_2;
-import a.h.b;
+import rx.Observable;
+import rx.subjects.PublishSubject;
+import rx.subjects.Subject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,7 +12,7 @@ import java.util.concurrent.ConcurrentMap;
 public class EventBus {
     private static volatile EventBus instance;
 
-    private ConcurrentMap<Object, List<b>> subjects = new ConcurrentHashMap<>();
+    private ConcurrentMap<Object, List<Subject>> subjects = new ConcurrentHashMap<>();
 
     private EventBus() {
     }
@@ -27,19 +28,19 @@ public class EventBus {
         return instance;
     }
 
-    public <T> d_2<T> subscribe(Object tag, Class<T> tClass) {
-        List<b> subjectList = subjects.get(tag);
+    public <T> Observable<T> subscribe(Object tag, Class<T> tClass) {
+        List<Subject> subjectList = subjects.get(tag);
         if (subjectList == null) {
             subjectList = new ArrayList<>();
             subjects.put(tag, subjectList);
         }
-        a.h.a_2<T> subject = a.h.a_2.d();
+        PublishSubject<T> subject = PublishSubject.create();
         subjectList.add(subject);
         return subject;
     }
 
-    public void unsubscribe(Object tag, d_2 subscription) {
-        List<b> subjectList = subjects.get(tag);
+    public void unsubscribe(Object tag, Observable subscription) {
+        List<Subject> subjectList = subjects.get(tag);
         if (subjectList != null) {
             subjectList.remove(subscription);
             if(subjectList.isEmpty()){
@@ -50,9 +51,9 @@ public class EventBus {
 
     @SuppressWarnings("unchecked")
     public void post(Object tag, Object object) {
-        List<b> subjectList = subjects.get(tag);
+        List<Subject> subjectList = subjects.get(tag);
         if (subjectList != null && !subjectList.isEmpty()) {
-            for (b subject : subjectList) {
+            for (Subject subject : subjectList) {
                 subject.onNext(object);
             }
         }

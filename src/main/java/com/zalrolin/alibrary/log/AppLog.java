@@ -1,6 +1,7 @@
 package com.zalrolin.alibrary.log;
 
-import com.g.b.f;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.Logger;
 
 public final class AppLog {
 
@@ -8,12 +9,12 @@ public final class AppLog {
 
     public static void log(String msg) {
         if (enabled) {
-            f.a(msg);
+            Logger.d(msg);
         }
     }
 
     public static void setEnabled(boolean enabled) {
         AppLog.enabled = enabled;
-        f.a(new com.g.b.a_2());
+        Logger.addLogAdapter(new AndroidLogAdapter());
     }
 }

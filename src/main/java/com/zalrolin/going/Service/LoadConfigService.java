@@ -4,12 +4,11 @@ import android.app.IntentService;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.d.a.c.c;
-import com.d.a.i.d;
+import com.lzy.okgo.callback.FileCallback;
+import com.lzy.okgo.model.Response;
 import com.zalrolin.alibrary.log.AppLog;
 import com.zalrolin.going.Base.subscriber.ResultInfoSubscriber;
 import com.zalrolin.going.Bean.Response.AppConfig;
-import com.zalrolin.going.api.AppConfigApiImp;
 import com.zalrolin.going.api.service.AppConfigApi;
 import com.zalrolin.going.manager.ConfigManager;
 
@@ -20,7 +19,7 @@ import java.io.File;
  */
 public class LoadConfigService extends IntentService {
 
-    private AppConfigApi configApi = new AppConfigApiImp();
+    private AppConfigApi configApi = new com.zalrolin.going.api2.AppConfigApi();
 
     public LoadConfigService() {
         super("LoadConfigService");
@@ -29,16 +28,16 @@ public class LoadConfigService extends IntentService {
     private void downloadShareThumbnail(String imgUrl){
         if(!TextUtils.isEmpty(imgUrl)){
             String fileName = imgUrl.substring(imgUrl.lastIndexOf("/"),imgUrl.length());
-            com.d.a.a_2.a(imgUrl).a(this).a(new c(getCacheDir().getAbsolutePath(),fileName) {
+            com.lzy.okgo.OkGo.<File>get(imgUrl).tag(this).execute(new FileCallback(getCacheDir().getAbsolutePath(),fileName) {
                 @Override
-                public void a(d<File> fileD) {
-                    String imgPath = fileD.b().getAbsolutePath();
+                public void onSuccess(Response<File> fileD) {
+                    String imgPath = fileD.body().getAbsolutePath();
                     ConfigManager.getInstance().saveShareImgPath(imgPath);
                 }
                 @Override
-                public void b(d<File> response) {
-                    super.b(response);
-                    AppLog.log(response.a());
+                public void onError(Response<File> response) {
+                    super.onError(response);
+                    AppLog.log(response.message());
                 }
             });
         }
@@ -52,7 +51,7 @@ public class LoadConfigService extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
-        configApi.fetchAppConfig().b(new ResultInfoSubscriber<AppConfig>() {
+        configApi.fetchAppConfig().subscribe(new ResultInfoSubscriber<AppConfig>() {
             @Override
             public void onSuccess(AppConfig response) {
                 ConfigManager.getInstance().saveAppConfig(response);

@@ -1,6 +1,6 @@
 package com.zalrolin.going.Service;
 
-import callback.Subscriber;
+import rx.Subscriber;
 
 import android.Manifest;
 import android.app.ActivityManager;
@@ -28,12 +28,12 @@ import com.zalrolin.going.Bean.Response.RedBagMessage;
 import com.zalrolin.going.Bean.ResultInfo;
 import com.zalrolin.going.Bean.RxMsg;
 import com.zalrolin.going.R;
-import com.zalrolin.going.Tools.VibrateUtil;
+import com.zalrolin.going.Tools.VibrateUtils;
 import com.zalrolin.going.Views.Activity.Main.MainActivity_new;
 import com.zalrolin.going.Views.Activity.Service.GuestUpActivity;
 import com.zalrolin.going.Views.Activity.Service.TakeGuestActivity;
 import com.zalrolin.going.Views.Activity.TakeOrder.TakeOrderActivity;
-import com.zalrolin.going.Views.Dialog.OrderCancelDialog;
+import com.zalrolin.going.Views.dialog.OrderCancelDialog;
 import com.zalrolin.going.api2.OrderStatRequest;
 import com.zalrolin.going.api.service.OrderStatApi;
 import com.zalrolin.going.report.ReportEvent;
@@ -276,7 +276,7 @@ public class PushMessageHandler implements TIMMessageListener {
                                     PreferenceHelper.putBoolean3(context, "default", "KEY_HAVE_MESSAGE_NO_READ", true);
                                     EventBus.getInstance().post("receive_message", new RxMsg());
                                     ZalroLinApplication.getInstance().speak(context.getString(R.string.speak_text_receive_new_order));
-                                    VibrateUtil.vibrate(context,1000L);
+                                    VibrateUtils.vibrate2(context,1000L);
                                     break;
                                 case 3:// 状态变化
                                     PushData<StateChange> stateData = new Gson().fromJson(result, new TypeToken<PushData<StateChange>>() {
@@ -311,16 +311,16 @@ public class PushMessageHandler implements TIMMessageListener {
                                     if (running) {
                                         List<String> refusedPermissions = getUngrantedPermissions(context, requiredPermissions);
 
-                                        AppLog.log("lastRightLocationTime: " + UploadLocationService.lastRightLocationTime);
-                                        AppLog.log("lastErrorLocationTime: " + UploadLocationService.lastErrorLocationTime);
+                                        AppLog.log("lastRightLocationTime: " + UploadLocationService.lastLocationTime);
+                                        AppLog.log("lastErrorLocationTime: " + UploadLocationService.lastErrorTime);
                                         AppLog.log("lastUploadTime: " + UploadLocationService.lastUploadTime);
                                         AppLog.log("lastUploadSuccessTime: " + UploadLocationService.lastUploadSuccessTime);
                                         AppLog.log("isGpsEnabled: " + LocationUtils.isGpsEnabled(context));
                                         AppLog.log("isLocationEnabled: " + LocationUtils.isLocationEnabled(context));
                                         AppLog.log("refusedPermissions: " + refusedPermissions.toString());
 
-                                        ReportManager.getInstance().report(new ReportEvent("lastRightLocationTime: " + formatTime(UploadLocationService.lastRightLocationTime),"","",System.currentTimeMillis()));
-                                        ReportManager.getInstance().report(new ReportEvent("lastErrorLocationTime: " + formatTime(UploadLocationService.lastErrorLocationTime),"","",System.currentTimeMillis()));
+                                        ReportManager.getInstance().report(new ReportEvent("lastRightLocationTime: " + formatTime(UploadLocationService.lastLocationTime),"","",System.currentTimeMillis()));
+                                        ReportManager.getInstance().report(new ReportEvent("lastErrorLocationTime: " + formatTime(UploadLocationService.lastErrorTime),"","",System.currentTimeMillis()));
                                         ReportManager.getInstance().report(new ReportEvent("lastUploadTime: " + formatTime(UploadLocationService.lastUploadTime),"","",System.currentTimeMillis()));
                                         ReportManager.getInstance().report(new ReportEvent("lastUploadSuccessTime: " + formatTime(UploadLocationService.lastUploadSuccessTime),"","",System.currentTimeMillis()));
                                         ReportManager.getInstance().report(new ReportEvent("isGpsEnabled: " + LocationUtils.isGpsEnabled(context),"","",System.currentTimeMillis()));

@@ -1,6 +1,6 @@
 package com.zalrolin.going.Service;
 
-import a.j;
+import rx.Subscriber;
 
 import android.app.Service;
 import android.content.Intent;
@@ -34,9 +34,9 @@ public class TakeOrderService extends Service {
         params.put("orderid",orderResponse.getOrderid());
         RetrofitManager.getInstance().getService(DriverApi.class)
                 .takeOrder(SessionManager.getToken(),params)
-                .b(a.g.a_2.b())
-                .a(a.a.b.a_2.a())
-                .b(new j<Msg>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Msg>() {
                     @Override
                     public void onCompleted() {
 
@@ -67,9 +67,9 @@ public class TakeOrderService extends Service {
         params.put("orderid",orderResponse.getOrderid());
         RetrofitManager.getInstance().getService(DriverApi.class)
                 .refuseOrderState(SessionManager.getToken(),params)
-                .b(a.g.a_2.b())
-                .a(a.a.b.a_2.a())
-                .b(new j<Msg>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Msg>() {
                     @Override
                     public void onCompleted() {
 

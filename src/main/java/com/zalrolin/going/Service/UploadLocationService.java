@@ -1,7 +1,7 @@
 package com.zalrolin.going.Service;
 
-import a.d_2;
-import a.j;
+import rx.Observable;
+import rx.Subscriber;
 
 import android.annotation.SuppressLint;
 import android.app.AlarmManager;
@@ -22,7 +22,7 @@ import com.zalrolin.going.Application.ZalroLinApplication;
 import com.zalrolin.going.Base.subscriber.MsgSubscriber;
 import com.zalrolin.going.Bean.Response.DriverLocation;
 import com.zalrolin.going.Tools.SessionManager;
-import com.zalrolin.going.api.FeedbackApiImp;
+import com.zalrolin.going.api2.FeedbackApi;
 import com.zalrolin.going.api.service.CommonMsgApi;
 import com.google.gson.Gson;
 
@@ -93,7 +93,7 @@ public class UploadLocationService extends Service implements AMapLocationListen
         params.put("orderId",orderId);
         params.put("locationList",listJson);
         params.put("appType","android");
-        locationApi.submitCommonMsg(params).b(new MsgSubscriber() {
+        locationApi.submitCommonMsg(params).subscribe(new MsgSubscriber() {
             @Override
             public void onSuccess(String response) {
                 lastUploadSuccessTime=System.currentTimeMillis();
@@ -109,7 +109,7 @@ public class UploadLocationService extends Service implements AMapLocationListen
 
     // 5秒后获取唤醒锁，出错时重新计时
     private void scheduleUpload() {
-        d_2.a(5L, TimeUnit.SECONDS).b(new j<Long>() {
+        Observable.timer(5L, TimeUnit.SECONDS).subscribe(new Subscriber<Long>() {
             @Override
             public void onCompleted() {
 
@@ -160,7 +160,7 @@ public class UploadLocationService extends Service implements AMapLocationListen
     public void onCreate() {
         super.onCreate();
         scheduleUpload();
-        locationApi = new FeedbackApiImp();
+        locationApi = new FeedbackApi();
         ZalroLinApplication.getInstance().getLocationClient().setLocationListener(this);
         ZalroLinApplication.getInstance().getLocationClient().startLocation();
     }

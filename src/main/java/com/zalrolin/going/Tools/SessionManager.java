@@ -1,6 +1,6 @@
 package com.zalrolin.going.Tools;
 
-import a.d_2;
+import rx.Observable;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -174,7 +174,7 @@ public class SessionManager {
         }
     }
 
-    public static d_2<ResultInfo<DriverQualificationsStatus>> requestDriverQualifications(boolean enterOnlineState) {
+    public static Observable<ResultInfo<DriverQualificationsStatus>> requestDriverQualifications(boolean enterOnlineState) {
         Map<String, String> params = new HashMap<>();
         if (enterOnlineState) {
             params.put("state", "a0");
@@ -183,7 +183,7 @@ public class SessionManager {
         }
         return RetrofitManager.getInstance().getService(DriverApi.class)
                 .updateCurrentState(SessionManager.getToken(), params)
-                .b(a.g.a_2.b())
-                .a(a.a.b.a_2.a());
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 }

@@ -63,20 +63,20 @@ public class ShareUtil {
             imageName = dateFormat + imageName;
 
             // Download the thumbnail into the cache directory, tagged with the context
-            com.d.a.a_2.<File>a(imgUrl).a(context)
-                    .a(new com.d.a.c.c(context.getCacheDir().getAbsolutePath(), imageName) {
+            com.lzy.okgo.OkGo.<File>get(imgUrl).tag(context)
+                    .execute(new com.lzy.okgo.callback.FileCallback(context.getCacheDir().getAbsolutePath(), imageName) {
                 @Override
-                public void a(com.d.a.i.d<File> filed) {
-                    String imgPath = filed.b().getAbsolutePath();
+                public void onSuccess(com.lzy.okgo.model.Response<File> filed) {
+                    String imgPath = filed.body().getAbsolutePath();
                     if (callback != null) {
                         callback.onThumbnailLoaded(imgPath);
                     }
                 }
 
                 @Override
-                public void b(com.d.a.i.d<File> filed) {
-                    super.b(filed);
-                    AppLog.log(filed.a());
+                public void onError(com.lzy.okgo.model.Response<File> filed) {
+                    super.onError(filed);
+                    AppLog.log(filed.message());
                     if (callback != null) {
                         callback.onThumbnailFailed("加载缩略图失败，请重试");
                     }

@@ -13,7 +13,7 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.AccelerateInterpolator;
 import android.widget.LinearLayout;
 
-import com.zalrolin.going.ResourceIds;
+import com.zalrolin.going.R;
 
 import java.util.ArrayList;
 
@@ -47,7 +47,7 @@ public class ArrowView extends LinearLayout {
             }
 
             final TypedArray styledAttrs = context.obtainStyledAttributes(attrs,
-                    ResourceIds.Styleable.ArrowView);
+                    R.styleable.ArrowView);
             duration = styledAttrs.getInt(
                     0, 3000);
             totalDuration = styledAttrs.getInt(
@@ -67,6 +67,10 @@ public class ArrowView extends LinearLayout {
             View arrow = getChildAt(idx);
             arrow.setAlpha(0);
         }
+    }
+
+    public void setReverseMode(boolean reverse) {
+        this.reverse = reverse;
     }
 
     public void start() {

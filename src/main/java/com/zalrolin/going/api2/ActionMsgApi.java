@@ -1,6 +1,6 @@
 package com.zalrolin.going.api2;
 
-import a.d_2;
+import rx.Observable;
 
 import com.zalrolin.alibrary.manager.RetrofitManager;
 import com.zalrolin.going.Bean.Msg;
@@ -9,12 +9,16 @@ import com.zalrolin.going.api.DriverApi;
 
 import java.util.HashMap;
 
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 public class ActionMsgApi implements com.zalrolin.going.api.service.NotifyMsgApi {
-    private d_2<Msg> actionMsgCall;
+    private Observable<Msg> actionMsgCall;
 
     @Override
-    public void loadNotifyMsg(a.j<Msg> callback) {
-        actionMsgCall.b(callback);
+    public void loadNotifyMsg(Subscriber<Msg> callback) {
+        actionMsgCall.subscribe(callback);
     }
 
     @Override
@@ -22,7 +26,7 @@ public class ActionMsgApi implements com.zalrolin.going.api.service.NotifyMsgApi
         actionMsgCall = RetrofitManager.getInstance()
                 .getService(DriverApi.class)
                 .getOnTransport(SessionManager.getToken(), notifyMaps)
-                .b(a.g.a_2.b())
-                .a(a.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -1,6 +1,6 @@
 package com.zalrolin.going.api2;
 
-import a.d_2;
+import rx.Observable;
 
 import com.zalrolin.alibrary.manager.RetrofitManager;
 import com.zalrolin.going.Bean.Response.CarInfo;
@@ -8,13 +8,16 @@ import com.zalrolin.going.Bean.ResultInfo;
 import com.zalrolin.going.Tools.SessionManager;
 import com.zalrolin.going.api.DriverApi;
 
-public class CarInfoApi implements com.zalrolin.going.api2.service.CarInfoApi {
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+public class CarInfoApi implements com.zalrolin.going.api.service.CarInfoApi {
     @Override
-    public d_2<ResultInfo<CarInfo>> fetchCarInfo() {
+    public Observable<ResultInfo<CarInfo>> fetchCarInfo() {
         return RetrofitManager.getInstance()
                 .getService(DriverApi.class)
                 .getCarInfo(SessionManager.getToken())
-                .b(a.g.a_2.b())
-                .a(a.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

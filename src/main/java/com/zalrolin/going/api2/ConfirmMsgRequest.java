@@ -1,7 +1,7 @@
 package com.zalrolin.going.api2;
 
-import a.d_2;
-import a.j;
+import rx.Observable;
+import rx.Subscriber;
 
 import com.zalrolin.alibrary.manager.RetrofitManager;
 import com.zalrolin.going.Bean.Msg;
@@ -11,20 +11,23 @@ import com.zalrolin.going.api.service.ConfirmMsgApi;
 
 import java.util.HashMap;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 public class ConfirmMsgRequest implements ConfirmMsgApi {
     // built by sendConfirmMsg, subscribed by loadConfirmMsg
-    private d_2<Msg> request;
+    private Observable<Msg> request;
     @Override
-    public void loadConfirmMsg(j<Msg> subscriber) {
-        request.b(subscriber);
+    public void loadConfirmMsg(Subscriber<Msg> subscriber) {
+        request.subscribe(subscriber);
     }
 
     @Override
     public void sendConfirmMsg(HashMap<String, String> body) {
         request=RetrofitManager.getInstance().getService(DriverApi.class)
                 .reachSource(SessionManager.getToken(),body)
-                .b(a.g.a_2.b())
-                .a(a.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 }

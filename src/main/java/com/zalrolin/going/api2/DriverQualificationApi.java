@@ -1,6 +1,6 @@
 package com.zalrolin.going.api2;
 
-import a.d_2;
+import rx.Observable;
 
 import com.zalrolin.alibrary.manager.RetrofitManager;
 import com.zalrolin.going.Bean.Msg;
@@ -14,39 +14,43 @@ import com.zalrolin.going.api.DriverApi;
 import java.util.HashMap;
 import java.util.Map;
 
-public class DriverQualificationApi extends BaseApi implements com.zalrolin.going.api2.service.DriverQualificationApi {
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+public class DriverQualificationApi extends BaseApi implements com.zalrolin.going.api.service.DriverQualificationApi {
 
     @Override
-    public d_2<Msg> submitQualificationMsg(String requestNum) {
+    public Observable<Msg> submitQualificationMsg(String requestNum) {
         return applySchedulers(getApi().updateOrderType(getToken(), requestNum));
     }
 
     @Override
-    public d_2<ResultInfo<DriverQualificationsStatus>> fetchQualificationStatus(HashMap<String, String> updateMaps) {
+    public Observable<ResultInfo<DriverQualificationsStatus>> fetchQualificationStatus(HashMap<String, String> updateMaps) {
         return RetrofitManager.getInstance()
                 .getService(DriverApi.class)
                 .updateCurrentState(SessionManager.getToken(), updateMaps)
-                .b(a.g.a_2.b())
-                .a(a.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public void loadQualificationState(a.j<ResultInfo<State>> callback) {
+    public void loadQualificationState(Subscriber<ResultInfo<State>> callback) {
         RetrofitManager.getInstance()
                 .getService(DriverApi.class)
                 .getCurrentState(SessionManager.getToken())
-                .b(a.g.a_2.b())
-                .a(a.a.b.a_2.a())
-                .b(callback);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback);
     }
 
     @Override
-    public void loadQualificationInfo(a.j<ResultInfo<Map<String, String>>> callback) {
+    public void loadQualificationInfo(Subscriber<ResultInfo<Map<String, String>>> callback) {
         RetrofitManager.getInstance()
                 .getService(DriverApi.class)
                 .getDriverState(SessionManager.getToken())
-                .b(a.g.a_2.b())
-                .a(a.a.b.a_2.a())
-                .b(callback);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback);
     }
 }

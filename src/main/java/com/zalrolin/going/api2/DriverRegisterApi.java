@@ -1,6 +1,6 @@
 package com.zalrolin.going.api2;
 
-import a.d_2;
+import rx.Observable;
 
 import com.zalrolin.going.Bean.Msg;
 import com.zalrolin.going.Bean.Response.DriverRegisterInfo;
@@ -10,15 +10,15 @@ import com.zalrolin.going.api2.base.BaseApi;
 
 import java.util.Map;
 
-public class DriverRegisterApi extends BaseApi implements com.zalrolin.going.api2.service.DriverRegisterApi {
+public class DriverRegisterApi extends BaseApi implements com.zalrolin.going.api.service.DriverRegisterApi {
 
     @Override
-    public d_2<ResultInfo<DriverRegisterInfo>> fetchDriverRegister() {
+    public Observable<ResultInfo<DriverRegisterInfo>> fetchDriverRegister() {
         return applySchedulers(getApi().getRegisterInfo(SessionManager.getToken()));
     }
 
     @Override
-    public d_2<Msg> submitDriverRegister(Map<String, String> paramMaps) {
+    public Observable<Msg> submitDriverRegister(Map<String, String> paramMaps) {
         return applySchedulers(getApi().updateDriverInfo(SessionManager.getToken(), paramMaps));
     }
 }

@@ -1,6 +1,6 @@
 package com.zalrolin.going.api2;
 
-import a.d_2;
+import rx.Observable;
 
 import com.zalrolin.alibrary.manager.RetrofitManager;
 import com.zalrolin.going.Bean.Msg;
@@ -9,13 +9,16 @@ import com.zalrolin.going.api.DriverApi;
 
 import java.util.Map;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 public class FeedbackApi implements com.zalrolin.going.api.service.CommonMsgApi {
     @Override
-    public d_2<Msg> submitCommonMsg(Map<String, String> locationMaps) {
+    public Observable<Msg> submitCommonMsg(Map<String, String> locationMaps) {
         return RetrofitManager.getInstance()
                 .getService(DriverApi.class)
                 .uploadDriverLocation(SessionManager.getToken(), locationMaps)
-                .b(a.g.a_2.b())
-                .a(a.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -1,6 +1,6 @@
 package com.zalrolin.going.api2;
 
-import a.d_2;
+import rx.Observable;
 
 import com.zalrolin.alibrary.manager.RetrofitManager;
 import com.zalrolin.going.Bean.Response.MainInfo;
@@ -10,19 +10,22 @@ import com.zalrolin.going.Tools.SessionManager;
 import com.zalrolin.going.api2.base.BaseApi;
 import com.zalrolin.going.api.DriverApi;
 
-public class MainInfoApi extends BaseApi implements com.zalrolin.going.api2.MainInfoApi {
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+public class MainInfoApi extends BaseApi implements com.zalrolin.going.api.service.HomeApi {
 
     @Override
-    public d_2<ResultInfo<MainInfo>> fetchMainInfo() {
+    public Observable<ResultInfo<MainInfo>> fetchMainInfo() {
         return applySchedulers(getApi().getDriverIncomeDetail(getToken()));
     }
 
     @Override
-    public d_2<ResultInfo<PromotionInfo>> fetchPromotionInfo() {
+    public Observable<ResultInfo<PromotionInfo>> fetchPromotionInfo() {
         return RetrofitManager.getInstance()
                 .getService(DriverApi.class)
                 .getPromotionInfo(SessionManager.getToken())
-                .b(a.g.a_2.b())
-                .a(a.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

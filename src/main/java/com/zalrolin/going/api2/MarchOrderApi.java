@@ -1,6 +1,6 @@
 package com.zalrolin.going.api2;
 
-import a.d_2;
+import rx.Observable;
 
 import com.zalrolin.alibrary.manager.RetrofitManager;
 import com.zalrolin.going.Bean.Response.MarchOrder;
@@ -10,13 +10,17 @@ import com.zalrolin.going.api.DriverApi;
 
 import java.util.HashMap;
 
-public class MarchOrderApi implements com.zalrolin.going.api2.service.MarchOrderApi {
-    private d_2<ResultInfo<MarchOrder>> firstOrderCall;
-    private d_2<ResultInfo<MarchOrder>> secondOrderCall;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+public class MarchOrderApi implements com.zalrolin.going.api.service.MarchOrderApi {
+    private Observable<ResultInfo<MarchOrder>> firstOrderCall;
+    private Observable<ResultInfo<MarchOrder>> secondOrderCall;
 
     @Override
-    public void loadMarchOrders(a.j<ResultInfo<MarchOrder>> callback) {
-        firstOrderCall.b(callback);
+    public void loadMarchOrders(Subscriber<ResultInfo<MarchOrder>> callback) {
+        firstOrderCall.subscribe(callback);
     }
 
     @Override
@@ -24,13 +28,13 @@ public class MarchOrderApi implements com.zalrolin.going.api2.service.MarchOrder
         firstOrderCall = RetrofitManager.getInstance()
                 .getService(DriverApi.class)
                 .getOrderCheckInfo(SessionManager.getToken(), orderMaps)
-                .b(a.g.a_2.b())
-                .a(a.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public void loadMarchOrderDetail(a.j<ResultInfo<MarchOrder>> callback) {
-        secondOrderCall.b(callback);
+    public void loadMarchOrderDetail(Subscriber<ResultInfo<MarchOrder>> callback) {
+        secondOrderCall.subscribe(callback);
     }
 
     @Override
@@ -38,7 +42,7 @@ public class MarchOrderApi implements com.zalrolin.going.api2.service.MarchOrder
         secondOrderCall = RetrofitManager.getInstance()
                 .getService(DriverApi.class)
                 .getWalletOrderDetail(SessionManager.getToken(), orderMaps)
-                .b(a.g.a_2.b())
-                .a(a.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

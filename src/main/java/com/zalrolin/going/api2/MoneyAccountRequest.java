@@ -1,6 +1,6 @@
 package com.zalrolin.going.api2;
 
-import a.j;
+import rx.Subscriber;
 
 import com.zalrolin.alibrary.manager.RetrofitManager;
 import com.zalrolin.going.Bean.Msg;
@@ -12,31 +12,34 @@ import com.zalrolin.going.api.service.MoneyAccountApi;
 
 import java.util.Map;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 public class MoneyAccountRequest implements MoneyAccountApi{
     @Override
-    public void updateMoneyAccount(Map<String, String> body,j<Msg> subscriber) {
+    public void updateMoneyAccount(Map<String, String> body,Subscriber<Msg> subscriber) {
         RetrofitManager.getInstance().getService(DriverApi.class)
                 .updateWithdrawAccount(SessionManager.getToken(),body)
-        .b(a.g.a_2.b())
-                .a(a.a.b.a_2.a())
-        .b(subscriber);
+        .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(subscriber);
     }
 
     @Override
-    public void submitMoneyAccount(Map<String, String> body, j<Msg> subscriber) {
+    public void submitMoneyAccount(Map<String, String> body, Subscriber<Msg> subscriber) {
         RetrofitManager.getInstance().getService(DriverApi.class)
                 .addWithdrawAccount(SessionManager.getToken(),body)
-                .b(a.g.a_2.b())
-                .a(a.a.b.a_2.a())
-                .b(subscriber);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
     @Override
-    public void fetchMoneyAccount(Map<String, String> body, j<ResultInfo<MoneyAccoutResult>> subscriber) {
+    public void fetchMoneyAccount(Map<String, String> body, Subscriber<ResultInfo<MoneyAccoutResult>> subscriber) {
         RetrofitManager.getInstance().getService(DriverApi.class)
                 .queryWithdrawAccount(SessionManager.getToken(),body)
-                .b(a.g.a_2.b())
-                .a(a.a.b.a_2.a())
-                .b(subscriber);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 }

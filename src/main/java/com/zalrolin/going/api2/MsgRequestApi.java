@@ -1,6 +1,6 @@
 package com.zalrolin.going.api2;
 
-import a.d_2;
+import rx.Observable;
 
 import com.zalrolin.alibrary.manager.RetrofitManager;
 import com.zalrolin.going.Bean.Msg;
@@ -9,11 +9,15 @@ import com.zalrolin.going.api.DriverApi;
 
 import java.util.HashMap;
 
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 public class MsgRequestApi implements com.zalrolin.going.api.service.MsgCallApi {
-    private d_2<Msg> msgCall;
+    private Observable<Msg> msgCall;
     @Override
-    public void loadMsg(a.j<Msg> callback) {
-        msgCall.b(callback);
+    public void loadMsg(Subscriber<Msg> callback) {
+        msgCall.subscribe(callback);
     }
 
     @Override
@@ -21,7 +25,7 @@ public class MsgRequestApi implements com.zalrolin.going.api.service.MsgCallApi 
         msgCall = RetrofitManager.getInstance()
                 .getService(DriverApi.class)
                 .endService(SessionManager.getToken(), msgMaps)
-                .b(a.g.a_2.b())
-                .a(a.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -1,6 +1,6 @@
 package com.zalrolin.going.api2;
 
-import a.d_2;
+import rx.Observable;
 
 import com.zalrolin.going.Bean.Msg;
 import com.zalrolin.going.api2.base.BaseApi;
@@ -9,14 +9,14 @@ import java.util.HashMap;
 
 public class OrderActionApi extends BaseApi implements com.zalrolin.going.api.service.PairMsgApi {
     @Override
-    public d_2<Msg> submitPairMsg(String orderId) {
+    public Observable<Msg> submitPairMsg(String orderId) {
         HashMap<String, String> requestMaps = new HashMap<>();
         requestMaps.put("orderid", orderId);
         return applySchedulers(getApi().refuseOrderState(getToken(), requestMaps));
     }
 
     @Override
-    public d_2<Msg> submitPairMsgWith(String orderId, String coordinate) {
+    public Observable<Msg> submitPairMsgWith(String orderId, String coordinate) {
         HashMap<String, String> requestMaps = new HashMap<>();
         requestMaps.put("orderid", orderId);
         requestMaps.put("coordinate", coordinate);

@@ -1,6 +1,6 @@
 package com.zalrolin.going.api2;
 
-import a.d_2;
+import rx.Observable;
 
 import android.util.Pair;
 
@@ -14,38 +14,43 @@ import com.zalrolin.going.api.DriverApi;
 
 import java.util.HashMap;
 
-public class OrderDetailApi implements com.zalrolin.going.api2.service.OrderDetailApi {
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func2;
+import rx.schedulers.Schedulers;
+
+public class OrderDetailApi implements com.zalrolin.going.api.service.OrderDetailApi {
 
     @Override
-    public d_2<Pair<ResultInfo<OrderDetail>, ResultInfo<FinishOrderDetail>>> fetchOrderDetailPair(HashMap<String, String> orderMaps) {
+    public Observable<Pair<ResultInfo<OrderDetail>, ResultInfo<FinishOrderDetail>>> fetchOrderDetailPair(HashMap<String, String> orderMaps) {
         // Both requests run together and their results are combined into one pair
-        return d_2.a(RetrofitManager.getInstance()
+        return Observable.zip(RetrofitManager.getInstance()
                 .getService(DriverApi.class)
                 .getOrderDetail(SessionManager.getToken(), orderMaps)
-                .b(a.g.a_2.b()),
+                .subscribeOn(Schedulers.io()),
                 RetrofitManager.getInstance()
                         .getService(DriverApi.class)
                         .getDriverIncome(SessionManager.getToken(), orderMaps)
-                        .b(a.g.a_2.b()),
-                new a.c.f<ResultInfo<OrderDetail>, ResultInfo<FinishOrderDetail>,
+                        .subscribeOn(Schedulers.io()),
+                new Func2<ResultInfo<OrderDetail>, ResultInfo<FinishOrderDetail>,
                         Pair<ResultInfo<OrderDetail>, ResultInfo<FinishOrderDetail>>>() {
                     @Override
-                    public Pair<ResultInfo<OrderDetail>, ResultInfo<FinishOrderDetail>> a(ResultInfo<OrderDetail> orderInfo, ResultInfo<FinishOrderDetail> finishInfo) {
+                    public Pair<ResultInfo<OrderDetail>, ResultInfo<FinishOrderDetail>> call(ResultInfo<OrderDetail> orderInfo, ResultInfo<FinishOrderDetail> finishInfo) {
                         return new Pair<ResultInfo<OrderDetail>, ResultInfo<FinishOrderDetail>>(orderInfo, finishInfo);
                     }
                 }
         )
-                .b(a.g.a_2.b())
-                .a(a.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public void submitOrderDetail(HashMap<String, String> remindMaps, a.j<Msg> callback) {
+    public void submitOrderDetail(HashMap<String, String> remindMaps, Subscriber<Msg> callback) {
         RetrofitManager.getInstance()
                 .getService(DriverApi.class)
                 .remindPayment(SessionManager.getToken(), remindMaps)
-                .b(a.g.a_2.b())
-                .a(a.a.b.a_2.a())
-                .b(callback);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback);
     }
 }

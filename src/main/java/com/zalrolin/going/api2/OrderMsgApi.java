@@ -7,35 +7,39 @@ import com.zalrolin.going.api.DriverApi;
 
 import java.util.Map;
 
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 public class OrderMsgApi implements com.zalrolin.going.api.service.OrderOpApi {
 
     @Override
-    public void submitOrderOp(Map<String, String> commonMaps, a.j<Msg> callback) {
+    public void submitOrderOp(Map<String, String> commonMaps, Subscriber<Msg> callback) {
         RetrofitManager.getInstance()
                 .getService(DriverApi.class)
                 .sendUpdatePasswordCode(commonMaps)
-                .b(a.g.a_2.b())
-                .a(a.a.b.a_2.a())
-                .b(callback);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback);
     }
 
     @Override
-    public void fetchOrderOpResult(Map<String, String> checkMaps, a.j<ResultInfo<Map<String, Object>>> callback) {
+    public void fetchOrderOpResult(Map<String, String> checkMaps, Subscriber<ResultInfo<Map<String, Object>>> callback) {
         RetrofitManager.getInstance()
                 .getService(DriverApi.class)
                 .checkVerifyCode(checkMaps)
-                .b(a.g.a_2.b())
-                .a(a.a.b.a_2.a())
-                .b(callback);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback);
     }
 
     @Override
-    public void cancelOrderOp(Map<String, String> orderMaps, a.j<Msg> callback) {
+    public void cancelOrderOp(Map<String, String> orderMaps, Subscriber<Msg> callback) {
         RetrofitManager.getInstance()
                 .getService(DriverApi.class)
                 .updatePassword(orderMaps)
-                .b(a.g.a_2.b())
-                .a(a.a.b.a_2.a())
-                .b(callback);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback);
     }
 }

@@ -1,6 +1,6 @@
 package com.zalrolin.going.api2;
 
-import a.d_2;
+import rx.Observable;
 
 import com.zalrolin.going.Bean.Msg;
 import com.zalrolin.going.Bean.Response.Order;
@@ -13,17 +13,17 @@ import java.util.Map;
 
 public class OrderRequest extends BaseApi implements OrderApi {
     @Override
-    public d_2<ResultInfo<Order>> fetchOrder(HashMap<String, String> body) {
+    public Observable<ResultInfo<Order>> fetchOrder(HashMap<String, String> body) {
         return applySchedulers(getApi().queryOrders(getToken(),body));
     }
 
     @Override
-    public d_2<Msg> submitOrderMsg(Map<String, String> body) {
+    public Observable<Msg> submitOrderMsg(Map<String, String> body) {
         return applySchedulers(getApi().cancelOrder(getToken(),body));
     }
 
     @Override
-    public d_2<Msg> cancelOrder(HashMap<String, String> body) {
+    public Observable<Msg> cancelOrder(HashMap<String, String> body) {
         return applySchedulers(getApi().takeOrder(getToken(),body));
     }
 }

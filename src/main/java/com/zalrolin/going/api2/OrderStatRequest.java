@@ -1,6 +1,6 @@
 package com.zalrolin.going.api2;
 
-import a.j;
+import rx.Subscriber;
 
 import com.zalrolin.alibrary.manager.RetrofitManager;
 import com.zalrolin.going.Bean.Msg;
@@ -12,23 +12,26 @@ import com.zalrolin.going.api.service.OrderStatApi;
 import java.util.HashMap;
 import java.util.Map;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 public class OrderStatRequest implements OrderStatApi {
     @Override
-    public void submitOrderStat(Map<String,String> body, j<Msg> subscriber) {
+    public void submitOrderStat(Map<String,String> body, Subscriber<Msg> subscriber) {
         RetrofitManager.getInstance().getService(DriverApi.class)
                 .receivePushInfo(SessionManager.getToken(),body)
-                .b(a.g.a_2.b())
-                .a(a.a.b.a_2.a())
-                .b(subscriber);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
     @Override
-    public void fetchOrderStat(String orderNum,j<ResultInfo<Map<String,Long>>> subscriber) {
+    public void fetchOrderStat(String orderNum,Subscriber<ResultInfo<Map<String,Long>>> subscriber) {
         Map<String,String> body=new HashMap<>();
         body.put("orderid",orderNum);
         RetrofitManager.getInstance().getService(DriverApi.class)
                 .receivePush(SessionManager.getToken(),body)
-                .b(a.g.a_2.b())
-                .a(a.a.b.a_2.a())
-                .b(subscriber);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 }

@@ -1,6 +1,6 @@
 package com.zalrolin.going.api2;
 
-import a.d_2;
+import rx.Observable;
 
 import com.zalrolin.going.Bean.Msg;
 import com.zalrolin.going.Bean.Response.RedBagList;
@@ -10,12 +10,12 @@ import com.zalrolin.going.api2.base.BaseApi;
 
 public class RedBagOpRequest extends BaseApi implements RedBagOpApi {
     @Override
-    public d_2<Msg> submitRedBag(String redBagId) {
+    public Observable<Msg> submitRedBag(String redBagId) {
         return applySchedulers(getApi().receiveRedPacket(getToken(), redBagId));
     }
 
     @Override
-    public d_2<ResultInfo<RedBagList>> fetchRedBagOp(String type, String status) {
+    public Observable<ResultInfo<RedBagList>> fetchRedBagOp(String type, String status) {
         return applySchedulers(getApi().getRedPacketList(getToken(), type, status));
     }
 }

@@ -1,6 +1,6 @@
 package com.zalrolin.going.api2;
 
-import a.d_2;
+import rx.Observable;
 
 import com.zalrolin.going.Bean.Response.RedBagList;
 import com.zalrolin.going.Bean.ResultInfo;
@@ -11,17 +11,17 @@ import java.util.Map;
 
 public class RedBagRequest extends BaseApi implements RedBagApi {
     @Override
-    public d_2<ResultInfo<Map<String, String>>> fetchRedBagInfo() {
+    public Observable<ResultInfo<Map<String, String>>> fetchRedBagInfo() {
         return applySchedulers(getApi().getPromotionMoney(getToken()));
     }
 
     @Override
-    public d_2<ResultInfo<RedBagList>> fetchRedBagList(String type, String orderId) {
+    public Observable<ResultInfo<RedBagList>> fetchRedBagList(String type, String orderId) {
         return applySchedulers(getApi().getPacketList(getToken(),type,orderId));
     }
 
     @Override
-    public d_2<ResultInfo<RedBagList>> fetchRedBagDetail(String status, String orderId) {
+    public Observable<ResultInfo<RedBagList>> fetchRedBagDetail(String status, String orderId) {
         return applySchedulers(getApi().getFinishedPacketList(getToken(),status,orderId));
     }
 }

@@ -1,7 +1,7 @@
 package com.zalrolin.going.api2;
 
-import a.d_2;
-import a.j;
+import rx.Observable;
+import rx.Subscriber;
 
 import com.zalrolin.alibrary.manager.RetrofitManager;
 import com.zalrolin.going.Bean.Response.RefuseDetail;
@@ -12,19 +12,22 @@ import com.zalrolin.going.api.service.RefuseDetailApi;
 
 import java.util.HashMap;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 public class RefuseDetailRequest implements RefuseDetailApi{
     // built by sendRefuseDetailQuery, subscribed by loadRefuseDetail
-    private d_2<ResultInfo<RefuseDetail>> request;
+    private Observable<ResultInfo<RefuseDetail>> request;
     @Override
-    public void loadRefuseDetail(j<ResultInfo<RefuseDetail>> subscriber) {
-        request.b(subscriber);
+    public void loadRefuseDetail(Subscriber<ResultInfo<RefuseDetail>> subscriber) {
+        request.subscribe(subscriber);
     }
 
     @Override
     public void sendRefuseDetailQuery(HashMap<String, String> body) {
         request=RetrofitManager.getInstance().getService(DriverApi.class)
                 .queryRefuseInfo(SessionManager.getToken(),body)
-                .b(a.g.a_2.b())
-                .a(a.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

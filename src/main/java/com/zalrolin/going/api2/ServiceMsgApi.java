@@ -1,6 +1,6 @@
 package com.zalrolin.going.api2;
 
-import a.d_2;
+import rx.Observable;
 
 import com.zalrolin.alibrary.manager.RetrofitManager;
 import com.zalrolin.going.Bean.Msg;
@@ -9,11 +9,15 @@ import com.zalrolin.going.api.DriverApi;
 
 import java.util.HashMap;
 
-public class ServiceMsgApi implements com.zalrolin.going.api2.ServiceMsgApi {
-    private d_2<Msg> serviceMsgCall;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+public class ServiceMsgApi implements com.zalrolin.going.api.service.ReplyMsgApi {
+    private Observable<Msg> serviceMsgCall;
     @Override
-    public void loadReplyMsg(a.j<Msg> callback) {
-        serviceMsgCall.b(callback);
+    public void loadReplyMsg(Subscriber<Msg> callback) {
+        serviceMsgCall.subscribe(callback);
     }
 
     @Override
@@ -21,7 +25,7 @@ public class ServiceMsgApi implements com.zalrolin.going.api2.ServiceMsgApi {
         serviceMsgCall = RetrofitManager.getInstance()
                 .getService(DriverApi.class)
                 .evaluateTrip(SessionManager.getToken(), replyMaps)
-                .b(a.g.a_2.b())
-                .a(a.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -1,6 +1,6 @@
 package com.zalrolin.going.api2;
 
-import a.d_2;
+import rx.Observable;
 
 import com.zalrolin.alibrary.manager.RetrofitManager;
 import com.zalrolin.going.Bean.Response.StatisInfo;
@@ -8,12 +8,15 @@ import com.zalrolin.going.Bean.ResultInfo;
 import com.zalrolin.going.Tools.SessionManager;
 import com.zalrolin.going.api.DriverApi;
 
-public class StatisApi implements com.zalrolin.going.api2.service.StatisApi {
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+public class StatisApi implements com.zalrolin.going.api.service.StatisApi {
     @Override
-    public d_2<ResultInfo<StatisInfo>> fetchStatis() {
+    public Observable<ResultInfo<StatisInfo>> fetchStatis() {
         return RetrofitManager.getInstance().getService(DriverApi.class)
                 .getStatisInfo(SessionManager.getToken())
-                .b(a.g.a_2.b())
-                .a(a.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

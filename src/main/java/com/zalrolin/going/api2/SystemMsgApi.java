@@ -1,6 +1,6 @@
 package com.zalrolin.going.api2;
 
-import a.d_2;
+import rx.Observable;
 
 import com.zalrolin.alibrary.manager.RetrofitManager;
 import com.zalrolin.going.Bean.Msg;
@@ -12,39 +12,43 @@ import com.zalrolin.going.api.DriverApi;
 import java.util.HashMap;
 import java.util.Map;
 
-public class SystemMsgApi implements com.zalrolin.going.api2.service.SystemMsgApi {
-    private d_2<ResultInfo<SystemMsg>> systemMsgCall;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+public class SystemMsgApi implements com.zalrolin.going.api.service.SystemMsgApi {
+    private Observable<ResultInfo<SystemMsg>> systemMsgCall;
     @Override
-    public void loadSystemMsg(a.j<ResultInfo<SystemMsg>> callback) {
-        systemMsgCall.b(callback);
+    public void loadSystemMsg(Subscriber<ResultInfo<SystemMsg>> callback) {
+        systemMsgCall.subscribe(callback);
     }
 
     @Override
-    public void sendSystemMsgQuery(HashMap<String, String> queryMaps) {
+    public void sendSystemMsgQuery(Map<String, String> queryMaps) {
         systemMsgCall = RetrofitManager.getInstance()
                 .getService(DriverApi.class)
                 .querySystemMessages(SessionManager.getToken(), queryMaps)
-                .b(a.g.a_2.b())
-                .a(a.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public void markSystemMsgRead(Map<String, String> markMaps, a.j<Msg> callback) {
+    public void markSystemMsgRead(Map<String, String> markMaps, Subscriber<Msg> callback) {
         RetrofitManager.getInstance()
                 .getService(DriverApi.class)
                 .deleteSystemMessage(SessionManager.getToken(), markMaps)
-                .b(a.g.a_2.b())
-                .a(a.a.b.a_2.a())
-                .b(callback);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback);
     }
 
     @Override
-    public void deleteSystemMsg(Map<String, String> deleteMaps, a.j<Msg> callback) {
+    public void deleteSystemMsg(Map<String, String> deleteMaps, Subscriber<Msg> callback) {
         RetrofitManager.getInstance()
                 .getService(DriverApi.class)
                 .markSystemMessageRead(SessionManager.getToken(), deleteMaps)
-                .b(a.g.a_2.b())
-                .a(a.a.b.a_2.a())
-                .b(callback);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback);
     }
 }

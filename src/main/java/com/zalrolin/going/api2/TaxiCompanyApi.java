@@ -1,6 +1,6 @@
 package com.zalrolin.going.api2;
 
-import a.d_2;
+import rx.Observable;
 
 import com.zalrolin.going.Bean.Msg;
 import com.zalrolin.going.Bean.Response.TaxiCompany;
@@ -10,14 +10,14 @@ import com.zalrolin.going.api2.base.BaseApi;
 import java.util.List;
 import java.util.Map;
 
-public class TaxiCompanyApi extends BaseApi implements com.zalrolin.going.api2.service.TaxiCompanyApi {
+public class TaxiCompanyApi extends BaseApi implements com.zalrolin.going.api.service.TaxiCompanyApi {
     @Override
-    public d_2<ResultInfo<List<TaxiCompany>>> fetchTaxiCompanies(String userId) {
+    public Observable<ResultInfo<List<TaxiCompany>>> fetchTaxiCompanies(String userId) {
         return applySchedulers(getApi().getTaxiCompanies(getToken(), userId));
     }
 
     @Override
-    public d_2<Msg> submitTaxiCompany(Map<String, String> taxiMaps) {
+    public Observable<Msg> submitTaxiCompany(Map<String, String> taxiMaps) {
         return applySchedulers(getApi().registerTaxi(getToken(), taxiMaps));
     }
 }

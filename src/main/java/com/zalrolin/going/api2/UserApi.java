@@ -1,6 +1,6 @@
 package com.zalrolin.going.api2;
 
-import a.d_2;
+import rx.Observable;
 
 import com.zalrolin.alibrary.manager.RetrofitManager;
 import com.zalrolin.going.Bean.Response.User;
@@ -16,15 +16,18 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-public class UserApi extends BaseApi implements com.zalrolin.going.api2.service.UserApi {
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+public class UserApi extends BaseApi implements com.zalrolin.going.api.service.UserApi {
 
     @Override
-    public d_2<ResultInfo<User>> fetchUser() {
+    public Observable<ResultInfo<User>> fetchUser() {
         return applySchedulers(getApi().getUserInfo(getToken()));
     }
 
     @Override
-    public d_2<ResultInfo<Map<String, String>>> fetchUserInfo(String path) {
+    public Observable<ResultInfo<Map<String, String>>> fetchUserInfo(String path) {
         File file = new File(path);
         MultipartBody requestBody = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
@@ -35,7 +38,7 @@ public class UserApi extends BaseApi implements com.zalrolin.going.api2.service.
         return RetrofitManager.getInstance()
                 .getService(DriverApi.class)
                 .uploadAvatar(SessionManager.getToken(), requestBody)
-                .b(a.g.a_2.b())
-                .a(a.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -1,6 +1,6 @@
 package com.zalrolin.going.api2;
 
-import a.d_2;
+import rx.Observable;
 
 import com.zalrolin.alibrary.manager.RetrofitManager;
 import com.zalrolin.going.Bean.Response.VersionInfo;
@@ -11,16 +11,19 @@ import com.zalrolin.going.api.DriverApi;
 import java.util.HashMap;
 import java.util.Map;
 
-public class VersionApi implements com.zalrolin.going.api2.service.VersionApi {
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+public class VersionApi implements com.zalrolin.going.api.service.VersionApi {
     @Override
-    public d_2<ResultInfo<VersionInfo>> fetchVersion() {
+    public Observable<ResultInfo<VersionInfo>> fetchVersion() {
         Map<String, String> versionMaps = new HashMap<>();
         versionMaps.put("versionType", String.valueOf(0));
 
         return RetrofitManager.getInstance()
                 .getService(DriverApi.class)
                 .getVersionInfo(SessionManager.getToken(), versionMaps)
-                .b(a.g.a_2.b())
-                .a(a.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

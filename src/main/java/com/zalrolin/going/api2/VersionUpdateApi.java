@@ -1,6 +1,6 @@
 package com.zalrolin.going.api2;
 
-import a.d_2;
+import rx.Observable;
 
 import com.zalrolin.alibrary.manager.RetrofitManager;
 import com.zalrolin.going.Bean.Response.VersionInfo;
@@ -10,12 +10,16 @@ import com.zalrolin.going.api.DriverApi;
 
 import java.util.HashMap;
 
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 public class VersionUpdateApi implements com.zalrolin.going.api.service.VersionCallApi {
-    private d_2<ResultInfo<VersionInfo>> versionCall;
+    private Observable<ResultInfo<VersionInfo>> versionCall;
 
     @Override
-    public void loadVersion(a.j<ResultInfo<VersionInfo>> callback) {
-        versionCall.b(callback);
+    public void loadVersion(Subscriber<ResultInfo<VersionInfo>> callback) {
+        versionCall.subscribe(callback);
     }
 
     @Override
@@ -23,7 +27,7 @@ public class VersionUpdateApi implements com.zalrolin.going.api.service.VersionC
         versionCall = RetrofitManager.getInstance()
                 .getService(DriverApi.class)
                 .getVersionInfo(SessionManager.getToken(), versionMaps)
-                .b(a.g.a_2.b())
-                .a(a.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -12,78 +12,82 @@ import com.zalrolin.going.api.DriverApi;
 import java.util.HashMap;
 import java.util.Map;
 
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 /**
  * 描述: 钱包相关接口的实现
  */
-public class WalletApi implements com.zalrolin.going.api2.service.WalletApi {
+public class WalletApi implements com.zalrolin.going.api.service.WalletApi {
 
     @Override
-    public void fetchWalletInfo(Map<String, String> walletMaps, a.j<ResultInfo<WalletInfo>> callback) {
+    public void fetchWalletInfo(Map<String, String> walletMaps, Subscriber<ResultInfo<WalletInfo>> callback) {
         RetrofitManager.getInstance()
                 .getService(DriverApi.class)
                 .queryWalletBalance(SessionManager.getToken(), walletMaps)
-                .b(a.g.a_2.b())
-                .a(a.a.b.a_2.a())
-                .b(callback);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback);
     }
 
     @Override
-    public void fetchWalletRecords(Map<String, String> walletRecordMaps, a.j<ResultInfo<WalletRecords>> callback) {
+    public void fetchWalletRecords(Map<String, String> walletRecordMaps, Subscriber<ResultInfo<WalletRecords>> callback) {
         RetrofitManager.getInstance()
                 .getService(DriverApi.class)
                 .queryWalletLog(SessionManager.getToken(), walletRecordMaps)
-                .b(a.g.a_2.b())
-                .a(a.a.b.a_2.a())
-                .b(callback);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback);
     }
 
     @Override
-    public void fetchBankInfo(Map<String, String> bankMaps, a.j<ResultInfo<HashMap<String, String>>> callback) {
+    public void fetchBankInfo(Map<String, String> bankMaps, Subscriber<ResultInfo<HashMap<String, String>>> callback) {
         RetrofitManager.getInstance()
                 .getService(DriverApi.class)
                 .getPhoneVerifyCode(SessionManager.getToken(), bankMaps)
-                .b(a.g.a_2.b())
-                .a(a.a.b.a_2.a())
-                .b(callback);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback);
     }
 
     @Override
-    public void fetchWithdrawInfo(Map<String, String> withdrawMaps, a.j<ResultInfo<HashMap<String, String>>> callback) {
+    public void fetchWithdrawInfo(Map<String, String> withdrawMaps, Subscriber<ResultInfo<HashMap<String, String>>> callback) {
         RetrofitManager.getInstance()
                 .getService(DriverApi.class)
                 .checkPhoneVerifyCode(SessionManager.getToken(), withdrawMaps)
-                .b(a.g.a_2.b())
-                .a(a.a.b.a_2.a())
-                .b(callback);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback);
     }
 
     @Override
-    public void fetchWalletExtra(Map<String, String> extraMaps, a.j<ResultInfo<HashMap<String, String>>> callback) {
+    public void fetchWalletExtra(Map<String, String> extraMaps, Subscriber<ResultInfo<HashMap<String, String>>> callback) {
         RetrofitManager.getInstance()
                 .getService(DriverApi.class)
                 .submitWithdrawal(SessionManager.getToken(), extraMaps)
-                .b(a.g.a_2.b())
-                .a(a.a.b.a_2.a())
-                .b(callback);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback);
     }
 
     @Override
-    public void submitWithdraw(Map<String, String> withdrawMaps, a.j<Msg> callback) {
+    public void submitWithdraw(Map<String, String> withdrawMaps, Subscriber<Msg> callback) {
         RetrofitManager.getInstance()
                 .getService(DriverApi.class)
                 .unbindBankCard(SessionManager.getToken(), withdrawMaps)
-                .b(a.g.a_2.b())
-                .a(a.a.b.a_2.a())
-                .b(callback);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback);
     }
 
     @Override
-    public void fetchCanOutMoney(Map<String, String> canOutMoneyMaps, a.j<ResultInfo<CanOutMoney>> callback) {
+    public void fetchCanOutMoney(Map<String, String> canOutMoneyMaps, Subscriber<ResultInfo<CanOutMoney>> callback) {
         RetrofitManager.getInstance()
                 .getService(DriverApi.class)
                 .canOutMoney(SessionManager.getToken(), canOutMoneyMaps)
-                .b(a.g.a_2.b())
-                .a(a.a.b.a_2.a())
-                .b(callback);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback);
     }
 }

@@ -3,6 +3,7 @@ package com.zalrolin.going.manager;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.alibaba.fastjson.JSON;
 import com.zalrolin.alibrary.util.PreferenceHelper;
 import com.zalrolin.going.Application.ZalroLinApplication;
 import com.zalrolin.going.Bean.Response.AppConfig;
@@ -26,18 +27,18 @@ public class ConfigManager {
 
     public void saveAppConfig(AppConfig config) {
         appConfig = config;
-        PreferenceHelper.putString(ZalroLinApplication.getInstance(), "config", "app_config", com.a.a.a_2.a(config));
+        PreferenceHelper.putString3(ZalroLinApplication.getInstance(), "config", "app_config", JSON.toJSONString(config));
     }
 
     public void saveShareImgPath(String path) {
-        PreferenceHelper.putString(ZalroLinApplication.getInstance(), "config", "share_img_path", path);
+        PreferenceHelper.putString3(ZalroLinApplication.getInstance(), "config", "share_img_path", path);
     }
 
     public AppConfig getAppConfig() {
         if (appConfig == null) {
-            String json = PreferenceHelper.getString(ZalroLinApplication.getInstance(), "config", "app_config");
+            String json = PreferenceHelper.getString2(ZalroLinApplication.getInstance(), "config", "app_config");
             if (!TextUtils.isEmpty(json)) {
-                appConfig = com.a.a.a_2.a(json, AppConfig.class);
+                appConfig = JSON.parseObject(json, AppConfig.class);
             }
         }
         return appConfig;
@@ -51,7 +52,7 @@ public class ConfigManager {
         return appConfig == null? "" : appConfig.getGreet();
     }
 
-    public String getShareImgPath() { return PreferenceHelper.getString(ZalroLinApplication.getInstance(), "config", "share_img_path"); }
+    public String getShareImgPath() { return PreferenceHelper.getString2(ZalroLinApplication.getInstance(), "config", "share_img_path"); }
 
     public void startConfigService() {
         ZalroLinApplication.getInstance().startService(new Intent(ZalroLinApplication.getInstance(), LoadConfigService.class));

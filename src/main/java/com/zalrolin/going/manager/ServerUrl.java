@@ -3,6 +3,7 @@ package com.zalrolin.going.manager;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.zalrolin.alibrary.util.PreferenceHelper;
 import com.zalrolin.going.Bean.Enum.UrlType;
 
 public class ServerUrl {
@@ -16,6 +17,8 @@ public class ServerUrl {
     }
 
     public static void init(Context context) {
-        baseUrl = UrlType.RELEASE.url;
+        UrlType urlType = UrlType.getByOrigin(PreferenceHelper.getInt2(context, "url", "ut", UrlType.RELEASE.ordinal()));
+        // going.server 指向本机的替身服务器
+        baseUrl = System.getProperty("going.server", urlType.url);
     }
 }

@@ -4,7 +4,7 @@ import com.zalrolin.alibrary.ControlerBase.MVP.Presenter;
 import com.zalrolin.going.Bean.Msg;
 import com.zalrolin.going.Bean.ResultInfo;
 import com.zalrolin.going.Views.contract.OperationStatusView;
-import com.zalrolin.going.api2.contract.WalletApi;
+import com.zalrolin.going.api.service.WalletApi;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -16,10 +16,10 @@ public class AccountPresenter extends Presenter<OperationStatusView> {
     private WalletApi accountRepository;
 
     public AccountPresenter() {
-        accountRepository = new com.zalrolin.going.api2.WalletRequest();
+        accountRepository = new com.zalrolin.going.api2.WalletApi();
     }
 
-    public void submitWithdraw(Map<String, String> map) {
+    public void resetPassword(Map<String, String> map) {
 
         accountRepository.submitWithdraw(map, new Subscriber<Msg>() {
             @Override

@@ -6,26 +6,25 @@ import com.zalrolin.going.Bean.Response.DriverRegisterInfo;
 import com.zalrolin.going.Bean.Response.RegisterImageUploadResult;
 import com.zalrolin.going.Bean.ResultInfo;
 import com.zalrolin.going.Views.contract.DriverRegisterView;
-import com.zalrolin.going.api.DriverRegisterRequest;
 import com.zalrolin.going.api.RegisterImageRequest;
 import com.zalrolin.going.api.service.DriverRegisterApi;
 import com.zalrolin.going.api.service.RegisterImageApi;
 
-import a.j;
+import rx.Subscriber;
 
 import java.util.Map;
 
 public class BaseDriverPresenter<T extends DriverRegisterView> extends Presenter<T> {
 
     private RegisterImageApi driverInfoModel = new RegisterImageRequest();
-    private DriverRegisterApi imageUploadModel = new DriverRegisterRequest();
+    private DriverRegisterApi imageUploadModel = new com.zalrolin.going.api2.DriverRegisterApi();
 
     public BaseDriverPresenter() {
     }
 
     public void uploadRegisterImage(String filePath, final String type) {
 
-        addSubscription(driverInfoModel.uploadRegisterImage(filePath, type).b(new j<ResultInfo<RegisterImageUploadResult>>() {
+        addSubscription(driverInfoModel.uploadRegisterImage(filePath, type).subscribe(new Subscriber<ResultInfo<RegisterImageUploadResult>>() {
 
             @Override
             public void onCompleted() {
@@ -48,7 +47,7 @@ public class BaseDriverPresenter<T extends DriverRegisterView> extends Presenter
     }
 
     public void submitDriverRegister(Map<String, String> params) {
-        addSubscription(imageUploadModel.submitDriverRegister(params).b(new j<Msg>() {
+        addSubscription(imageUploadModel.submitDriverRegister(params).subscribe(new Subscriber<Msg>() {
             @Override
             public void onCompleted() {
             }
@@ -70,7 +69,7 @@ public class BaseDriverPresenter<T extends DriverRegisterView> extends Presenter
     }
 
     public void loadDriverRegisterInfo() {
-        addSubscription(imageUploadModel.fetchDriverRegister().b(new j<ResultInfo<DriverRegisterInfo>>() {
+        addSubscription(imageUploadModel.fetchDriverRegister().subscribe(new Subscriber<ResultInfo<DriverRegisterInfo>>() {
             @Override
             public void onCompleted() {
 

@@ -4,7 +4,7 @@ import com.zalrolin.alibrary.ControlerBase.MVP.Presenter;
 import com.zalrolin.going.Bean.Response.CarInfo;
 import com.zalrolin.going.Bean.ResultInfo;
 import com.zalrolin.going.Views.contract.CarInfoView;
-import com.zalrolin.going.api2.contract.CarInfoApi;
+import com.zalrolin.going.api.service.CarInfoApi;
 
 import rx.Subscriber;
 

@@ -9,7 +9,7 @@ import com.zalrolin.going.Bean.Response.CityGroup;
 import com.zalrolin.going.Bean.Response.CityGroupList;
 import com.zalrolin.going.Bean.ResultInfo;
 import com.zalrolin.going.Views.contract.CityView;
-import com.zalrolin.going.api2.contract.CityGroupApi;
+import com.zalrolin.going.api.service.CityGroupApi;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -28,7 +28,7 @@ public class CityPresenter extends Presenter<CityView> {
     private List<City> cities;
 
     public CityPresenter() {
-        cityRepository = new com.zalrolin.going.api2.CityGroupRequest();
+        cityRepository = new com.zalrolin.going.api2.CityGroupApi();
     }
 
     public void filterCities(final String keyword) {
@@ -36,16 +36,16 @@ public class CityPresenter extends Presenter<CityView> {
             view.showCities(null);
         } else {
             final List<City> filtered = new ArrayList<>();
-            Observable.a(this.cities)
-                    .b(Schedulers.b())
-                    .a(AndroidSchedulers.a())
-                    .a(new Func1<City, Boolean>() {
+            Observable.from(this.cities)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .filter(new Func1<City, Boolean>() {
                         @Override
                         public Boolean call(City city) {
                             return city.getCity().contains(keyword);
                         }
                     })
-                    .b(new Subscriber<City>() {
+                    .subscribe(new Subscriber<City>() {
                         @Override
                         public void onCompleted() {
                             view.showCities(filtered);
@@ -68,12 +68,12 @@ public class CityPresenter extends Presenter<CityView> {
 
     public void loadCities(String siteId, String siteType) {
         subscribe(cityRepository.fetchCityGroups(siteId, siteType)
-                .b(new Func1<ResultInfo<CityGroupList>, Observable<Pair<List<City>,City>>>() {
+                .flatMap(new Func1<ResultInfo<CityGroupList>, Observable<Pair<List<City>,City>>>() {
 
 
                     @Override
                     public Observable<Pair<List<City>, City>> call(final ResultInfo<CityGroupList> cityGroupListResult) {
-                        return Observable.a(new Observable.OnSubscribe<Pair<List<City>,City>>() {
+                        return Observable.create(new Observable.OnSubscribe<Pair<List<City>,City>>() {
                             @Override
                             public void call(Subscriber<? super Pair<List<City>,City>> subscriber) {
                                 if (cityGroupListResult.getMsg().getCode() == 1 && cityGroupListResult.getRespMap().getList() != null) {
@@ -96,7 +96,7 @@ public class CityPresenter extends Presenter<CityView> {
                         });
                     }
                 })
-                .b(new Subscriber<Pair<List<City>,City>>() {
+                .subscribe(new Subscriber<Pair<List<City>,City>>() {
                     @Override
                     public void onCompleted() {
                     }

@@ -3,7 +3,7 @@ package com.zalrolin.going.presenter;
 import com.zalrolin.alibrary.ControlerBase.MVP.Presenter;
 import com.zalrolin.going.Bean.Msg;
 import com.zalrolin.going.Views.contract.ListStatusView;
-import com.zalrolin.going.api2.contract.SystemMsgApi;
+import com.zalrolin.going.api.service.SystemMsgApi;
 
 import java.util.Map;
 
@@ -13,7 +13,7 @@ public class CommentPresenter extends Presenter<ListStatusView> {
     private SystemMsgApi commentRepository;
 
     public CommentPresenter() {
-        commentRepository = new com.zalrolin.going.api2.SystemMsgRequest();
+        commentRepository = new com.zalrolin.going.api2.SystemMsgApi();
     }
 
     public void submitComment(Map<String, String> map) {

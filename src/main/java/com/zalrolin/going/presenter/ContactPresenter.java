@@ -10,8 +10,7 @@ import com.zalrolin.alibrary.ControlerBase.MVP.Presenter;
 import com.zalrolin.going.Bean.PeopleCard;
 import com.zalrolin.going.Base.subscriber.ResultInfoSubscriber;
 import com.zalrolin.going.Views.contract.PeopleCardView;
-import com.zalrolin.going.api2.MapInfoRequest;
-import com.zalrolin.going.api2.contract.MapInfoApi;
+import com.zalrolin.going.api.service.MapInfoApi;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +20,7 @@ public class ContactPresenter extends Presenter<PeopleCardView> {
     private MapInfoApi contactRepository;
 
     public ContactPresenter() {
-        contactRepository = new MapInfoRequest();
+        contactRepository = new com.zalrolin.going.api2.MapInfoApi();
     }
 
     public void loadContacts(Context context) {
@@ -61,7 +60,7 @@ public class ContactPresenter extends Presenter<PeopleCardView> {
 
     public void loadShareMessage() {
 
-         contactRepository.fetchMapInfo().b(new ResultInfoSubscriber<Map<String, String>>() {
+         contactRepository.fetchMapInfo().subscribe(new ResultInfoSubscriber<Map<String, String>>() {
 
              @Override
              public void onSuccess(Map<String, String> response) {

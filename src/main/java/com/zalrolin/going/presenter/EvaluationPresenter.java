@@ -1,13 +1,12 @@
 package com.zalrolin.going.presenter;
 
-import a.j;
+import rx.Subscriber;
 import com.zalrolin.alibrary.ControlerBase.MVP.Presenter;
 import com.zalrolin.going.Bean.Msg;
 import com.zalrolin.going.Bean.Response.MarchOrder;
 import com.zalrolin.going.Bean.ResultInfo;
 import com.zalrolin.going.Views.contract.MarchOrderDetailView;
 import com.zalrolin.going.api2.CancelMsgRequest;
-import com.zalrolin.going.api.MarchOrderRequest;
 import com.zalrolin.going.api.service.CancelMsgApi;
 import com.zalrolin.going.api.service.MarchOrderApi;
 
@@ -16,7 +15,7 @@ import java.util.HashMap;
 public class EvaluationPresenter extends Presenter<MarchOrderDetailView> {
 
     private CancelMsgApi evaluationModel = new CancelMsgRequest();
-    private MarchOrderApi marchOrderModel = new MarchOrderRequest();
+    private MarchOrderApi marchOrderModel = new com.zalrolin.going.api2.MarchOrderApi();
 
     public EvaluationPresenter() {
     }
@@ -24,9 +23,9 @@ public class EvaluationPresenter extends Presenter<MarchOrderDetailView> {
     /**
      * 提交评价
      */
-    public void submitEvaluation(HashMap<String, String> par) {
+    public void confirmBill(HashMap<String, String> par) {
         evaluationModel.sendCancelMsg(par);
-        j<Msg> mMsgSubscriber = new j<Msg>() {
+        Subscriber<Msg> mMsgSubscriber = new Subscriber<Msg>() {
             @Override
             public void onCompleted() {
             }
@@ -53,7 +52,7 @@ public class EvaluationPresenter extends Presenter<MarchOrderDetailView> {
      */
     public void loadMarchOrder(HashMap<String, String> par) {
         marchOrderModel.sendMarchOrderQuery(par);
-        j<ResultInfo<MarchOrder>> mMarchOrderSubscriber = new j<ResultInfo<MarchOrder>>() {
+        Subscriber<ResultInfo<MarchOrder>> mMarchOrderSubscriber = new Subscriber<ResultInfo<MarchOrder>>() {
 
             @Override
             public void onCompleted() {

@@ -8,7 +8,7 @@ import com.zalrolin.going.Tools.SessionManager;
 import com.zalrolin.going.Views.contract.OrderStatusView;
 import com.zalrolin.going.api2.MapDataApi;
 import com.zalrolin.going.api.service.ExtraInfoApi;
-import com.zalrolin.going.api2.contract.UserApi;
+import com.zalrolin.going.api.service.UserApi;
 
 import java.util.Map;
 

@@ -15,12 +15,12 @@ import com.zalrolin.going.Bean.ResultInfo;
 import com.zalrolin.going.R;
 import com.zalrolin.going.Tools.SessionManager;
 import com.zalrolin.going.Views.contract.MainView;
-import com.zalrolin.going.api2.contract.DriverQualificationApi;
+import com.zalrolin.going.api.service.DriverQualificationApi;
 import com.zalrolin.going.api.service.HomeApi;
 import com.zalrolin.going.api.service.OrderApi;
-import com.zalrolin.going.api2.contract.SystemMsgApi;
-import com.zalrolin.going.api2.contract.UserApi;
-import com.zalrolin.going.api2.contract.VersionApi;
+import com.zalrolin.going.api.service.SystemMsgApi;
+import com.zalrolin.going.api.service.UserApi;
+import com.zalrolin.going.api.service.VersionApi;
 
 import java.util.HashMap;
 import java.util.Map;

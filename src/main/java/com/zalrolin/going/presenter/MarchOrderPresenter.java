@@ -4,7 +4,7 @@ import com.zalrolin.alibrary.ControlerBase.MVP.Presenter;
 import com.zalrolin.going.Bean.Response.MarchOrder;
 import com.zalrolin.going.Bean.ResultInfo;
 import com.zalrolin.going.Views.contract.MarchOrderView;
-import com.zalrolin.going.api2.contract.MarchOrderApi;
+import com.zalrolin.going.api.service.MarchOrderApi;
 
 import java.util.HashMap;
 

@@ -8,7 +8,7 @@ import com.zalrolin.going.Views.contract.OutMoneyAccountView;
 import com.zalrolin.going.api2.MoneyAccountRequest;
 import com.zalrolin.going.api.service.MoneyAccountApi;
 
-import a.j;
+import rx.Subscriber;
 
 import java.util.Map;
 
@@ -21,7 +21,7 @@ public class MoneyAccountPresenter extends Presenter<OutMoneyAccountView> {
 
 
     public void loadMoneyAccount(Map<String, String> par) {
-        j<ResultInfo<MoneyAccoutResult>> mMoneyAccountSubscriber = new j<ResultInfo<MoneyAccoutResult>>() {
+        Subscriber<ResultInfo<MoneyAccoutResult>> mMoneyAccountSubscriber = new Subscriber<ResultInfo<MoneyAccoutResult>>() {
             @Override
             public void onCompleted() {
 
@@ -44,8 +44,8 @@ public class MoneyAccountPresenter extends Presenter<OutMoneyAccountView> {
         moneyModel.fetchMoneyAccount(par, mMoneyAccountSubscriber);
     }
 
-    public void applyWithdraw(Map<String, String> par) {
-        j<Msg> mMsgSubscriber = new j<Msg>() {
+    public void saveMoneyAccount(Map<String, String> par) {
+        Subscriber<Msg> mMsgSubscriber = new Subscriber<Msg>() {
             @Override
             public void onCompleted() {
             }
@@ -67,8 +67,8 @@ public class MoneyAccountPresenter extends Presenter<OutMoneyAccountView> {
         moneyModel.submitMoneyAccount(par, mMsgSubscriber);
     }
 
-    public void cancelWithdraw(Map<String, String> par) {
-        j<Msg> mMsgSubscriber = new j<Msg>() {
+    public void updateMoneyAccount(Map<String, String> par) {
+        Subscriber<Msg> mMsgSubscriber = new Subscriber<Msg>() {
             @Override
             public void onCompleted() {
             }

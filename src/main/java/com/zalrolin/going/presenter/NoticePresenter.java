@@ -2,7 +2,7 @@ package com.zalrolin.going.presenter;
 
 import android.support.v4.util.ArrayMap;
 
-import a.j;
+import rx.Subscriber;
 import com.zalrolin.alibrary.ControlerBase.MVP.Presenter;
 import com.zalrolin.going.Application.ZalroLinApplication;
 import com.zalrolin.going.Bean.Msg;
@@ -11,8 +11,6 @@ import com.zalrolin.going.Bean.Response.SystemMsg;
 import com.zalrolin.going.Bean.ResultInfo;
 import com.zalrolin.going.R;
 import com.zalrolin.going.Views.contract.MainMessageView;
-import com.zalrolin.going.api.MainInfoRequest;
-import com.zalrolin.going.api.SystemMsgRequest;
 import com.zalrolin.going.api2.MainInfoApi;
 import com.zalrolin.going.api.service.SystemMsgApi;
 
@@ -21,8 +19,8 @@ import java.util.Map;
 
 public class NoticePresenter extends Presenter<MainMessageView> {
 
-    private MainInfoApi mainModel = new MainInfoRequest();
-    private SystemMsgApi noticeModel = new SystemMsgRequest();
+    private MainInfoApi mainModel = new MainInfoApi();
+    private SystemMsgApi noticeModel = new com.zalrolin.going.api2.SystemMsgApi();
 
     public NoticePresenter() {
     }
@@ -33,7 +31,7 @@ public class NoticePresenter extends Presenter<MainMessageView> {
     public void markNoticeRead(String noticeId, int position) {
         Map<String, String> par = new ArrayMap<>();
         par.put("noticeId", noticeId);
-        noticeModel.markSystemMsgRead(par, new j<Msg>() {
+        noticeModel.markSystemMsgRead(par, new Subscriber<Msg>() {
             @Override
             public void onCompleted() {
 
@@ -47,7 +45,7 @@ public class NoticePresenter extends Presenter<MainMessageView> {
             @Override
             public void onNext(Msg msg) {
                 if (msg.getMsg().getCode() == 1) {
-                    view.showBadgeCount(position);
+                    view.showUnreadCount(position);
                 } else {
                     view.showMessage(msg.getMsg().getText());
                 }
@@ -60,7 +58,7 @@ public class NoticePresenter extends Presenter<MainMessageView> {
      */
     public void loadMainInfo() {
 
-        mainModel.fetchMainInfo().b(new j<ResultInfo<MainInfo>>() {
+        mainModel.fetchMainInfo().subscribe(new Subscriber<ResultInfo<MainInfo>>() {
             @Override
             public void onCompleted() {
 
@@ -92,7 +90,7 @@ public class NoticePresenter extends Presenter<MainMessageView> {
         par.put("pageSize", "50");
         noticeModel.sendSystemMsgQuery(par);
 
-        j<ResultInfo<SystemMsg>> mSystemMsgSubscriber = new j<ResultInfo<SystemMsg>>() {
+        Subscriber<ResultInfo<SystemMsg>> mSystemMsgSubscriber = new Subscriber<ResultInfo<SystemMsg>>() {
             @Override
             public void onCompleted() {
             }

@@ -3,7 +3,7 @@ package com.zalrolin.going.presenter;
 import com.zalrolin.alibrary.ControlerBase.MVP.Presenter;
 import com.zalrolin.going.Bean.Response.TaxiOrderAmount;
 import com.zalrolin.going.Views.contract.TaxiOrderAmountView;
-import com.zalrolin.going.api2.contract.TaxiOrderAmountApi;
+import com.zalrolin.going.api.service.TaxiOrderAmountApi;
 
 import com.zalrolin.going.Base.subscriber.ResultInfoSubscriber;
 

@@ -2,21 +2,20 @@ package com.zalrolin.going.presenter;
 
 import android.util.Pair;
 
-import a.j;
+import rx.Subscriber;
 import com.zalrolin.alibrary.ControlerBase.MVP.Presenter;
 import com.zalrolin.going.Bean.Msg;
 import com.zalrolin.going.Bean.Response.FinishOrderDetail;
 import com.zalrolin.going.Bean.Response.OrderDetail;
 import com.zalrolin.going.Bean.ResultInfo;
 import com.zalrolin.going.Views.contract.OrderDetailView;
-import com.zalrolin.going.api.OrderDetailRequest;
 import com.zalrolin.going.api.service.OrderDetailApi;
 
 import java.util.HashMap;
 
 public class OrderDetailPresenter extends Presenter<OrderDetailView> {
 
-    private OrderDetailApi orderDetailModel = new OrderDetailRequest();
+    private OrderDetailApi orderDetailModel = new com.zalrolin.going.api2.OrderDetailApi();
 
     public OrderDetailPresenter() {
     }
@@ -25,7 +24,7 @@ public class OrderDetailPresenter extends Presenter<OrderDetailView> {
      * 加载订单详情
      */
     public void loadOrderDetails(HashMap<String, String> par) {
-        orderDetailModel.fetchOrderDetailPair(par).b(new j<Pair<ResultInfo<OrderDetail>, ResultInfo<FinishOrderDetail>>>() {
+        orderDetailModel.fetchOrderDetailPair(par).subscribe(new Subscriber<Pair<ResultInfo<OrderDetail>, ResultInfo<FinishOrderDetail>>>() {
             @Override
             public void onCompleted() {
             }
@@ -54,8 +53,8 @@ public class OrderDetailPresenter extends Presenter<OrderDetailView> {
     /**
      * 结束订单
      */
-    public void finishOrder(HashMap<String, String> par) {
-        orderDetailModel.submitOrderDetail(par, new j<Msg>() {
+    public void remindPayment(HashMap<String, String> par) {
+        orderDetailModel.submitOrderDetail(par, new Subscriber<Msg>() {
 
             @Override
             public void onCompleted() {

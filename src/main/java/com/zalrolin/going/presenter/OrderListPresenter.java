@@ -18,7 +18,7 @@ public class OrderListPresenter extends Presenter<OrderListView> {
     }
 
     public void loadOrders(HashMap<String, String> map) {
-        addSubscription(orderListModel.fetchOrder(map).b(new ResultInfoSubscriber<Order>() {
+        addSubscription(orderListModel.fetchOrder(map).subscribe(new ResultInfoSubscriber<Order>() {
             @Override
             public void onSuccess(Order order) {
                 if ("1".equals(map.get("pageNum"))) {
@@ -41,10 +41,10 @@ public class OrderListPresenter extends Presenter<OrderListView> {
 
 
     public void loadPendingOrders(HashMap<String, String> par) {
-        addSubscription(orderListModel.cancelOrder(par).b(new MsgSubscriber() {
+        addSubscription(orderListModel.cancelOrder(par).subscribe(new MsgSubscriber() {
             @Override
             public void onSuccess(String s) {
-                view.showResult(s);
+                view.showError(s);
             }
 
             @Override

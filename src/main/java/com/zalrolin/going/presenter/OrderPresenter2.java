@@ -2,7 +2,7 @@ package com.zalrolin.going.presenter;
 
 import com.zalrolin.alibrary.ControlerBase.MVP.Presenter;
 import com.zalrolin.going.Views.contract.PlainView;
-import com.zalrolin.going.api2.contract.CityGroupApi;
+import com.zalrolin.going.api.service.CityGroupApi;
 
 public class OrderPresenter2 extends Presenter<PlainView> {
     private CityGroupApi api;

@@ -5,7 +5,7 @@ import com.zalrolin.going.Bean.Response.MoneyAccoutResult;
 import com.zalrolin.going.Bean.ResultInfo;
 import com.zalrolin.going.Views.contract.OutMoneyView;
 import com.zalrolin.going.api.service.MoneyAccountApi;
-import com.zalrolin.going.api2.contract.WalletApi;
+import com.zalrolin.going.api.service.WalletApi;
 
 import java.util.HashMap;
 import java.util.Map;

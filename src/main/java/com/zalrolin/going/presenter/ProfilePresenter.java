@@ -10,7 +10,7 @@ import com.zalrolin.going.api2.DeleteMsgRequest;
 import com.zalrolin.going.api.service.ConfirmMsgApi;
 import com.zalrolin.going.api.service.DeleteMsgApi;
 
-import a.j;
+import rx.Subscriber;
 
 import java.util.HashMap;
 
@@ -23,7 +23,7 @@ public class ProfilePresenter extends Presenter<CancelView> {
     }
 
     public void checkStatus(String userPhone) {
-        registerModel.deleteMsg(userPhone).b(new j<Msg>() {
+        registerModel.deleteMsg(userPhone).subscribe(new Subscriber<Msg>() {
             @Override
             public void onCompleted() {
 
@@ -46,7 +46,7 @@ public class ProfilePresenter extends Presenter<CancelView> {
      */
     public void submitProfile(HashMap<String, String> par) {
         profileModel.sendConfirmMsg(par);
-        j<Msg> mMsgSubscriber = new j<Msg>() {
+        Subscriber<Msg> mMsgSubscriber = new Subscriber<Msg>() {
             @Override
             public void onCompleted() {
             }

@@ -20,7 +20,7 @@ public class PromotionPresenter extends Presenter<PromotionView> {
     private RedBagApi walletRepository;
 
     public PromotionPresenter() {
-        promotionRepository = new com.zalrolin.going.api2.MainInfoRequest();
+        promotionRepository = new com.zalrolin.going.api2.MainInfoApi();
         walletRepository = new RedBagRequest();
     }
     public void loadPromotions(){
@@ -45,12 +45,12 @@ public class PromotionPresenter extends Presenter<PromotionView> {
             }
         };
 
-        subscribe(promotionRepository.fetchPromotionInfo().b(handlePromotion));
+        subscribe(promotionRepository.fetchPromotionInfo().subscribe(handlePromotion));
     }
 
     public void loadPromotionMoney() {
         subscribe(walletRepository.fetchRedBagInfo()
-                .b(new ResultInfoSubscriber<Map<String, String>>(){
+                .subscribe(new ResultInfoSubscriber<Map<String, String>>(){
             @Override
             public void onSuccess(Map<String, String> wallet) {
                 String money = wallet.get("promotionMoney");

@@ -5,7 +5,7 @@ import com.zalrolin.going.Bean.Response.DriverQualificationsStatus;
 import com.zalrolin.going.Bean.Response.State;
 import com.zalrolin.going.Bean.ResultInfo;
 import com.zalrolin.going.Views.contract.StateView;
-import com.zalrolin.going.api2.contract.DriverQualificationApi;
+import com.zalrolin.going.api.service.DriverQualificationApi;
 
 import java.util.HashMap;
 

@@ -4,12 +4,11 @@ import com.zalrolin.alibrary.ControlerBase.MVP.Presenter;
 import com.zalrolin.going.Base.subscriber.MsgSubscriber;
 import com.zalrolin.going.Bean.RecevieOrderType;
 import com.zalrolin.going.Views.contract.RecevieOrderTypeView;
-import com.zalrolin.going.api.DriverQualificationRequest;
 import com.zalrolin.going.api.service.DriverQualificationApi;
 
 public class ReceiveOrderPresenter extends Presenter<RecevieOrderTypeView> {
 
-    private DriverQualificationApi orderModel = new DriverQualificationRequest();
+    private DriverQualificationApi orderModel = new com.zalrolin.going.api2.DriverQualificationApi();
 
     public ReceiveOrderPresenter() {
     }
@@ -18,7 +17,7 @@ public class ReceiveOrderPresenter extends Presenter<RecevieOrderTypeView> {
      * 接单方式
      */
     public void receiveOrder(final RecevieOrderType type) {
-        addSubscription(orderModel.submitQualificationMsg(type.getIdentifier()).b(new MsgSubscriber() {
+        addSubscription(orderModel.submitQualificationMsg(type.getIdentifier()).subscribe(new MsgSubscriber() {
             @Override
             public void onSuccess(String s) {
                 view.showOrderType(type);

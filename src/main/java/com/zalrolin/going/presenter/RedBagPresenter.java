@@ -21,7 +21,7 @@ public class RedBagPresenter extends Presenter<RedBagView> {
     public void receiveRedBag(final RedBag redBag) {
         if (redBag != null && !TextUtils.isEmpty(redBag.getRedPacketId())) {
             subscribe(redBagRepository.submitRedBag(redBag.getRedPacketId())
-                    .b(new MsgSubscriber() {
+                    .subscribe(new MsgSubscriber() {
                         @Override
                         public void onSuccess(String msg) {
                             view.showNotice(msg);
@@ -42,7 +42,7 @@ public class RedBagPresenter extends Presenter<RedBagView> {
 
     public void loadRedBags(String redBagState) {
         subscribe(redBagRepository.fetchRedBagOp(redBagState, String.valueOf(Integer.MAX_VALUE))
-                .b(new ResultInfoSubscriber<RedBagList>() {
+                .subscribe(new ResultInfoSubscriber<RedBagList>() {
             @Override
             public void onSuccess(RedBagList redBagList) {
                 view.showRedBags(redBagList.getList());
@@ -57,7 +57,7 @@ public class RedBagPresenter extends Presenter<RedBagView> {
 
     public void loadRedBagPage() {
         subscribe(redBagRepository.fetchRedBagOp("1", String.valueOf(Integer.MAX_VALUE))
-                .b(new ResultInfoSubscriber<RedBagList>() {
+                .subscribe(new ResultInfoSubscriber<RedBagList>() {
             @Override
             public void onSuccess(RedBagList response) {
                 view.showMoreRedBags(response.getList());

@@ -28,7 +28,7 @@ public class RedBagPresenter2 extends Presenter<RedBagListView> {
         addSubscription((type == 0
                 ? redBagListModel.fetchRedBagList(String.valueOf(page), String.valueOf(20))
                 : redBagListModel.fetchRedBagDetail(String.valueOf(page), String.valueOf(20)))
-                .b(new ResultInfoSubscriber<RedBagList>() {
+                .subscribe(new ResultInfoSubscriber<RedBagList>() {
             @Override
             public void onSuccess(RedBagList redBags) {
                 if (page > 1) {
@@ -54,7 +54,7 @@ public class RedBagPresenter2 extends Presenter<RedBagListView> {
             return;
         }
 
-        addSubscription(redBagModel.submitRedBag(redBag.getRedPacketId()).b(new MsgSubscriber() {
+        addSubscription(redBagModel.submitRedBag(redBag.getRedPacketId()).subscribe(new MsgSubscriber() {
             @Override
             public void onSuccess(String s) {
                 view.showMessage(s);

@@ -9,7 +9,7 @@ import com.zalrolin.going.Views.contract.RefuseDetailView;
 import com.zalrolin.going.api2.RefuseDetailRequest;
 import com.zalrolin.going.api.service.RefuseDetailApi;
 
-import a.j;
+import rx.Subscriber;
 
 import java.util.HashMap;
 
@@ -25,7 +25,7 @@ public class RefusePresenter extends Presenter<RefuseDetailView> {
      */
     public void loadRefuseDetail(HashMap<String, String> par) {
         refuseModel.sendRefuseDetailQuery(par);
-        j<ResultInfo<RefuseDetail>> mRefuseDetailSubscriber = new j<ResultInfo<RefuseDetail>>() {
+        Subscriber<ResultInfo<RefuseDetail>> mRefuseDetailSubscriber = new Subscriber<ResultInfo<RefuseDetail>>() {
             @Override
             public void onCompleted() {
             }

@@ -7,7 +7,7 @@ import com.zalrolin.going.Bean.Response.SystemMsg;
 import com.zalrolin.going.Bean.ResultInfo;
 import com.zalrolin.going.R;
 import com.zalrolin.going.Views.contract.SystemMsgView;
-import com.zalrolin.going.api2.contract.SystemMsgApi;
+import com.zalrolin.going.api.service.SystemMsgApi;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -18,10 +18,10 @@ public class SystemMsgPresenter extends Presenter<SystemMsgView> {
     private SystemMsgApi systemMsgRepository;
 
     public SystemMsgPresenter() {
-        systemMsgRepository = new com.zalrolin.going.api2.SystemMsgRequest();
+        systemMsgRepository = new com.zalrolin.going.api2.SystemMsgApi();
     }
 
-    public void loadSystemMsgs(final HashMap<String, String> map){
+    public void loadSystemMsgs(final Map<String, String> map){
         systemMsgRepository.sendSystemMsgQuery(map);
         Subscriber handleSystemMsgs = new Subscriber<ResultInfo<SystemMsg>>() {
             @Override

@@ -5,7 +5,7 @@ import com.zalrolin.going.Base.subscriber.MsgSubscriber;
 import com.zalrolin.going.Base.subscriber.ResultInfoSubscriber;
 import com.zalrolin.going.Bean.Response.TaxiCompany;
 import com.zalrolin.going.Views.contract.TaxiCompanyView;
-import com.zalrolin.going.api2.contract.TaxiCompanyApi;
+import com.zalrolin.going.api.service.TaxiCompanyApi;
 
 import java.util.HashMap;
 import java.util.List;
@@ -14,11 +14,11 @@ import java.util.Map;
 public class TaxiCompanyPresenter extends Presenter<TaxiCompanyView> {
     private TaxiCompanyApi companyRepository;
     public TaxiCompanyPresenter() {
-        companyRepository = new com.zalrolin.going.api2.TaxiCompanyRequest();
+        companyRepository = new com.zalrolin.going.api2.TaxiCompanyApi();
     }
 
     public void loadCompanies(String key) {
-        companyRepository.fetchTaxiCompanies(key).b(new ResultInfoSubscriber<List<TaxiCompany>>(){
+        companyRepository.fetchTaxiCompanies(key).subscribe(new ResultInfoSubscriber<List<TaxiCompany>>(){
             @Override
             public void onSuccess(List<TaxiCompany> taxiCompanies) {
                 view.showTaxiCompanies(taxiCompanies);
@@ -37,7 +37,7 @@ public class TaxiCompanyPresenter extends Presenter<TaxiCompanyView> {
         map.put("companyId",companyId);
         map.put("name",driverName);
         map.put("carNo",carNo);
-        companyRepository.submitTaxiCompany(map).b(new MsgSubscriber() {
+        companyRepository.submitTaxiCompany(map).subscribe(new MsgSubscriber() {
             @Override
             public void onSuccess(String msg) {
                 view.hideLoading();

@@ -6,8 +6,8 @@ import com.zalrolin.going.Bean.Response.StatisInfo;
 import com.zalrolin.going.Bean.Response.User;
 import com.zalrolin.going.Bean.ResultInfo;
 import com.zalrolin.going.Views.contract.UserStatisView;
-import com.zalrolin.going.api2.contract.StatisApi;
-import com.zalrolin.going.api2.contract.UserApi;
+import com.zalrolin.going.api.service.StatisApi;
+import com.zalrolin.going.api.service.UserApi;
 
 import java.util.Map;
 
@@ -18,13 +18,13 @@ public class UserPresenter extends Presenter<UserStatisView> {
     private StatisApi statisRepository;
 
     public UserPresenter() {
-        userRepository = new com.zalrolin.going.api2.UserRequest();
-        statisRepository = new com.zalrolin.going.api2.StatisRequest();
+        userRepository = new com.zalrolin.going.api2.UserApi();
+        statisRepository = new com.zalrolin.going.api2.StatisApi();
     }
 
     public void uploadAvatar(String path) {
         userRepository.fetchUserInfo(path)
-                .b(new Subscriber<ResultInfo<Map<String, String>>>() {
+                .subscribe(new Subscriber<ResultInfo<Map<String, String>>>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -46,7 +46,7 @@ public class UserPresenter extends Presenter<UserStatisView> {
     }
 
     public void loadUser() {
-        subscribe(userRepository.fetchUser().b(new ResultInfoSubscriber<User>() {
+        subscribe(userRepository.fetchUser().subscribe(new ResultInfoSubscriber<User>() {
 
             @Override
             public void onSuccess(User response) {
@@ -63,7 +63,7 @@ public class UserPresenter extends Presenter<UserStatisView> {
 
 
     public void loadStatis() {
-        statisRepository.fetchStatis().b(new Subscriber<ResultInfo<StatisInfo>>() {
+        statisRepository.fetchStatis().subscribe(new Subscriber<ResultInfo<StatisInfo>>() {
             @Override
             public void onCompleted() {}
 

@@ -5,7 +5,7 @@ import com.zalrolin.going.Bean.Response.WalletInfo;
 import com.zalrolin.going.Bean.Response.WalletRecords;
 import com.zalrolin.going.Bean.ResultInfo;
 import com.zalrolin.going.Views.contract.WalletView;
-import com.zalrolin.going.api2.contract.WalletApi;
+import com.zalrolin.going.api.service.WalletApi;
 
 import java.util.HashMap;
 

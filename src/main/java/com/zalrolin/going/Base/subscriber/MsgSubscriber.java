@@ -1,6 +1,6 @@
 package com.zalrolin.going.Base.subscriber;
 
-import a.j;
+import rx.Subscriber;
 
 import android.app.Activity;
 
@@ -10,7 +10,7 @@ import com.zalrolin.going.Base.BaseActivity;
 import com.zalrolin.going.Bean.Msg;
 import com.zalrolin.going.Tools.SessionManager;
 
-public abstract class MsgSubscriber extends j {
+public abstract class MsgSubscriber extends Subscriber {
 
     /**
      * 需要重写的方法

@@ -1,6 +1,6 @@
 package com.zalrolin.going.Base.subscriber;
 
-import a.j;
+import rx.Subscriber;
 
 import com.zalrolin.alibrary.log.AppLog;
 import com.zalrolin.alibrary.manager.ActivityStack;
@@ -8,7 +8,7 @@ import com.zalrolin.going.Base.BaseActivity;
 import com.zalrolin.going.Bean.ResultInfo;
 import com.zalrolin.going.Tools.SessionManager;
 
-public abstract class ResultInfoSubscriber<T> extends j {
+public abstract class ResultInfoSubscriber<T> extends Subscriber {
 
     /**
      * 需要重写的方法

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.h.h;
+import com.bumptech.glide.util.Util;
 import com.zalrolin.going.Bean.Response.BankCard;
 import com.zalrolin.going.R;
 
@@ -50,7 +50,7 @@ public class BankCardsAdapter extends RecyclerView.Adapter<BankCardsAdapter.View
         }
 
         public void bind(BankCard card) {
-            if (h.b()) {
+            if (Util.isOnMainThread()) {
                 Glide.with(context).load(card.getBankLogoUrl()).into(logoView);
             }
             bankNameView.setText(card.getBankName());

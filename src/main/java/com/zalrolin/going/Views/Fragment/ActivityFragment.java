@@ -15,22 +15,22 @@ import butterknife.Bind;
 
 import com.bumptech.glide.Glide;
 import com.zalrolin.alibrary.ControlerBase.MVP.Presenter;
-import com.zalrolin.alibrary.annotation.Order2;
+import com.zalrolin.alibrary.core.annotation.Order;
 import com.zalrolin.alibrary.util.DensityUtils;
-import com.zalrolin.going.Base.BaseFragment;
+import com.zalrolin.alibrary.ControlerBase.MVP.AFragment;
 import com.zalrolin.going.Bean.Response.Act;
 import com.zalrolin.going.R;
 import com.zalrolin.going.Views.Activity.Other.WebViewActivity;
 import com.zalrolin.going.Views.contract.ActListView;
 import com.zalrolin.going.presenter.ActListPresenter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 
-@Order2(R.layout.fragment_activity)
-public class ActivityFragment extends BaseFragment implements ActListView {
+@Order(R.layout.fragment_activity)
+public class ActivityFragment extends AFragment implements ActListView {
 
     @Bind(R.id.smart_refresh)
     SmartRefreshLayout smart_refresh;
@@ -50,7 +50,7 @@ public class ActivityFragment extends BaseFragment implements ActListView {
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
+    public void onFragmentCreated(Bundle savedInstanceState) {
 
     }
 
@@ -62,7 +62,7 @@ public class ActivityFragment extends BaseFragment implements ActListView {
     @Override
     public void showActs(List<Act> acts) {
         ((ActivityAdapter) rv.getAdapter()).updateActs(acts);
-        smart_refresh.d(0);
+        smart_refresh.finishRefresh(0);
     }
 
     @Override
@@ -72,7 +72,7 @@ public class ActivityFragment extends BaseFragment implements ActListView {
         text_content.setTextColor(getResources().getColor(R.color.white));
         text_content.setTextSize(DensityUtils.spToPx(getContext(), 10.0F));
         text_content.setText("暂时没有活动");
-        smart_refresh.d(0);
+        smart_refresh.finishRefresh(0);
     }
 
     @Override
@@ -80,13 +80,13 @@ public class ActivityFragment extends BaseFragment implements ActListView {
         super.onViewCreated(view, savedInstanceState);
         rv.setLayoutManager(new LinearLayoutManager(getContext()));
         rv.setAdapter(new ActivityAdapter(getContext(), new ArrayList<Act>()));
-        smart_refresh.a(new com.scwang.smartrefresh.layout.d.c() {
+        smart_refresh.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 presenter.loadActs();
             }
         });
-        smart_refresh.f(0);
+        smart_refresh.autoRefresh(0);
     }
 
     class ActivityAdapter extends RecyclerView.Adapter<ActivityAdapter.ActivityViewHolder> {

@@ -13,7 +13,7 @@ import butterknife.Bind;
 
 import com.zalrolin.alibrary.ControlerBase.MVP.AFragment;
 import com.zalrolin.alibrary.ControlerBase.MVP.Presenter;
-import com.zalrolin.alibrary.annotation.Order2;
+import com.zalrolin.alibrary.core.annotation.Order;
 import com.zalrolin.alibrary.manager.ActivityStack;
 import com.zalrolin.alibrary.util.PreferenceHelper;
 import com.zalrolin.alibrary.util.ToastUtils;
@@ -22,14 +22,14 @@ import com.zalrolin.going.Base.BaseActivity;
 import com.zalrolin.going.Bean.Response.State;
 import com.zalrolin.going.R;
 import com.zalrolin.going.Tools.SessionManager;
-import com.zalrolin.going.Ui.SomeDotView;
+import com.zalrolin.going.Ui.ArrowView;
 import com.zalrolin.going.Views.Activity.Guide.GuideRestActivity;
 import com.zalrolin.going.Views.Activity.register.DriverQualificationsCheckActivity;
 import com.zalrolin.going.Views.Activity.register.StartRegisterActivity;
 import com.zalrolin.going.Views.contract.StateView;
 import com.zalrolin.going.presenter.QualificationPresenter;
 
-@Order2(R.layout.fragment_driver_status)
+@Order(R.layout.fragment_driver_status)
 public class DriverStatusFragment extends AFragment implements View.OnClickListener,
         StateView {
 
@@ -51,9 +51,9 @@ public class DriverStatusFragment extends AFragment implements View.OnClickListe
     @Bind(R.id.tv_online)
     TextView tv_online;
     @Bind(R.id.sdv_left)
-    SomeDotView sdv_left;
+    ArrowView sdv_left;
     @Bind(R.id.sdv_right)
-    SomeDotView sdv_right;
+    ArrowView sdv_right;
 
     private QualificationPresenter presenter;
     private CountDownTimer restTimer;
@@ -273,8 +273,8 @@ public class DriverStatusFragment extends AFragment implements View.OnClickListe
         ll_rest.startAnimation(scalingAnimation1);
         ll_offline.startAnimation(scalingAnimation2);
 
-        sdv_left.stop();
-        sdv_right.stop();
+        sdv_left.pause();
+        sdv_right.pause();
         sdv_left.setVisibility(View.GONE);
         sdv_right.setVisibility(View.GONE);
         tv_online.setText("开始听单");
@@ -308,8 +308,8 @@ public class DriverStatusFragment extends AFragment implements View.OnClickListe
         ll_rest.startAnimation(scalingAnimation);
 
 
-        sdv_left.stop();
-        sdv_right.stop();
+        sdv_left.pause();
+        sdv_right.pause();
         sdv_left.setVisibility(View.GONE);
         sdv_right.setVisibility(View.GONE);
         state = 2;

@@ -1,7 +1,7 @@
 package com.zalrolin.going.Views.Fragment;
 
-import a.c.b;
-import a.d_2;
+import rx.functions.Action1;
+import rx.Observable;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -16,7 +16,7 @@ import butterknife.Bind;
 import com.amap.api.location.AMapLocation;
 import com.zalrolin.alibrary.ControlerBase.MVP.AFragment;
 import com.zalrolin.alibrary.ControlerBase.MVP.Presenter;
-import com.zalrolin.alibrary.annotation.Order2;
+import com.zalrolin.alibrary.core.annotation.Order;
 import com.zalrolin.alibrary.bus.EventBus;
 import com.zalrolin.alibrary.util.DateFormatUtils;
 import com.zalrolin.alibrary.util.ToastUtils;
@@ -42,7 +42,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-@Order2(R.layout.fragment_main)
+@Order(R.layout.fragment_main)
 public class MainFragment extends AFragment implements MainMessageView {
 
     @Bind(R.id.tv_current_city)
@@ -59,7 +59,7 @@ public class MainFragment extends AFragment implements MainMessageView {
     private NoticePresenter presenter;
     private MainMsgAdapter adapter;
     private List<SystemMessage> messages = new ArrayList<>();
-    private d_2<RxMsg> rxSubscription;
+    private Observable<RxMsg> rxSubscription;
 
     @Override
     public Presenter createPresenter() {
@@ -68,7 +68,7 @@ public class MainFragment extends AFragment implements MainMessageView {
     }
 
     @Override
-    protected void initViews(View view) {
+    protected void initView(View view) {
         adapter = new MainMsgAdapter(messages);
         adapter.setMsgActionListener(new MainMsgAdapter.MsgActionListener() {
             @Override
@@ -96,7 +96,7 @@ public class MainFragment extends AFragment implements MainMessageView {
             }
         });
         rv_msg.setLayoutManager(new LinearLayoutManager(getContext()));
-        rv_msg.a(new DefaultItemDecoration(getResources().getColor(R.color.transparent), rv_msg.getWidth(), 25, -1));
+        rv_msg.addItemDecoration(new DefaultItemDecoration(getResources().getColor(R.color.transparent), rv_msg.getWidth(), 25, -1));
         rv_msg.setAdapter(adapter);
 
         presenter.loadSystemMessages();
@@ -160,7 +160,7 @@ public class MainFragment extends AFragment implements MainMessageView {
     public void showSystemMsg(SystemMsg res) {
         messages.clear();
         messages.addAll(res.getList());
-        adapter.e();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -186,13 +186,13 @@ public class MainFragment extends AFragment implements MainMessageView {
 
     private void registerMessageReceiver(){
         rxSubscription = EventBus.getInstance().subscribe("receive_message", RxMsg.class);
-        rxSubscription.b(a.a.b.a_2.a());
-        rxSubscription.a(new b<RxMsg>() {
+        rxSubscription.subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
+        rxSubscription.subscribe(new Action1<RxMsg>() {
             @Override
             public void call(RxMsg rxMsg) {
                 presenter.loadSystemMessages();
             }
-        }, new b<Throwable>() {
+        }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 throwable.printStackTrace();
@@ -210,7 +210,7 @@ public class MainFragment extends AFragment implements MainMessageView {
     }
 
     @Override
-    public void showBadgeCount(int count) {
+    public void showUnreadCount(int count) {
         presenter.loadSystemMessages();
     }
 

@@ -13,7 +13,7 @@ import butterknife.Bind;
 
 import com.zalrolin.alibrary.ControlerBase.MVP.AFragment;
 import com.zalrolin.alibrary.ControlerBase.MVP.Presenter;
-import com.zalrolin.alibrary.annotation.Order2;
+import com.zalrolin.alibrary.core.annotation.Order;
 import com.zalrolin.alibrary.log.AppLog;
 import com.zalrolin.alibrary.util.PreferenceHelper;
 import com.zalrolin.going.Bean.Enum.UrlType;
@@ -22,7 +22,7 @@ import com.zalrolin.going.Tools.SessionManager;
 import com.zalrolin.going.Ui.CornersWebView;
 import com.zalrolin.going.Views.Activity.Other.WebViewActivity;
 
-@Order2(R.layout.fragment_rank)
+@Order(R.layout.fragment_rank)
 public class RankFragment extends AFragment {
 
     @Bind(R.id.webview)
@@ -36,7 +36,7 @@ public class RankFragment extends AFragment {
     }
 
     @Override
-    protected void initViews(View view) {
+    protected void initView(View view) {
         initWebView();
     }
 

@@ -12,7 +12,7 @@ import butterknife.Bind;
 
 import com.zalrolin.alibrary.ControlerBase.MVP.AFragment;
 import com.zalrolin.alibrary.ControlerBase.MVP.Presenter;
-import com.zalrolin.alibrary.annotation.Order2;
+import com.zalrolin.alibrary.core.annotation.Order;
 import com.zalrolin.alibrary.util.ToastUtils;
 import com.zalrolin.going.Bean.Response.RedBag;
 import com.zalrolin.going.R;
@@ -23,9 +23,9 @@ import com.zalrolin.going.Views.dialog.RedBagDialog;
 import com.zalrolin.going.Views.dialog.RedBagOpenedDialog;
 import com.zalrolin.going.presenter.RedBagPresenter2;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.a_2;
-import com.scwang.smartrefresh.layout.d.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import java.text.SimpleDateFormat;
@@ -34,8 +34,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-@Order2(R.layout.fragment_red_bag)
-public class RedBagFragment extends AFragment implements RedBagListView, a_2, c {
+@Order(R.layout.fragment_red_bag)
+public class RedBagFragment extends AFragment implements RedBagListView, OnLoadmoreListener, OnRefreshListener {
 
     private RedBagPresenter2 presenter;
 
@@ -71,7 +71,7 @@ public class RedBagFragment extends AFragment implements RedBagListView, a_2, c 
     }
 
     @Override
-    protected void initViews(View view) {
+    protected void initView(View view) {
         type = getArguments().getInt("type");
         initViews();
     }
@@ -79,9 +79,9 @@ public class RedBagFragment extends AFragment implements RedBagListView, a_2, c 
     // 初始化视图
     private void initViews(){
         header = (ClassicsHeader) refreshLayout.getRefreshHeader();
-        header.a(new Date(System.currentTimeMillis()));//设置初始化时间
-        header.a(new SimpleDateFormat("更新于 MM-dd HH:mm", Locale.CHINA));
-        header.a(new ChineseDateFormat("更新于 %s"));
+        header.setLastUpdateTime(new Date(System.currentTimeMillis()));//设置初始化时间
+        header.setTimeFormat(new SimpleDateFormat("更新于 MM-dd HH:mm", Locale.CHINA));
+        header.setTimeFormat(new ChineseDateFormat("更新于 %s"));
         redBags = new ArrayList<>();
         text_content.setText("当前无可领取红包");
         text_content.setTextSize(17);
@@ -106,8 +106,8 @@ public class RedBagFragment extends AFragment implements RedBagListView, a_2, c 
             }
         });
         list_red_bag.setAdapter(adapter);
-        refreshLayout.a((a_2) this);
-        refreshLayout.a((c) this);
+        refreshLayout.setOnLoadmoreListener((OnLoadmoreListener) this);
+        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
     }
 
     private void loadPage(){
@@ -115,26 +115,26 @@ public class RedBagFragment extends AFragment implements RedBagListView, a_2, c 
     }
 
     @Override
-    public void a(h refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         pageIndex = 1;
         loadPage();
     }
 
     @Override
     public void showRedBags(List<RedBag> redBags) {
-        refreshLayout.d(0);
+        refreshLayout.finishRefresh(0);
         adapter.replaceItems(redBags);
     }
 
     @Override
-    public void b(h refreshLayout) {
+    public void onLoadmore(RefreshLayout refreshLayout) {
         pageIndex ++;
         loadPage();
     }
 
     @Override
     public void showMoreRedBags(List<RedBag> redBags) {
-        refreshLayout.e(0);
+        refreshLayout.finishLoadmore(0);
         adapter.appendItems(redBags);
     }
 
@@ -142,7 +142,7 @@ public class RedBagFragment extends AFragment implements RedBagListView, a_2, c 
     public void showError(String msg) {
         hideLoading();
         RedBagOpenedDialog.getInstance().show(getContext(), msg);
-        a((h) null);
+        onRefresh((RefreshLayout) null);
     }
 
     @Override
@@ -153,11 +153,11 @@ public class RedBagFragment extends AFragment implements RedBagListView, a_2, c 
 
     @Override
     public void showListError(String msg) {
-        if (refreshLayout.n()){
-            refreshLayout.d(0);
+        if (refreshLayout.isRefreshing()){
+            refreshLayout.finishRefresh(0);
         }
-        if (refreshLayout.o()){
-            refreshLayout.e(0);
+        if (refreshLayout.isLoading()){
+            refreshLayout.finishLoadmore(0);
         }
         adapter.replaceItems(new ArrayList<RedBag>());
     }
@@ -165,6 +165,6 @@ public class RedBagFragment extends AFragment implements RedBagListView, a_2, c 
     @Override
     public void onResume() {
         super.onResume();
-        a((h) null);
+        onRefresh((RefreshLayout) null);
     }
 }

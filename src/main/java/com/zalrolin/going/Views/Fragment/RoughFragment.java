@@ -1,7 +1,7 @@
 package com.zalrolin.going.Views.Fragment;
 
-import a.d_2;
-import a.j;
+import rx.Observable;
+import rx.Subscriber;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -16,7 +16,7 @@ import butterknife.Bind;
 
 import com.zalrolin.alibrary.ControlerBase.MVP.AFragment;
 import com.zalrolin.alibrary.ControlerBase.MVP.Presenter;
-import com.zalrolin.alibrary.common.annotation.LayoutId;
+import com.zalrolin.alibrary.core.annotation.Order;
 import com.zalrolin.alibrary.bus.EventBus;
 import com.zalrolin.alibrary.util.DensityUtils;
 import com.zalrolin.alibrary.util.NetworkUtils;
@@ -36,7 +36,7 @@ import com.zalrolin.going.Views.Adapter.RecycleViewDivider;
 import com.zalrolin.going.Views.contract.OrderListView;
 import com.zalrolin.going.presenter.OrderListPresenter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.d.c;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import java.text.SimpleDateFormat;
@@ -53,9 +53,9 @@ import java.util.Locale;
 /**
  * 订单Fragment
  */
-@LayoutId(value = R.layout.fragment_rough)
+@Order(value = R.layout.fragment_rough)
 public class RoughFragment extends AFragment implements OrderListView,
-        com.scwang.smartrefresh.layout.d.a_2,c {
+        com.scwang.smartrefresh.layout.listener.OnLoadmoreListener,OnRefreshListener {
 
 
     @Bind(R.id.smart_refresh)
@@ -77,7 +77,7 @@ public class RoughFragment extends AFragment implements OrderListView,
 
     private OrderListPresenter presenter;
 
-    private d_2<RxMsg> refuseSubscription;   //刷新订单列表订阅
+    private Observable<RxMsg> refuseSubscription;   //刷新订单列表订阅
 
     public static RoughFragment newInstance(int type) {
         RoughFragment fragment = new RoughFragment();
@@ -150,7 +150,7 @@ public class RoughFragment extends AFragment implements OrderListView,
      */
     private void registerRefuseListener(){
         refuseSubscription= EventBus.getInstance().subscribe("refuseSuccess", RxMsg.class);
-        refuseSubscription.b(new j() {
+        refuseSubscription.subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
 
@@ -167,7 +167,7 @@ public class RoughFragment extends AFragment implements OrderListView,
             }
 
             private void handleMsg(RxMsg rxMsg) {
-                refreshLayout.p();
+                refreshLayout.autoRefresh();
             }
         });
     }
@@ -175,15 +175,15 @@ public class RoughFragment extends AFragment implements OrderListView,
     private void initViews(){
         response = new OrderResponse();
         refreshHeader = (ClassicsHeader) refreshLayout.getRefreshHeader();
-        refreshHeader.a(new Date(System.currentTimeMillis()));
-        refreshHeader.a(new SimpleDateFormat("更新于 MM-dd HH:mm", Locale.CHINA));
-        refreshHeader.a(new ChineseDateFormat("更新于 %s"));
+        refreshHeader.setLastUpdateTime(new Date(System.currentTimeMillis()));
+        refreshHeader.setTimeFormat(new SimpleDateFormat("更新于 MM-dd HH:mm", Locale.CHINA));
+        refreshHeader.setTimeFormat(new ChineseDateFormat("更新于 %s"));
 
         orders = new ArrayList<>();
         adapter = new MyOrderAdapter(getActivity(), orders,R.layout.item_order_group, R.layout.item_order);
         LinearLayoutManager layoutManager=new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL,false);
         rv_order.setLayoutManager(layoutManager);
-        rv_order.a(new RecycleViewDivider(getActivity(),LinearLayoutManager.VERTICAL,
+        rv_order.addItemDecoration(new RecycleViewDivider(getActivity(),LinearLayoutManager.VERTICAL,
                 DensityUtils.dp2px(getActivity(),12.0F),0));
         adapter.setOnItemClickListener(new MyOrderAdapter.OnItemClickListener() {
             @Override
@@ -236,18 +236,18 @@ public class RoughFragment extends AFragment implements OrderListView,
                 if(adapter.getOrders().size()==0){
                     ll_empty.setVisibility(View.VISIBLE);
                     rv_order.setVisibility(View.GONE);
-                    refreshLayout.a(false);
+                    refreshLayout.setEnableLoadmore(false);
                 }else{
                     ll_empty.setVisibility(View.GONE);
                     rv_order.setVisibility(View.VISIBLE);
-                    refreshLayout.a(true);
+                    refreshLayout.setEnableLoadmore(true);
                 }
             }
         });
         rv_order.setItemAnimator(new DefaultItemAnimator());
         rv_order.setAdapter(adapter);
-        refreshLayout.a((com.scwang.smartrefresh.layout.d.a_2) this);
-        refreshLayout.a((c) this);
+        refreshLayout.setOnLoadmoreListener((com.scwang.smartrefresh.layout.listener.OnLoadmoreListener) this);
+        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
     }
 
     private void showTakeOrderDialog(){
@@ -306,7 +306,7 @@ public class RoughFragment extends AFragment implements OrderListView,
      * @param refreshLayout
      */
     @Override
-    public void a(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         pageNum = 1;
         loadOrders();
     }
@@ -317,11 +317,11 @@ public class RoughFragment extends AFragment implements OrderListView,
      */
     @Override
     public void showListError(String msg) {
-        if (refreshLayout.n()) {
-            refreshLayout.d(0);
+        if (refreshLayout.isRefreshing()) {
+            refreshLayout.finishRefresh(0);
         }
-        if (refreshLayout.o()) {
-            refreshLayout.e(0);
+        if (refreshLayout.isLoading()) {
+            refreshLayout.finishLoadmore(0);
         }
     }
 
@@ -331,7 +331,7 @@ public class RoughFragment extends AFragment implements OrderListView,
      */
     @Override
     public void showOrders(List<OrderBean> orderList) {
-        refreshLayout.d(0);
+        refreshLayout.finishRefresh(0);
         orders.clear();
         orders.addAll(groupByDate(orderList));
         adapter.refresh();
@@ -342,7 +342,7 @@ public class RoughFragment extends AFragment implements OrderListView,
      * @param refreshLayout
      */
     @Override
-    public void b(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+    public void onLoadmore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         pageNum++;
         loadOrders();
     }
@@ -356,7 +356,7 @@ public class RoughFragment extends AFragment implements OrderListView,
 
     @Override
     public void showMoreOrders(List<OrderBean> orderList) {
-        refreshLayout.e(0);
+        refreshLayout.finishLoadmore(0);
         if(orderList.size()>0){
             List<OrderBean> newList=new ArrayList<>(adapter.getOrders());
             removeDateHeaders(newList);
@@ -381,7 +381,7 @@ public class RoughFragment extends AFragment implements OrderListView,
     @Override
     public void onResume() {
         super.onResume();
-        a((com.scwang.smartrefresh.layout.a.h) null);
+        onRefresh((com.scwang.smartrefresh.layout.api.RefreshLayout) null);
     }
 
 }

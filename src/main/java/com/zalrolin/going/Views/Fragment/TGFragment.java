@@ -12,7 +12,7 @@ import butterknife.Bind;
 
 import com.zalrolin.alibrary.ControlerBase.MVP.AFragment;
 import com.zalrolin.alibrary.ControlerBase.MVP.Presenter;
-import com.zalrolin.alibrary.common.annotation.LayoutId;
+import com.zalrolin.alibrary.core.annotation.Order;
 import com.zalrolin.alibrary.util.QrCodeUtils;
 import com.zalrolin.alibrary.util.ToastUtils;
 import com.zalrolin.going.Bean.Response.PromotionInfo;
@@ -27,7 +27,7 @@ import com.zalrolin.going.presenter.PromotionPresenter;
 /**
  * 推广的页面
  */
-@LayoutId(value = R.layout.fragment_promotion)
+@Order(value = R.layout.fragment_promotion)
 public class TGFragment extends AFragment implements View.OnClickListener, PromotionView {
 
     private PromotionPresenter presenter;

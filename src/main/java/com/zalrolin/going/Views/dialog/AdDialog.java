@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.zalrolin.alibrary.manager.ActivityStack;
 import com.zalrolin.alibrary.util.ClickUtils;
 import com.zalrolin.going.Bean.Response.Adv;
@@ -178,7 +178,7 @@ public class AdDialog implements DialogInterface.OnDismissListener {
             });
             container.addView(imageView);
 
-            g_2.b(context).a(ads.get(position).getAdUrl()).a(imageView);//加载图片
+            Glide.with(context).load(ads.get(position).getAdUrl()).into(imageView);//加载图片
             return imageView;
         }
 

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.zalrolin.alibrary.transform.CircleCrop;
 import com.zalrolin.going.R;
 import com.zalrolin.going.Ui.dialog.LayoutDialog;
@@ -33,7 +33,7 @@ public class RedBagReceivedDialog {
         dialog.show();
 
         ImageView ivHead = (ImageView) dialog.findViewById(R.id.iv_head);
-        g_2.b(context).a(url).a(new com.bumptech.glide.load.resource.bitmap.d[]{new CircleCrop(context)}).a(ivHead);
+        Glide.with(context).load(url).transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleCrop(context)}).into(ivHead);
         ((TextView) dialog.findViewById(R.id.tv_redbag_des)).setText("您的朋友尾号" + phone.substring(phone.length() - 4, phone.length()) + "为你奉上一个红包");
         ((TextView) dialog.findViewById(R.id.tv_money)).setText(money);
         ((Button) dialog.findViewById(R.id.btn_take_red_bag)).setOnClickListener(new View.OnClickListener() {

@@ -31,14 +31,14 @@ public class ShareDialog {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                ShareUtil.share(dialog.getContext(), 0);
+                ShareUtil.shareAppWithConfig(dialog.getContext(), 0);
             }
         });
         dialog.findViewById(R.id.iv_btn_weixin_time_line).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                ShareUtil.share(dialog.getContext(), 1);
+                ShareUtil.shareAppWithConfig(dialog.getContext(), 1);
             }
         });
         dialog.findViewById(R.id.iv_btn_sms).setOnClickListener(new View.OnClickListener() {
@@ -70,14 +70,14 @@ public class ShareDialog {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                ShareUtil.share(dialog.getContext(), title, url, content, imageUrl, 0);
+                ShareUtil.shareWebpage(dialog.getContext(), imageUrl, url, title, content, 0);
             }
         });
         dialog.findViewById(R.id.iv_btn_weixin_time_line).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                ShareUtil.share(dialog.getContext(), title, url, content, imageUrl, 1);
+                ShareUtil.shareWebpage(dialog.getContext(), imageUrl, url, title, content, 1);
             }
         });
     }

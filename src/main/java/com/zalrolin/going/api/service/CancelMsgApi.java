@@ -1,12 +1,12 @@
 package com.zalrolin.going.api.service;
 
-import a.j;
+import rx.Subscriber;
 
 import com.zalrolin.going.Bean.Msg;
 
 import java.util.HashMap;
 
 public interface CancelMsgApi {
-    void loadCancelMsg(j<Msg> subscriber);
+    void loadCancelMsg(Subscriber<Msg> subscriber);
     void sendCancelMsg(HashMap<String, String> body);
 }

@@ -1,10 +1,10 @@
 package com.zalrolin.going.api.service;
 
-import a.d_2;
+import rx.Observable;
 
 import com.zalrolin.going.Bean.Response.CarInfo;
 import com.zalrolin.going.Bean.ResultInfo;
 
 public interface CarInfoApi {
-    d_2<ResultInfo<CarInfo>> fetchCarInfo();
+    Observable<ResultInfo<CarInfo>> fetchCarInfo();
 }

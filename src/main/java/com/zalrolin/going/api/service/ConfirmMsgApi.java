@@ -1,12 +1,12 @@
 package com.zalrolin.going.api.service;
 
-import a.j;
+import rx.Subscriber;
 
 import com.zalrolin.going.Bean.Msg;
 
 import java.util.HashMap;
 
 public interface ConfirmMsgApi {
-    void loadConfirmMsg(j<Msg> subscriber);
+    void loadConfirmMsg(Subscriber<Msg> subscriber);
     void sendConfirmMsg(HashMap<String, String> body);
 }

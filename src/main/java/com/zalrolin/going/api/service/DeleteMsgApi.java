@@ -1,10 +1,10 @@
 package com.zalrolin.going.api.service;
 
-import a.d_2;
+import rx.Observable;
 
 import com.zalrolin.going.Bean.Msg;
 
 public interface DeleteMsgApi {
 
-    d_2<Msg> deleteMsg(String id);
+    Observable<Msg> deleteMsg(String id);
 }

@@ -1,7 +1,7 @@
 package com.zalrolin.going.api.service;
 
-import a.d_2;
-import a.j;
+import rx.Observable;
+import rx.Subscriber;
 
 import com.zalrolin.going.Bean.Msg;
 import com.zalrolin.going.Bean.Response.DriverQualificationsStatus;
@@ -12,8 +12,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 public interface DriverQualificationApi {
-    d_2<Msg> submitQualificationMsg(String cityId);
-    d_2<ResultInfo<DriverQualificationsStatus>> fetchQualificationStatus(HashMap<String,String> body);
-    void loadQualificationState(j<ResultInfo<State>> subscriber);
-    void loadQualificationInfo(j<ResultInfo<Map<String,String>>> subscriber);
+    Observable<Msg> submitQualificationMsg(String cityId);
+    Observable<ResultInfo<DriverQualificationsStatus>> fetchQualificationStatus(HashMap<String,String> body);
+    void loadQualificationState(Subscriber<ResultInfo<State>> subscriber);
+    void loadQualificationInfo(Subscriber<ResultInfo<Map<String,String>>> subscriber);
 }

@@ -1,6 +1,6 @@
 package com.zalrolin.going.api.service;
 
-import a.d_2;
+import rx.Observable;
 
 import com.zalrolin.going.Bean.Msg;
 import com.zalrolin.going.Bean.Response.DriverRegisterInfo;
@@ -9,6 +9,6 @@ import com.zalrolin.going.Bean.ResultInfo;
 import java.util.Map;
 
 public interface DriverRegisterApi {
-    d_2<Msg> submitDriverRegister(Map<String,String> body);
-    d_2<ResultInfo<DriverRegisterInfo>> fetchDriverRegister();
+    Observable<Msg> submitDriverRegister(Map<String,String> body);
+    Observable<ResultInfo<DriverRegisterInfo>> fetchDriverRegister();
 }

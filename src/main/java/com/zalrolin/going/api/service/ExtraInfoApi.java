@@ -1,6 +1,6 @@
 package com.zalrolin.going.api.service;
 
-import a.d_2;
+import rx.Observable;
 
 import com.zalrolin.going.Bean.Msg;
 import com.zalrolin.going.Bean.ResultInfo;
@@ -8,7 +8,7 @@ import com.zalrolin.going.Bean.ResultInfo;
 import java.util.Map;
 
 public interface ExtraInfoApi {
-    d_2<ResultInfo<Map<String,String>>> fetchExtraInfo (Map<String,String> body);
+    Observable<ResultInfo<Map<String,String>>> fetchExtraInfo (Map<String,String> body);
 
-    d_2<Msg> submitExtraInfo( Map<String,String> body);
+    Observable<Msg> submitExtraInfo( Map<String,String> body);
 }

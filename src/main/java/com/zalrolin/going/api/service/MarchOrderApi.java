@@ -1,6 +1,6 @@
 package com.zalrolin.going.api.service;
 
-import a.j;
+import rx.Subscriber;
 
 import com.zalrolin.going.Bean.Response.MarchOrder;
 import com.zalrolin.going.Bean.ResultInfo;
@@ -8,8 +8,8 @@ import com.zalrolin.going.Bean.ResultInfo;
 import java.util.HashMap;
 
 public interface MarchOrderApi {
-    void loadMarchOrders(j<ResultInfo<MarchOrder>> subscriber);
+    void loadMarchOrders(Subscriber<ResultInfo<MarchOrder>> subscriber);
     void sendMarchOrderQuery(HashMap<String, String> query);
-    void loadMarchOrderDetail(j<ResultInfo<MarchOrder>> subscriber);
+    void loadMarchOrderDetail(Subscriber<ResultInfo<MarchOrder>> subscriber);
     void sendMarchOrderDetailQuery(HashMap<String, String> query);
 }

@@ -1,6 +1,6 @@
 package com.zalrolin.going.api.service;
 
-import a.j;
+import rx.Subscriber;
 
 import com.zalrolin.going.Bean.Msg;
 import com.zalrolin.going.Bean.Response.MoneyAccoutResult;
@@ -9,9 +9,9 @@ import com.zalrolin.going.Bean.ResultInfo;
 import java.util.Map;
 
 public interface MoneyAccountApi {
-    void fetchMoneyAccount(Map<String, String> body, j<ResultInfo<MoneyAccoutResult>> subscriber);
+    void fetchMoneyAccount(Map<String, String> body, Subscriber<ResultInfo<MoneyAccoutResult>> subscriber);
 
-    void submitMoneyAccount(Map<String, String> body, j<Msg> subscriber);
+    void submitMoneyAccount(Map<String, String> body, Subscriber<Msg> subscriber);
 
-    void updateMoneyAccount(Map<String, String> body, j<Msg> subscriber);
+    void updateMoneyAccount(Map<String, String> body, Subscriber<Msg> subscriber);
 }

@@ -1,12 +1,12 @@
 package com.zalrolin.going.api.service;
 
-import a.j;
+import rx.Subscriber;
 
 import com.zalrolin.going.Bean.Msg;
 
 import java.util.HashMap;
 
 public interface MsgCallApi {
-    void loadMsg(j<Msg> subscriber);
+    void loadMsg(Subscriber<Msg> subscriber);
     void sendMsg(HashMap<String,String> body);
 }

@@ -1,12 +1,12 @@
 package com.zalrolin.going.api.service;
 
-import a.j;
+import rx.Subscriber;
 
 import com.zalrolin.going.Bean.Msg;
 
 import java.util.HashMap;
 
 public interface NotifyMsgApi {
-    void loadNotifyMsg(j<Msg> subscriber);
+    void loadNotifyMsg(Subscriber<Msg> subscriber);
     void sendNotifyMsg(HashMap<String,String> body);
 }

@@ -1,6 +1,6 @@
 package com.zalrolin.going.api.service;
 
-import a.d_2;
+import rx.Observable;
 
 import com.zalrolin.going.Bean.Msg;
 import com.zalrolin.going.Bean.Response.Order;
@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public interface OrderApi {
-    d_2<ResultInfo<Order>> fetchOrder(HashMap<String, String> body);
-    d_2<Msg> submitOrderMsg(Map<String,String> body);
-    d_2<Msg> cancelOrder(HashMap<String, String> body);
+    Observable<ResultInfo<Order>> fetchOrder(HashMap<String, String> body);
+    Observable<Msg> submitOrderMsg(Map<String,String> body);
+    Observable<Msg> cancelOrder(HashMap<String, String> body);
 }

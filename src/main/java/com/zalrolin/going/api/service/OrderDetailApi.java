@@ -1,7 +1,7 @@
 package com.zalrolin.going.api.service;
 
-import a.d_2;
-import a.j;
+import rx.Observable;
+import rx.Subscriber;
 
 import com.zalrolin.going.Bean.Msg;
 import com.zalrolin.going.Bean.Response.FinishOrderDetail;
@@ -14,6 +14,6 @@ import java.util.HashMap;
 
 public interface OrderDetailApi {
 
-    d_2<Pair<ResultInfo<OrderDetail>,ResultInfo<FinishOrderDetail>>> fetchOrderDetailPair(HashMap<String,String> body);
-    void submitOrderDetail(HashMap<String, String> body,j<Msg> subscriber);
+    Observable<Pair<ResultInfo<OrderDetail>,ResultInfo<FinishOrderDetail>>> fetchOrderDetailPair(HashMap<String,String> body);
+    void submitOrderDetail(HashMap<String, String> body,Subscriber<Msg> subscriber);
 }

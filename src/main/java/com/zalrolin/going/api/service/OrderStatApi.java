@@ -1,6 +1,6 @@
 package com.zalrolin.going.api.service;
 
-import a.j;
+import rx.Subscriber;
 
 import com.zalrolin.going.Bean.Msg;
 import com.zalrolin.going.Bean.ResultInfo;
@@ -8,7 +8,7 @@ import com.zalrolin.going.Bean.ResultInfo;
 import java.util.Map;
 
 public interface OrderStatApi {
-    void submitOrderStat(Map<String,String> body, j<Msg> subscriber);
+    void submitOrderStat(Map<String,String> body, Subscriber<Msg> subscriber);
 
-    void fetchOrderStat(String orderNum,j<ResultInfo<Map<String,Long>>> subscriber);
+    void fetchOrderStat(String orderNum,Subscriber<ResultInfo<Map<String,Long>>> subscriber);
 }

@@ -1,6 +1,6 @@
 package com.zalrolin.going.api.service;
 
-import a.d_2;
+import rx.Observable;
 
 import com.zalrolin.going.Bean.Response.RedBagList;
 import com.zalrolin.going.Bean.ResultInfo;
@@ -8,10 +8,10 @@ import com.zalrolin.going.Bean.ResultInfo;
 import java.util.Map;
 
 public interface RedBagApi {
-    d_2<ResultInfo<Map<String, String>>> fetchRedBagInfo();
+    Observable<ResultInfo<Map<String, String>>> fetchRedBagInfo();
 
-    d_2<ResultInfo<RedBagList>> fetchRedBagList(String type,String orderId);
+    Observable<ResultInfo<RedBagList>> fetchRedBagList(String type,String orderId);
 
-    d_2<ResultInfo<RedBagList>> fetchRedBagDetail(String status, String orderId);
+    Observable<ResultInfo<RedBagList>> fetchRedBagDetail(String status, String orderId);
 
 }

@@ -1,6 +1,6 @@
 package com.zalrolin.going.api.service;
 
-import a.j;
+import rx.Subscriber;
 
 import com.zalrolin.going.Bean.Response.RefuseDetail;
 import com.zalrolin.going.Bean.ResultInfo;
@@ -8,6 +8,6 @@ import com.zalrolin.going.Bean.ResultInfo;
 import java.util.HashMap;
 
 public interface RefuseDetailApi {
-    void loadRefuseDetail(j<ResultInfo<RefuseDetail>> subscriber);
+    void loadRefuseDetail(Subscriber<ResultInfo<RefuseDetail>> subscriber);
     void sendRefuseDetailQuery(HashMap<String,String> body);
 }

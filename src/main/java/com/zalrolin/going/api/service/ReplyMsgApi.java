@@ -1,12 +1,12 @@
 package com.zalrolin.going.api.service;
 
-import a.j;
+import rx.Subscriber;
 
 import com.zalrolin.going.Bean.Msg;
 
 import java.util.HashMap;
 
 public interface ReplyMsgApi {
-    void loadReplyMsg(j<Msg> subscriber);
+    void loadReplyMsg(Subscriber<Msg> subscriber);
     void sendReplyMsg(HashMap<String, String> body);
 }

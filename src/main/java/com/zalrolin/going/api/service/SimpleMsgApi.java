@@ -1,9 +1,9 @@
 package com.zalrolin.going.api.service;
 
-import a.d_2;
+import rx.Observable;
 
 import com.zalrolin.going.Bean.Msg;
 
 public interface SimpleMsgApi {
-    d_2<Msg> submitSimpleMsg(String orderNum);
+    Observable<Msg> submitSimpleMsg(String orderNum);
 }

@@ -1,10 +1,10 @@
 package com.zalrolin.going.api.service;
 
-import a.d_2;
+import rx.Observable;
 
 import com.zalrolin.going.Bean.Response.StatisInfo;
 import com.zalrolin.going.Bean.ResultInfo;
 
 public interface StatisApi {
-    d_2<ResultInfo<StatisInfo>> fetchStatis();
+    Observable<ResultInfo<StatisInfo>> fetchStatis();
 }

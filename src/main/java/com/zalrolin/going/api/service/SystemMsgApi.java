@@ -1,6 +1,6 @@
 package com.zalrolin.going.api.service;
 
-import a.j;
+import rx.Subscriber;
 
 import com.zalrolin.going.Bean.Msg;
 import com.zalrolin.going.Bean.Response.SystemMsg;
@@ -10,10 +10,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 public interface SystemMsgApi {
-    void loadSystemMsg(j<ResultInfo<SystemMsg>> subscriber);
-    void sendSystemMsgQuery(HashMap<String, String> body);
+    void loadSystemMsg(Subscriber<ResultInfo<SystemMsg>> subscriber);
+    void sendSystemMsgQuery(Map<String, String> body);
 
-    void markSystemMsgRead(Map<String,String> body,j<Msg> subscriber);
+    void markSystemMsgRead(Map<String,String> body,Subscriber<Msg> subscriber);
 
-    void deleteSystemMsg(Map<String,String> body,j<Msg> subscriber);
+    void deleteSystemMsg(Map<String,String> body,Subscriber<Msg> subscriber);
 }

@@ -1,6 +1,6 @@
 package com.zalrolin.going.api.service;
 
-import a.d_2;
+import rx.Observable;
 
 import com.zalrolin.going.Bean.Msg;
 import com.zalrolin.going.Bean.Response.TaxiCompany;
@@ -10,6 +10,6 @@ import java.util.List;
 import java.util.Map;
 
 public interface TaxiCompanyApi {
-    d_2<ResultInfo<List<TaxiCompany>>> fetchTaxiCompanies(String companyName);
-    d_2<Msg> submitTaxiCompany(Map<String,String> body);
+    Observable<ResultInfo<List<TaxiCompany>>> fetchTaxiCompanies(String companyName);
+    Observable<Msg> submitTaxiCompany(Map<String,String> body);
 }

@@ -1,6 +1,6 @@
 package com.zalrolin.going.api.service;
 
-import a.d_2;
+import rx.Observable;
 
 import com.zalrolin.going.Bean.Response.User;
 import com.zalrolin.going.Bean.ResultInfo;
@@ -8,6 +8,6 @@ import com.zalrolin.going.Bean.ResultInfo;
 import java.util.Map;
 
 public interface UserApi {
-    d_2<ResultInfo<Map<String,String>>> fetchUserInfo(String cityId);
-    d_2<ResultInfo<User>> fetchUser();
+    Observable<ResultInfo<Map<String,String>>> fetchUserInfo(String cityId);
+    Observable<ResultInfo<User>> fetchUser();
 }

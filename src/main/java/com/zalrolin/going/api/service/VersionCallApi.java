@@ -3,11 +3,11 @@ package com.zalrolin.going.api.service;
 import com.zalrolin.going.Bean.Response.VersionInfo;
 import com.zalrolin.going.Bean.ResultInfo;
 
-import a.j;
+import rx.Subscriber;
 
 import java.util.HashMap;
 
 public interface VersionCallApi {
-    void loadVersion(j<ResultInfo<VersionInfo>> subscriber);
+    void loadVersion(Subscriber<ResultInfo<VersionInfo>> subscriber);
     void checkVersion(HashMap<String,String> body);
 }

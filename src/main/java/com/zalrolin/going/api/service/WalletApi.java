@@ -1,6 +1,6 @@
 package com.zalrolin.going.api.service;
 
-import a.j;
+import rx.Subscriber;
 
 import com.zalrolin.going.Bean.Msg;
 import com.zalrolin.going.Bean.Response.CanOutMoney;
@@ -12,18 +12,18 @@ import java.util.HashMap;
 import java.util.Map;
 
 public interface WalletApi {
-    void fetchWalletInfo(Map<String,String> body, j<ResultInfo<WalletInfo>> subscriber);
+    void fetchWalletInfo(Map<String,String> body, Subscriber<ResultInfo<WalletInfo>> subscriber);
 
-    void fetchWalletRecords(Map<String,String> body, j<ResultInfo<WalletRecords>> subscriber);
+    void fetchWalletRecords(Map<String,String> body, Subscriber<ResultInfo<WalletRecords>> subscriber);
 
-    void fetchBankInfo(Map<String,String> body, j<ResultInfo<HashMap<String,String>>> subscriber);
+    void fetchBankInfo(Map<String,String> body, Subscriber<ResultInfo<HashMap<String,String>>> subscriber);
 
-    void fetchWithdrawInfo(Map<String,String> body,j<ResultInfo<HashMap<String,String>>> subscriber);
+    void fetchWithdrawInfo(Map<String,String> body,Subscriber<ResultInfo<HashMap<String,String>>> subscriber);
 
-    void fetchWalletExtra(Map<String,String> body, j<ResultInfo<HashMap<String,String>>> subscriber);
+    void fetchWalletExtra(Map<String,String> body, Subscriber<ResultInfo<HashMap<String,String>>> subscriber);
 
-    void submitWithdraw(Map<String,String> body,j<Msg> subscriber);
+    void submitWithdraw(Map<String,String> body,Subscriber<Msg> subscriber);
 
-    void fetchCanOutMoney(Map<String,String> body,j<ResultInfo<CanOutMoney>> subscriber);
+    void fetchCanOutMoney(Map<String,String> body,Subscriber<ResultInfo<CanOutMoney>> subscriber);
 
 }

@@ -16,8 +16,8 @@ public abstract class BaseApi {
 
     protected <T> Observable<T> applySchedulers(Observable<T> observable) {
         return observable
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     protected DriverApi getApi() {

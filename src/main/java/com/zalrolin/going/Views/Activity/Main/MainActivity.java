@@ -1,8 +1,8 @@
 package com.zalrolin.going.Views.Activity.Main;
 
-import a.a.b.a_2;
-import a.c.b;
-import a.d_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.Observable;
 
 import android.Manifest;
 import android.app.AlertDialog;
@@ -33,12 +33,12 @@ import android.widget.Toast;
 
 import butterknife.Bind;
 
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.load.b.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.zalrolin.alibrary.ControlerBase.MVP.AFragment;
 import com.zalrolin.alibrary.ControlerBase.MVP.Presenter;
-import com.zalrolin.alibrary.core.annotation.ContentView;
-import com.zalrolin.alibrary.core.transform.CircleTransform;
+import com.zalrolin.alibrary.core.annotation.Order;
+import com.zalrolin.alibrary.transform.CircleCrop;
 import com.zalrolin.alibrary.util.AppUtils;
 import com.zalrolin.alibrary.util.DisplayUtils;
 import com.zalrolin.alibrary.util.PreferenceHelper;
@@ -76,7 +76,7 @@ import com.tencent.imsdk.TIMCallBack;
 import java.util.ArrayList;
 import java.util.List;
 
-@ContentView(value = R.layout.activity_main_v2)
+@Order(value = R.layout.activity_main_v2)
 public class MainActivity extends BaseActivity implements View.OnClickListener, MainView {
     private static final String[] tabTitles = {"首页"};
     /**
@@ -121,8 +121,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     ImageView iv_open;
     private long lastBackPressTime;
     private MainPagerAdapter pagerAdapter;
-    private d_2<RxMsg> userInfoSubscriber;
-    private d_2<RxMsg> messageSubscriber;
+    private Observable<RxMsg> userInfoSubscriber;
+    private Observable<RxMsg> messageSubscriber;
     private static int mainTaskId;
     private MainPresenter presenter;
     private boolean shouldRequestPermissions = true;
@@ -186,12 +186,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     private void subscribeEvents() {
         userInfoSubscriber = EventBus.getInstance().subscribe("change_user_info", RxMsg.class);
-        userInfoSubscriber.a(new b<RxMsg>() {
+        userInfoSubscriber.subscribe(new Action1<RxMsg>() {
             @Override
             public void call(RxMsg s) {
                 refreshUserInfo();
             }
-        }, new b<Throwable>() {
+        }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 throwable.printStackTrace();
@@ -199,18 +199,18 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         });
 
         messageSubscriber = EventBus.getInstance().subscribe("receive_message", RxMsg.class);
-        messageSubscriber.b(a_2.a());
+        messageSubscriber.subscribeOn(AndroidSchedulers.mainThread());
 
-        messageSubscriber.a(new b<RxMsg>() {
+        messageSubscriber.subscribe(new Action1<RxMsg>() {
             @Override
             public void call(RxMsg s) {
-                if (PreferenceHelper.getBoolean(MainActivity.this, "default", "KEY_HAVE_MESSAGE_NO_READ")) {
+                if (PreferenceHelper.getBoolean3(MainActivity.this, "default", "KEY_HAVE_MESSAGE_NO_READ")) {
                     iv_have_message_no_read.setVisibility(View.VISIBLE);
                 } else {
                     iv_have_message_no_read.setVisibility(View.GONE);
                 }
             }
-        }, new b<Throwable>() {
+        }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 throwable.printStackTrace();
@@ -307,14 +307,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         if (account != null) {
             tv_name.setText(TextUtils.isEmpty(account.getDriname()) ? account.getNicker() : account.getDriname());
             iv_avatar.setImageResource(R.mipmap.login_default_avatar);
-            g_2.a(this)
-                    .a(account.getAvatarPic())
-                    .a(true)
-                    .a(b_2.NONE)
-                    .a(new CircleTransform(this))
-                    .a(R.mipmap.login_default_avatar)
-                    .b(R.mipmap.login_default_avatar)
-                    .a(iv_avatar);
+            Glide.with(this)
+                    .load(account.getAvatarPic())
+                    .skipMemoryCache(true)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .transform(new CircleCrop(this))
+                    .placeholder(R.mipmap.login_default_avatar)
+                    .error(R.mipmap.login_default_avatar)
+                    .into(iv_avatar);
         }
     }
 

@@ -1,8 +1,8 @@
 package com.zalrolin.going.Views.Activity.Main;
 
-import a.a.b.a_2;
-import a.c.b;
-import a.d_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.Observable;
 
 import android.Manifest;
 import android.app.AlertDialog;
@@ -36,7 +36,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.zalrolin.alibrary.ControlerBase.MVP.Presenter;
-import com.zalrolin.alibrary.annotation.Order2;
+import com.zalrolin.alibrary.core.annotation.Order;
 import com.zalrolin.alibrary.bus.EventBus;
 import com.zalrolin.alibrary.manager.ActivityStack;
 import com.zalrolin.alibrary.transform.CircleCrop;
@@ -86,7 +86,7 @@ import com.tencent.imsdk.TIMCallBack;
 import java.util.ArrayList;
 import java.util.List;
 
-@Order2(value = R.layout.activity_main)
+@Order(value = R.layout.activity_main)
 public class MainActivity_new extends BaseActivity implements View.OnClickListener, MainView {
     /**
      * 记录进入时的taskId
@@ -148,7 +148,7 @@ public class MainActivity_new extends BaseActivity implements View.OnClickListen
     @Bind(R.id.tv_state)
     TextView tv_state;
     private MainMsgAdapter_v2 msgAdapter;
-    private d_2<RxMsg> changeUserInfoSubscription;
+    private Observable<RxMsg> changeUserInfoSubscription;
     private LayoutDialog cancelDialog;
     private static final String[] requiredPermissions = {
             Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -211,8 +211,8 @@ public class MainActivity_new extends BaseActivity implements View.OnClickListen
                     .skipMemoryCache(true)
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .transform(new BitmapTransformation[]{new CircleCrop(this)})
-                    .a(R.mipmap.login_default_avatar)
-                    .b(R.mipmap.login_default_avatar)
+                    .placeholder(R.mipmap.login_default_avatar)
+                    .error(R.mipmap.login_default_avatar)
                     .into(iv_avatar);
         }
     }
@@ -225,7 +225,7 @@ public class MainActivity_new extends BaseActivity implements View.OnClickListen
         List<Adv> advertList = ConfigManager.getInstance().getAppConfig().getAdvPage();
         if (advertList != null && advertList.size() > 0) {
             Point screenSize = DisplayUtils.getScreenSize(this);
-            Point bestSize = SizeUtils.getBestSize(screenSize.x, screenSize.y);
+            Point bestSize = SizeUtils.getPortraitSize(screenSize.x, screenSize.y);
             AdDialog.getInstance().show(this, bestSize);
 
         }
@@ -316,7 +316,7 @@ public class MainActivity_new extends BaseActivity implements View.OnClickListen
     }
 
 
-    public static int getId() {
+    public static int getSavedTaskId() {
         return id;
     }
 
@@ -369,26 +369,26 @@ public class MainActivity_new extends BaseActivity implements View.OnClickListen
 
     private void subscribeRxEvents() {
         changeUserInfoSubscription = EventBus.getInstance().subscribe("change_user_info", RxMsg.class);
-        changeUserInfoSubscription.a(new b<RxMsg>() {
+        changeUserInfoSubscription.subscribe(new Action1<RxMsg>() {
             @Override
             public void call(RxMsg s) {
                 refreshUserInfo();
             }
-        }, new b<Throwable>() {
+        }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 throwable.printStackTrace();
             }
         });
         receiveMsgSubscription = EventBus.getInstance().subscribe("receive_message", RxMsg.class);
-        receiveMsgSubscription.b(a_2.a());
-        receiveMsgSubscription.a(new b<RxMsg>() {
+        receiveMsgSubscription.subscribeOn(AndroidSchedulers.mainThread());
+        receiveMsgSubscription.subscribe(new Action1<RxMsg>() {
             @Override
             public void call(RxMsg s) {
                 mainPresenter.loadSystemMessages();
                 mainPresenter.loadMainInfo();
             }
-        }, new b<Throwable>() {
+        }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 throwable.printStackTrace();
@@ -404,7 +404,7 @@ public class MainActivity_new extends BaseActivity implements View.OnClickListen
 
     private boolean permissionsGranted = true;
     private boolean noFinishOrderShown = false;
-    private d_2<RxMsg> receiveMsgSubscription;
+    private Observable<RxMsg> receiveMsgSubscription;
 
     /**
      * 显示订单数量角标
@@ -426,7 +426,7 @@ public class MainActivity_new extends BaseActivity implements View.OnClickListen
     @Override
     protected void initView(View rootview) {
 
-        com.b.a.b.a(this, getResources().getColor(R.color.blue), 0);    //设定沉浸式模式
+        com.jaeger.library.StatusBarUtil.setColor(this, getResources().getColor(R.color.blue), 0);    //设定沉浸式模式
         id = getTaskId();
         if (permissionsGranted) {
             requestPermissionsIfNeeded(requiredPermissions);
@@ -597,8 +597,8 @@ public class MainActivity_new extends BaseActivity implements View.OnClickListen
             av_left.setVisibility(View.VISIBLE);
             av_right.setVisibility(View.VISIBLE);
             rb.stopRippleAnimation();
-            av_left.startArrowAnimation();
-            av_right.startArrowAnimation();
+            av_left.start();
+            av_right.start();
         }
     }
 
@@ -635,8 +635,8 @@ public class MainActivity_new extends BaseActivity implements View.OnClickListen
             av_left.setVisibility(View.GONE);
             av_right.setVisibility(View.GONE);
             rb.startRippleAnimation();
-            av_left.stopArrowAnimation();
-            av_right.stopArrowAnimation();
+            av_left.pause();
+            av_right.pause();
         }
     }
 

@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.statusbar.util.BarUtils;
+import com.jaeger.library.StatusBarUtil;
 import com.zalrolin.alibrary.ControlerBase.MVP.Presenter;
-import com.zalrolin.alibrary.annotation.Order2;
+import com.zalrolin.alibrary.core.annotation.Order;
 import com.zalrolin.alibrary.util.PreferenceHelper;
 import com.zalrolin.alibrary.util.ToastUtils;
 import com.zalrolin.going.Base.BaseActivity;
@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * 接单设置,用于选择要接受的订单类型
  */
-@Order2(R.layout.activity_online_setting)
+@Order(R.layout.activity_online_setting)
 public class OnlineSettingActivity extends BaseActivity implements View.OnClickListener, RecevieOrderTypeView {
     @Bind(R.id.tv_state_text)
     TextView tv_state_text;
@@ -77,8 +77,8 @@ public class OnlineSettingActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    protected void initViews(View view) {
-        BarUtils.setColorForImageViewInit(this, getResources().getColor(R.color.blue),0);
+    protected void initView(View view) {
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.blue),0);
         ensureLocationService();
         initOrderTypes();
     }

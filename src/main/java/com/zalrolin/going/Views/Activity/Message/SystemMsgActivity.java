@@ -1,7 +1,7 @@
 package com.zalrolin.going.Views.Activity.Message;
 
-import a.d_2;
-import a.j;
+import rx.Observable;
+import rx.Subscriber;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -17,7 +17,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.zalrolin.alibrary.ControlerBase.MVP.Presenter;
-import com.zalrolin.alibrary.common.annotation.LayoutId;
+import com.zalrolin.alibrary.core.annotation.Order;
 import com.zalrolin.alibrary.bus.EventBus;
 import com.zalrolin.alibrary.util.DensityUtils;
 import com.zalrolin.alibrary.util.NetworkUtils;
@@ -37,8 +37,8 @@ import com.zalrolin.going.Views.Adapter.RecycleViewDivider;
 import com.zalrolin.going.Views.contract.SystemMsgView;
 import com.zalrolin.going.presenter.SystemMsgPresenter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import java.text.SimpleDateFormat;
@@ -52,9 +52,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-@LayoutId(R.layout.activity_system_msg)
+@Order(R.layout.activity_system_msg)
 public class SystemMsgActivity extends BaseActivity implements View.OnClickListener, SystemMsgView,
-        com.scwang.smartrefresh.layout.d.a_2, c {
+        com.scwang.smartrefresh.layout.listener.OnLoadmoreListener, OnRefreshListener {
     @Bind(R.id.ll_left)
     LinearLayout ll_back;
     @Bind(R.id.tv_title)
@@ -72,7 +72,7 @@ public class SystemMsgActivity extends BaseActivity implements View.OnClickListe
 
     private SystemMsgPresenter presenter;
     private ClassicsHeader refreshHeader;
-    private d_2<RxMsg> rxSubscription;
+    private Observable<RxMsg> rxSubscription;
     private MsgAdapter msgAdapter;
     private List<SystemMessage> messages;
     private int pageNum = 1;
@@ -194,18 +194,18 @@ public class SystemMsgActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void initViews() {
-        smartRefreshLayout.b(false);
+        smartRefreshLayout.setEnableAutoLoadmore(false);
         refreshHeader = (ClassicsHeader) smartRefreshLayout.getRefreshHeader();
-        refreshHeader.a(new Date(System.currentTimeMillis()));
-        refreshHeader.a(new SimpleDateFormat("更新于 MM-dd HH:mm", Locale.CHINA));
-        refreshHeader.a(new ChineseDateFormat("更新于 %s"));
+        refreshHeader.setLastUpdateTime(new Date(System.currentTimeMillis()));
+        refreshHeader.setTimeFormat(new SimpleDateFormat("更新于 MM-dd HH:mm", Locale.CHINA));
+        refreshHeader.setTimeFormat(new ChineseDateFormat("更新于 %s"));
         messages = new ArrayList<>();
         msgAdapter = new MsgAdapter(this, messages, R.layout.item_system_msg, R.layout.item_msg_content);
         TextView text_content = ((TextView) ll_empty.findViewById(R.id.text_content));
         text_content.setText("暂无系统消息");
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         rv_msg.setLayoutManager(layoutManager);
-        rv_msg.a(new RecycleViewDivider(this, LinearLayoutManager.VERTICAL,
+        rv_msg.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.VERTICAL,
                 DensityUtils.dp2px(this, 12.0F), 0));
         msgAdapter.setItemListener(new MsgAdapter.MsgItemListener() {
             @Override
@@ -229,24 +229,24 @@ public class SystemMsgActivity extends BaseActivity implements View.OnClickListe
                     ll_empty.setVisibility(View.VISIBLE);
                     tv_right.setVisibility(View.GONE);
                     rv_msg.setVisibility(View.GONE);
-                    smartRefreshLayout.a(false);
+                    smartRefreshLayout.setEnableLoadmore(false);
                 } else {
                     ll_empty.setVisibility(View.GONE);
                     tv_right.setVisibility(View.VISIBLE);
                     rv_msg.setVisibility(View.VISIBLE);
-                    smartRefreshLayout.a(true);
+                    smartRefreshLayout.setEnableLoadmore(true);
                 }
             }
         });
         rv_msg.setItemAnimator(new DefaultItemAnimator());
         rv_msg.setAdapter(msgAdapter);
         rxSubscription = EventBus.getInstance().subscribe("receive_message", RxMsg.class);
-        rxSubscription.b(a.a.b.a_2.a());
-        rxSubscription.b(new j<RxMsg>() {
+        rxSubscription.subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
+        rxSubscription.subscribe(new Subscriber<RxMsg>() {
             public void onMessageReceived(RxMsg msg) {
-                PreferenceHelper.putBoolean(SystemMsgActivity.this, "default",
+                PreferenceHelper.putBoolean3(SystemMsgActivity.this, "default",
                         "KEY_HAVE_MESSAGE_NO_READ", false);
-                SystemMsgActivity.this.a((h) null);
+                SystemMsgActivity.this.onRefresh((RefreshLayout) null);
             }
 
             @Override
@@ -268,8 +268,8 @@ public class SystemMsgActivity extends BaseActivity implements View.OnClickListe
     private void bindListeners() {
         ll_back.setOnClickListener(this);
         rl_right.setOnClickListener(this);
-        smartRefreshLayout.a((c) this);
-        smartRefreshLayout.a((com.scwang.smartrefresh.layout.d.a_2) this);
+        smartRefreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        smartRefreshLayout.setOnLoadmoreListener((com.scwang.smartrefresh.layout.listener.OnLoadmoreListener) this);
     }
 
     private void requestMessages() {
@@ -302,38 +302,38 @@ public class SystemMsgActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void initArgs(Bundle bundle) {
+    public void initData(Bundle bundle) {
 
     }
 
     @Override
-    protected void initLayout(View root) {
+    protected void initView(View root) {
         StatusBarHelper.setStatusBar(this);
         tv_title.setText("系统消息");
         tv_right.setText("清空");
-        PreferenceHelper.putBoolean(this, "default", "KEY_HAVE_MESSAGE_NO_READ", false);
+        PreferenceHelper.putBoolean3(this, "default", "KEY_HAVE_MESSAGE_NO_READ", false);
         initViews();
         bindListeners();
-        smartRefreshLayout.f(200);
+        smartRefreshLayout.autoRefresh(200);
     }
 
     @Override
     public void showSystemMsgs(ResultInfo<SystemMsg> response) {
-        smartRefreshLayout.l();
+        smartRefreshLayout.finishRefresh();
         messages.clear();
         messages.addAll(groupByDate(response.getRespMap().getList()));
         msgAdapter.refresh();
     }
 
     @Override
-    public void a(h refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         pageNum = 1;
         requestMessages();
     }
 
     @Override
     public void showMoreSystemMsgs(ResultInfo<SystemMsg> response) {
-        smartRefreshLayout.m();
+        smartRefreshLayout.finishLoadmore();
         if (response.getRespMap().getList().size() > 0) {
             List<SystemMessage> msgs = new ArrayList<>();
             msgs.addAll(msgAdapter.getMessages());
@@ -346,7 +346,7 @@ public class SystemMsgActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void b(h refreshlayout) {
+    public void onLoadmore(RefreshLayout refreshlayout) {
         pageNum++;
         requestMessages();
     }

@@ -14,13 +14,13 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.bumptech.glide.f.b.j;
-import com.bumptech.glide.f.d;
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.load.resource.a.b;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.zalrolin.alibrary.ControlerBase.MVP.Presenter;
 import com.zalrolin.alibrary.Ui.ZoomImageView;
-import com.zalrolin.alibrary.common.annotation.LayoutId;
+import com.zalrolin.alibrary.core.annotation.Order;
 import com.zalrolin.alibrary.log.AppLog;
 import com.zalrolin.alibrary.util.StatusBarHelper;
 import com.zalrolin.alibrary.util.ToastUtils;
@@ -33,7 +33,7 @@ import com.zalrolin.going.presenter.CommentPresenter;
 
 import java.util.Map;
 
-@LayoutId(R.layout.activity_system_msg_detail)
+@Order(R.layout.activity_system_msg_detail)
 public class SystemMsgDetailActivity extends BaseActivity implements View.OnClickListener,
         ListStatusView {
     @Bind(R.id.ll_left)
@@ -61,22 +61,22 @@ public class SystemMsgDetailActivity extends BaseActivity implements View.OnClic
         dialog.setCanceledOnTouchOutside(true);
         ZoomImageView image = (ZoomImageView) dialog.findViewById(R.id.tiv_img);
         if (src.endsWith("gif")) {
-            g_2.b(dialog.getContext()).a(src).h().a(image);
+            Glide.with(dialog.getContext()).load(src).asGif().into(image);
         } else {
-            g_2.b(dialog.getContext()).a(src)
-                    .a(new d<String, b>() {
+            Glide.with(dialog.getContext()).load(src)
+                    .listener(new RequestListener<String, GlideDrawable>() {
                         @Override
-                        public boolean a(b resource, String model, j<b> target,
+                        public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target,
                                          boolean isFromMemoryCache, boolean isFirstResource) {
                             return false;
                         }
                         @Override
-                        public boolean a(Exception e, String model, j<b> target, boolean isFirstResource) {
+                        public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                             ToastUtils.showToast(getApplicationContext(), "资源加载异常");
                             loadingDialog.cancel();
                             return false;
                         }
-                    }).a(image);
+                    }).into(image);
         }
     }
 
@@ -133,12 +133,12 @@ public class SystemMsgDetailActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void initArgs(Bundle bundle) {
+    public void initData(Bundle bundle) {
 
     }
 
     @Override
-    protected void initLayout(View root) {
+    protected void initView(View root) {
         StatusBarHelper.setStatusBar(this);
         tv_title.setText("消息详情");
         ensureLocationService();
@@ -152,7 +152,7 @@ public class SystemMsgDetailActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void onReadSuccess() {
+    public void hideLoading() {
         AppLog.log("消息阅读成功   " + message.getTime() + "     " + message.getContent());
     }
 

@@ -1,6 +1,6 @@
 package com.zalrolin.going.Views.Activity.Other;
 
-import a.j;
+import rx.Subscriber;
 
 import android.content.Context;
 import android.content.Intent;
@@ -23,16 +23,15 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.amap.api.maps.AMap;
-import com.b.a.b;
+import com.jaeger.library.StatusBarUtil;
 import com.zalrolin.alibrary.ControlerBase.MVP.Presenter;
-import com.zalrolin.alibrary.annotation.Order2;
+import com.zalrolin.alibrary.core.annotation.Order;
 import com.zalrolin.going.Base.BaseActivity;
 import com.zalrolin.going.Bean.Push.PushData;
 import com.zalrolin.going.Bean.ResultInfo;
 import com.zalrolin.going.R;
 import com.zalrolin.going.Tools.CarrierUtil;
 import com.zalrolin.going.Tools.SessionManager;
-import com.zalrolin.going.api.DriverQualificationApiImpl;
 import com.zalrolin.going.api.service.DriverQualificationApi;
 import com.google.gson.Gson;
 import com.tencent.imsdk.TIMConversation;
@@ -51,7 +50,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-@Order2(layout = R.layout.activity_status_self_check)
+@Order(R.layout.activity_status_self_check)
 public class StatusSelfCheckActivity extends BaseActivity implements AMap.OnMyLocationChangeListener {
 
     @Bind(R.id.ll_left)
@@ -103,8 +102,8 @@ public class StatusSelfCheckActivity extends BaseActivity implements AMap.OnMyLo
 
     @Override
     protected void initView(View root) {
-        b.a(this, getResources().getColor(R.color.login_text), 0);
-        accountService = new DriverQualificationApiImpl();
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.login_text), 0);
+        accountService = new com.zalrolin.going.api2.DriverQualificationApi();
         // Each check posts the message for the next one, so the rows appear one after another
         handler = new Handler() {
             @Override
@@ -279,7 +278,7 @@ public class StatusSelfCheckActivity extends BaseActivity implements AMap.OnMyLo
             handler.sendEmptyMessageDelayed(261, 1000);
         } else {
 
-            accountService.loadQualificationInfo(new j() {
+            accountService.loadQualificationInfo(new Subscriber() {
                 @Override
                 public void onCompleted() {
                 }
@@ -336,7 +335,7 @@ public class StatusSelfCheckActivity extends BaseActivity implements AMap.OnMyLo
         if (0 != hasError) {
             iv_finish.setImageDrawable(getResources().getDrawable(R.mipmap.icon_error));
             rl_progress_bg.setBackgroundColor(getResources().getColor(R.color.orange_text));
-            b.a(this, getResources().getColor(R.color.orange_text), 0);
+            StatusBarUtil.setColor(this, getResources().getColor(R.color.orange_text), 0);
         }
         iv_progress.clearAnimation();
         iv_progress.setVisibility(View.GONE);

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.zalrolin.alibrary.ControlerBase.MVP.Presenter;
-import com.zalrolin.alibrary.annotation.Order2;
+import com.zalrolin.alibrary.core.annotation.Order;
 import com.zalrolin.alibrary.log.AppLog;
 import com.zalrolin.alibrary.util.StatusBarHelper;
 import com.zalrolin.going.Base.BaseActivity;
@@ -32,7 +32,7 @@ import com.zalrolin.going.Views.dialog.ShareDialog;
  * Shows a page in a WebView and exposes open, download, wechatShare and getToken
  * to its scripts under the name "a".
  */
-@Order2(R.layout.activity_webview)
+@Order(R.layout.activity_webview)
 public class WebViewActivity extends BaseActivity implements View.OnClickListener {
     @Bind(R.id.ll_left)
     LinearLayout ll_back;
@@ -135,15 +135,15 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 
     @JavascriptInterface
     public void download(String url) {
-        ShareUtil.downloadThumbnail(this, url, new ShareUtil.DownloadCallback() {
+        ShareUtil.loadThumbnail(this, url, new ShareUtil.ThumbnailCallback() {
             @Override
-            public void onSuccess(String path) {
+            public void onThumbnailLoaded(String path) {
                 thumbPath = path;
                 AppLog.log("Download Share Thumbnail Image File Success " + path);
             }
 
             @Override
-            public void onFail(String error) {
+            public void onThumbnailFailed(String error) {
                 AppLog.log("Download Share Thumbnail Image File Fail " + error);
             }
         });

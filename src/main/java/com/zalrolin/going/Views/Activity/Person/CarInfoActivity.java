@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.zalrolin.alibrary.ControlerBase.MVP.Presenter;
-import com.zalrolin.alibrary.annotation.Order2;
+import com.zalrolin.alibrary.core.annotation.Order;
 import com.zalrolin.alibrary.util.StatusBarHelper;
 import com.zalrolin.alibrary.util.ToastUtils;
 import com.zalrolin.going.Base.BaseActivity;
@@ -19,7 +19,7 @@ import com.zalrolin.going.R;
 import com.zalrolin.going.Views.contract.CarInfoView;
 import com.zalrolin.going.presenter.CarPresenter;
 
-@Order2(R.layout.activity_car_info)
+@Order(R.layout.activity_car_info)
 public class CarInfoActivity extends BaseActivity implements View.OnClickListener, CarInfoView {
 
     @Bind(R.id.ll_left)

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.zalrolin.alibrary.ControlerBase.MVP.Presenter;
-import com.zalrolin.alibrary.annotation.Order2;
+import com.zalrolin.alibrary.core.annotation.Order;
 import com.zalrolin.alibrary.log.AppLog;
 import com.zalrolin.alibrary.manager.ActivityStack;
 import com.zalrolin.alibrary.util.PreferenceHelper;
@@ -19,7 +19,7 @@ import com.zalrolin.going.Base.BaseActivity;
 import com.zalrolin.going.Bean.Enum.UrlType;
 import com.zalrolin.going.R;
 
-@Order2(R.layout.activity_change_url)
+@Order(R.layout.activity_change_url)
 public class EnvironmentChangeActivity extends BaseActivity implements View.OnClickListener, RadioGroup.OnCheckedChangeListener {
     @Bind(R.id.ll_left)
     LinearLayout ll_back;

@@ -17,7 +17,7 @@ import android.widget.Toast;
 import butterknife.Bind;
 
 import com.zalrolin.alibrary.ControlerBase.MVP.Presenter;
-import com.zalrolin.alibrary.annotation.Order2;
+import com.zalrolin.alibrary.core.annotation.Order;
 import com.zalrolin.alibrary.util.NetworkUtils;
 import com.zalrolin.alibrary.util.StatusBarHelper;
 import com.zalrolin.alibrary.util.ToastUtils;
@@ -29,7 +29,7 @@ import com.zalrolin.going.presenter.PasswordPresenter;
 import java.util.HashMap;
 import java.util.Map;
 
-@Order2(value = R.layout.activity_fix_pwd)
+@Order(value = R.layout.activity_fix_pwd)
 public class FixPasswordActivity extends BaseActivity implements View.OnClickListener, NoticeView{
 
     @Bind(R.id.ll_left)

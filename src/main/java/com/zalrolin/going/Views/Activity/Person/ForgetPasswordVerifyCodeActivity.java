@@ -14,7 +14,7 @@ import android.widget.Toast;
 import butterknife.Bind;
 
 import com.zalrolin.alibrary.ControlerBase.MVP.Presenter;
-import com.zalrolin.alibrary.annotation.Order2;
+import com.zalrolin.alibrary.core.annotation.Order;
 import com.zalrolin.alibrary.util.NetworkUtils;
 import com.zalrolin.alibrary.core.util.PhoneUtils;
 import com.zalrolin.alibrary.util.StatusBarHelper;
@@ -28,7 +28,7 @@ import com.zalrolin.going.presenter.VerifyCodePresenter;
 import java.util.HashMap;
 import java.util.Map;
 
-@Order2(value = R.layout.activity_forget_pwd_verify_code)
+@Order(value = R.layout.activity_forget_pwd_verify_code)
 public class ForgetPasswordVerifyCodeActivity extends BaseActivity implements ProcessView, View.OnClickListener {
 
     @Bind(R.id.ll_left)

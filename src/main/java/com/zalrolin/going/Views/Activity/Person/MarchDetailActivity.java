@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.zalrolin.alibrary.ControlerBase.MVP.Presenter;
-import com.zalrolin.alibrary.common.annotation.ContentLayout;
+import com.zalrolin.alibrary.core.annotation.Order;
 import com.zalrolin.alibrary.util.AppUtils;
 import com.zalrolin.alibrary.util.DateFormatUtils;
 import com.zalrolin.alibrary.util.StatusBarHelper;
@@ -30,7 +30,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 
-@ContentLayout(value = R.layout.activity_march_detail)
+@Order(value = R.layout.activity_march_detail)
 public class MarchDetailActivity extends BaseActivity implements View.OnClickListener, OrderDetailView {
 
     @Bind(R.id.ll_left)
@@ -192,7 +192,7 @@ public class MarchDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onRemindSuccess() {
+    public void hideLoading() {
         ToastUtils.showToast(this, getString(R.string.remind_money_success));
         btn_remind.setEnabled(false);
     }

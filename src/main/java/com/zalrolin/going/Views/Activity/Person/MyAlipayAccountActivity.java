@@ -16,7 +16,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.zalrolin.alibrary.ControlerBase.MVP.Presenter;
-import com.zalrolin.alibrary.common.annotation.ContentLayout;
+import com.zalrolin.alibrary.core.annotation.Order;
 import com.zalrolin.alibrary.util.StatusBarHelper;
 import com.zalrolin.alibrary.util.ToastUtils;
 import com.zalrolin.going.Base.BaseActivity;
@@ -30,7 +30,7 @@ import com.zalrolin.going.presenter.MoneyAccountPresenter;
 import java.util.HashMap;
 import java.util.Map;
 
-@ContentLayout(value = R.layout.activity_my_alipay_account)
+@Order(value = R.layout.activity_my_alipay_account)
 public class MyAlipayAccountActivity extends BaseActivity implements View.OnClickListener, OutMoneyAccountView {
 
     @Bind(R.id.ll_left)

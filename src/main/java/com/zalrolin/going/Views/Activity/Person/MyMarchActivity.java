@@ -13,7 +13,7 @@ import butterknife.Bind;
 
 import com.zalrolin.alibrary.ControlerBase.MVP.Presenter;
 import com.zalrolin.alibrary.Ui.TopItemBar;
-import com.zalrolin.alibrary.core.annotation.ContentLayout;
+import com.zalrolin.alibrary.core.annotation.Order;
 import com.zalrolin.alibrary.util.StatusBarHelper;
 import com.zalrolin.going.Base.BaseActivity;
 import com.zalrolin.going.R;
@@ -22,7 +22,7 @@ import com.zalrolin.going.Views.Fragment.RoughFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-@ContentLayout(value = R.layout.activity_mine_march)
+@Order(value = R.layout.activity_mine_march)
 public class MyMarchActivity extends BaseActivity implements TopItemBar.OnItemClickListener {
     @Bind(R.id.top_bar)
     TopItemBar topItemBar;

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.zalrolin.alibrary.ControlerBase.MVP.Presenter;
-import com.zalrolin.alibrary.core.annotation.ContentLayout;
+import com.zalrolin.alibrary.core.annotation.Order;
 import com.zalrolin.alibrary.util.ToastUtils;
 import com.zalrolin.going.Base.BaseActivity;
 import com.zalrolin.going.Bean.Response.WalletInfo;
@@ -33,9 +33,9 @@ import com.zalrolin.going.Views.Adapter.WalletRecordAdapter;
 import com.zalrolin.going.Views.contract.WalletView;
 import com.zalrolin.going.presenter.WalletPresenter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.a_2;
-import com.scwang.smartrefresh.layout.d.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import java.text.SimpleDateFormat;
@@ -45,8 +45,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-@ContentLayout(value = R.layout.activity_my_wallet_v2)
-public class MyWalletActivity extends BaseActivity implements View.OnClickListener, WalletView, a_2, c {
+@Order(value = R.layout.activity_my_wallet_v2)
+public class MyWalletActivity extends BaseActivity implements View.OnClickListener, WalletView, OnLoadmoreListener, OnRefreshListener {
     @Bind(R.id.toolbar)
     Toolbar toolbar;
     @Bind(R.id.ll_left)
@@ -155,8 +155,8 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void initListAndRefresh() {
-        smartRefreshLayout.a((a_2) this);
-        smartRefreshLayout.a((c) this);
+        smartRefreshLayout.setOnLoadmoreListener((OnLoadmoreListener) this);
+        smartRefreshLayout.setOnRefreshListener((OnRefreshListener) this);
         refreshHeader = (ClassicsHeader) smartRefreshLayout.getRefreshHeader();
         refreshHeader.setLastUpdateTime(new Date(System.currentTimeMillis()));
         refreshHeader.setTimeFormat(new SimpleDateFormat("更新于 MM-dd HH:mm", Locale.CHINA));
@@ -211,11 +211,11 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
             records.clear();
             recordAdapter.notifyDataSetChanged();
         }
-        smartRefreshLayout.l();
+        smartRefreshLayout.finishRefresh();
     }
 
     @Override
-    public void a(h refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // 下拉刷新
         pageNum = 1;
         loadRecords(pageNum, true);
@@ -227,11 +227,11 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
             records.addAll(info.getRespMap().getList());
             recordAdapter.notifyDataSetChanged();
         }
-        smartRefreshLayout.m();
+        smartRefreshLayout.finishLoadmore();
     }
 
     @Override
-    public void b(h refreshLayout) {
+    public void onLoadmore(RefreshLayout refreshLayout) {
         pageNum++;
         loadRecords(pageNum, false);
     }
@@ -239,13 +239,13 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void showError(String error) {
         ToastUtils.showToast(this, error);
-        smartRefreshLayout.l();
+        smartRefreshLayout.finishRefresh();
     }
 
     @Override
     public void showMessage(String message) {
         ToastUtils.showToast(this, message);
-        smartRefreshLayout.m();
+        smartRefreshLayout.finishLoadmore();
     }
 
     @Override

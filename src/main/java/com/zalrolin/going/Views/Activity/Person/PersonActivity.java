@@ -16,9 +16,9 @@ import butterknife.Bind;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.zalrolin.alibrary.ControlerBase.MVP.Presenter;
-import com.zalrolin.alibrary.core.annotation.ActivityLayout;
-import com.zalrolin.alibrary.core.bus.RxBus;
-import com.zalrolin.alibrary.core.transform.AvatarTransform;
+import com.zalrolin.alibrary.core.annotation.Order;
+import com.zalrolin.alibrary.bus.EventBus;
+import com.zalrolin.alibrary.transform.CircleCrop;
 import com.zalrolin.alibrary.util.StatusBarHelper;
 import com.zalrolin.alibrary.util.ToastUtils;
 import com.zalrolin.going.Base.BaseActivity;
@@ -30,19 +30,26 @@ import com.zalrolin.going.Tools.SessionManager;
 import com.zalrolin.going.Ui.dialog.LayoutDialog;
 import com.zalrolin.going.Views.contract.UserStatisView;
 import com.zalrolin.going.presenter.UserPresenter;
-import com.jph.takephoto.b.b;
-import com.jph.takephoto.b.c;
-import com.jph.takephoto.b.e;
-import com.jph.takephoto.b.j;
-import com.jph.takephoto.b.k;
+import com.jph.takephoto.app.TakePhoto;
+import com.jph.takephoto.app.TakePhotoImpl;
+import com.jph.takephoto.compress.CompressConfig;
+import com.jph.takephoto.model.CropOptions;
+import com.jph.takephoto.model.InvokeParam;
+import com.jph.takephoto.model.LubanOptions;
+import com.jph.takephoto.model.TContextWrap;
+import com.jph.takephoto.model.TResult;
+import com.jph.takephoto.model.TakePhotoOptions;
+import com.jph.takephoto.permission.InvokeListener;
+import com.jph.takephoto.permission.PermissionManager;
+import com.jph.takephoto.permission.TakePhotoInvocationHandler;
 
 import java.io.File;
 
 /**
  * 用户信息页
  * */
-@ActivityLayout(value = R.layout.activity_user)
-public class PersonActivity extends BaseActivity implements View.OnClickListener, UserStatisView,com.jph.takephoto.app.a_2.a_3,com.jph.takephoto.c.a_2 {
+@Order(value = R.layout.activity_user)
+public class PersonActivity extends BaseActivity implements View.OnClickListener, UserStatisView,TakePhoto.TakeResultListener,InvokeListener {
 
     @Bind(R.id.ll_left)
     LinearLayout ll_back;
@@ -73,9 +80,9 @@ public class PersonActivity extends BaseActivity implements View.OnClickListener
 
     private UserPresenter presenter;
 
-    private com.jph.takephoto.app.a_2 takePhoto;
+    private TakePhoto takePhoto;
 
-    private b invokeParam;
+    private InvokeParam invokeParam;
 
     @Override
     public Presenter createPresenter() {
@@ -83,30 +90,30 @@ public class PersonActivity extends BaseActivity implements View.OnClickListener
         return presenter;
     }
 
-    private void configureCompress(com.jph.takephoto.app.a_2 takePhoto){
+    private void configureCompress(TakePhoto takePhoto){
         int maxSize=Integer.parseInt(String.valueOf(512000));
         int width=1080;
         int height=1080;
-        c.a_2 builder = new c.a_2();
-        builder.b(width).c(height).a(maxSize);
-        com.jph.takephoto.a.a_2 compress = com.jph.takephoto.a.a_2.a(builder.a());
-        compress.a(true);
+        LubanOptions.Builder builder = new LubanOptions.Builder();
+        builder.setMaxWidth(width).setMaxHeight(height).setMaxSize(maxSize);
+        CompressConfig compress = CompressConfig.ofLuban(builder.create());
+        compress.enableReserveRaw(true);
 
-        takePhoto.a(compress,true);
+        takePhoto.onEnableCompress(compress,true);
     }
 
-    private void configureCrop(com.jph.takephoto.app.a_2 takePhoto){
-        k.a_2 builder = new k.a_2();
-        builder.a(true);
-        builder.b(true);
+    private void configureCrop(TakePhoto takePhoto){
+        TakePhotoOptions.Builder builder = new TakePhotoOptions.Builder();
+        builder.setWithOwnGallery(true);
+        builder.setCorrectImage(true);
 
-        takePhoto.a(builder.a());
+        takePhoto.setTakePhotoOptions(builder.create());
     }
 
     @Override
-    public com.jph.takephoto.c.b.b_2 a(b invokeParam) {
-        com.jph.takephoto.c.b.b_2 permission = com.jph.takephoto.c.b.a(e.a(this), invokeParam.b());
-        if(com.jph.takephoto.c.b.b_2.WAIT.equals(permission)){
+    public PermissionManager.TPermissionType invoke(InvokeParam invokeParam) {
+        PermissionManager.TPermissionType permission = PermissionManager.checkPermission(TContextWrap.of(this), invokeParam.getMethod());
+        if(PermissionManager.TPermissionType.WAIT.equals(permission)){
             this.invokeParam = invokeParam;
         }
         return permission;
@@ -114,7 +121,7 @@ public class PersonActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public void initData(Bundle saveInstanceState) {
-        getTakePhoto().a(saveInstanceState);
+        getTakePhoto().onCreate(saveInstanceState);
     }
 
     @Override
@@ -145,7 +152,7 @@ public class PersonActivity extends BaseActivity implements View.OnClickListener
                 .load(user.getAccount().getAvatarPic())
                 .skipMemoryCache(true)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
-                .transform(new AvatarTransform(this))
+                .transform(new CircleCrop(this))
                 .placeholder(R.mipmap.login_default_avatar)
                 .error(R.mipmap.login_default_avatar)
                 .into(iv_header);
@@ -155,23 +162,23 @@ public class PersonActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public void a(j result) {
+    public void takeSuccess(TResult result) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 showLoading("上传中...");
             }
         });
-        presenter.uploadAvatar(result.b().b());
+        presenter.uploadAvatar(result.getImage().getCompressPath());
     }
 
     @Override
-    public void a(j result, String msg) {
+    public void takeFail(TResult result, String msg) {
         ToastUtils.showToast(this,"選取圖片失敗");
     }
 
     @Override
-    public void c_() {
+    public void takeCancel() {
 
     }
 
@@ -181,10 +188,10 @@ public class PersonActivity extends BaseActivity implements View.OnClickListener
     /**
      * 获取TakePhoto实例
      * */
-    public com.jph.takephoto.app.a_2 getTakePhoto() {
+    public TakePhoto getTakePhoto() {
         if (takePhoto == null) {
-             takePhoto= (com.jph.takephoto.app.a_2) com.jph.takephoto.c.c.a(this)
-                    .a(new com.jph.takephoto.app.b(this,this));
+             takePhoto= (TakePhoto) TakePhotoInvocationHandler.of(this)
+                    .bind(new TakePhotoImpl(this,this));
         }
         return this.takePhoto;
     }
@@ -196,7 +203,7 @@ public class PersonActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public void onAvatarUploaded(String avatar) {
+    public void showMessage(String avatar) {
         hideLoading();
         User user = SessionManager.getUser();
         user.getAccount().setAvatarPic(avatar);
@@ -205,17 +212,17 @@ public class PersonActivity extends BaseActivity implements View.OnClickListener
                 .load(avatar)
                 .skipMemoryCache(true)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
-                .transform(new AvatarTransform(this))
+                .transform(new CircleCrop(this))
                 .placeholder(R.mipmap.login_default_avatar)
                 .error(R.mipmap.login_default_avatar)
                 .into(iv_header);
-        RxBus.getInstance().post("change_user_info", new RxMsg());
+        EventBus.getInstance().post("change_user_info", new RxMsg());
     }
 
     @Override
     protected void onActivityResult(int requestCode, final int resultCode, final Intent data) {
         try {
-            getTakePhoto().a(requestCode, resultCode, data);
+            getTakePhoto().onActivityResult(requestCode, resultCode, data);
         }catch (Exception e){
             e.printStackTrace();
             ToastUtils.showToast(this, "選擇圖片錯誤");
@@ -248,17 +255,17 @@ public class PersonActivity extends BaseActivity implements View.OnClickListener
         Uri imageUri = Uri.fromFile(file);
         configureCompress(takePhoto);
         configureCrop(takePhoto);
-        takePhoto.a(imageUri,buildCropOptions());
+        takePhoto.onPickFromGalleryWithCrop(imageUri,buildCropOptions());
     }
 
-    private com.jph.takephoto.b.a_2 buildCropOptions(){
-        com.jph.takephoto.b.a_2.a_3 builder = new com.jph.takephoto.b.a_2.a_3();
-        builder.a(false);
+    private CropOptions buildCropOptions(){
+        CropOptions.Builder builder = new CropOptions.Builder();
+        builder.setWithOwnCrop(false);
 
-        builder.c(500).d(500);
+        builder.setOutputX(500).setOutputY(500);
 
-        builder.a(100).b(100);
-        return builder.a();
+        builder.setAspectX(100).setAspectY(100);
+        return builder.create();
     }
 
     //从相机获取图片，再裁剪，再压缩
@@ -272,7 +279,7 @@ public class PersonActivity extends BaseActivity implements View.OnClickListener
         Uri imageUri = Uri.fromFile(file);
         configureCompress(takePhoto);
         configureCrop(takePhoto);
-        takePhoto.b(imageUri,buildCropOptions());
+        takePhoto.onPickFromCaptureWithCrop(imageUri,buildCropOptions());
     }
 
     private void showPhotoDialog() {
@@ -313,13 +320,13 @@ public class PersonActivity extends BaseActivity implements View.OnClickListener
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         //处理动态权限请求结果
-        com.jph.takephoto.c.b.b_2 permissionType = com.jph.takephoto.c.b.a(requestCode,permissions, grantResults);
-        com.jph.takephoto.c.b.a(this, permissionType, invokeParam, this);
+        PermissionManager.TPermissionType permissionType = PermissionManager.onRequestPermissionsResult(requestCode,permissions, grantResults);
+        PermissionManager.handlePermissionsResult(this, permissionType, invokeParam, this);
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
-        getTakePhoto().b(outState);
+        getTakePhoto().onSaveInstanceState(outState);
         super.onSaveInstanceState(outState);
     }
 }

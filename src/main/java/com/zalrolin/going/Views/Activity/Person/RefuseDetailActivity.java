@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.zalrolin.alibrary.ControlerBase.MVP.Presenter;
-import com.zalrolin.alibrary.core.annotation.ActivityLayout;
+import com.zalrolin.alibrary.core.annotation.Order;
 import com.zalrolin.alibrary.util.StatusBarHelper;
 import com.zalrolin.alibrary.util.ToastUtils;
 import com.zalrolin.going.Base.BaseActivity;
@@ -25,7 +25,7 @@ import com.zalrolin.going.presenter.RefusePresenter;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-@ActivityLayout(value = R.layout.activity_refuse_detail)
+@Order(value = R.layout.activity_refuse_detail)
 public class RefuseDetailActivity extends BaseActivity implements RefuseDetailView{
 
     @Bind(R.id.ll_left)
@@ -74,7 +74,7 @@ public class RefuseDetailActivity extends BaseActivity implements RefuseDetailVi
         gv_files.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                com.liji.imagezoom.a.a_2.a(RefuseDetailActivity.this,i,fileUrls);
+                com.liji.imagezoom.util.ImageZoom.show(RefuseDetailActivity.this,i,fileUrls);
             }
         });
 

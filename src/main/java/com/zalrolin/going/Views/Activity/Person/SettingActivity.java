@@ -1,6 +1,6 @@
 package com.zalrolin.going.Views.Activity.Person;
 
-import a.j;
+import rx.Subscriber;
 
 import android.content.Context;
 import android.content.Intent;
@@ -17,7 +17,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.zalrolin.alibrary.ControlerBase.MVP.Presenter;
-import com.zalrolin.alibrary.annotation.Order2;
+import com.zalrolin.alibrary.core.annotation.Order;
 import com.zalrolin.alibrary.util.AppUtils;
 import com.zalrolin.alibrary.util.NetworkUtils;
 import com.zalrolin.alibrary.util.PreferenceHelper;
@@ -46,7 +46,7 @@ import java.util.HashMap;
  * 设置界面
  */
 
-@Order2(R.layout.activity_setting)
+@Order(R.layout.activity_setting)
 public class SettingActivity extends BaseActivity implements View.OnClickListener, VersionView {
 
     @Bind(R.id.text_logout)
@@ -158,7 +158,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SessionManager.requestDriverQualifications(false).b(new j() {
+                SessionManager.requestDriverQualifications(false).subscribe(new Subscriber() {
                     public void onResult(ResultInfo<DriverQualificationsStatus> driverQualificationsStatusResultInfo) {
                         PreferenceHelper.getInstance(SettingActivity.this).putBoolean2("isLogin", false);
                         PreferenceHelper.getInstance(SettingActivity.this).putBoolean2("isUpdateVersion", false);
@@ -167,7 +167,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                         SharedPreferences mSpSaving = getSharedPreferences("driver_status", Context.MODE_PRIVATE);
                         mSpSaving.edit().clear().apply();
                         SessionManager.clearSession();
-                        SessionManager.requestDriverQualifications(false).b(new j() {
+                        SessionManager.requestDriverQualifications(false).subscribe(new Subscriber() {
                             @Override
                             public void onCompleted() {
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.zalrolin.alibrary.ControlerBase.MVP.Presenter;
-import com.zalrolin.alibrary.annotation.Order2;
+import com.zalrolin.alibrary.core.annotation.Order;
 import com.zalrolin.alibrary.util.StatusBarHelper;
 import com.zalrolin.alibrary.util.ToastUtils;
 import com.zalrolin.going.Base.BaseActivity;
@@ -25,7 +25,7 @@ import com.zalrolin.going.presenter.AccountPresenter;
 import java.util.HashMap;
 import java.util.Map;
 
-@Order2(R.layout.activity_unbind_bank_card_code)
+@Order(R.layout.activity_unbind_bank_card_code)
 public class UnbindBankCardCodeActivity extends BaseActivity implements View.OnClickListener, OperationStatusView {
 
     @Bind(R.id.tv_title)

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.zalrolin.alibrary.ControlerBase.MVP.Presenter;
-import com.zalrolin.alibrary.annotation.Order2;
+import com.zalrolin.alibrary.core.annotation.Order;
 import com.zalrolin.alibrary.util.KeyboardUtils;
 import com.zalrolin.alibrary.util.StatusBarHelper;
 import com.zalrolin.alibrary.util.ToastUtils;
@@ -31,7 +31,7 @@ import java.text.DecimalFormat;
 import java.util.HashMap;
 import java.util.Map;
 
-@Order2(value = R.layout.activity_withdraw)
+@Order(value = R.layout.activity_withdraw)
 public class WithdrawActivity extends BaseActivity implements View.OnClickListener, OutMoneyView {
     @Bind(R.id.ll_left)
     LinearLayout ll_back;

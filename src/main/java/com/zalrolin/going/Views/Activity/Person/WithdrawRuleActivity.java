@@ -11,13 +11,13 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.zalrolin.alibrary.ControlerBase.MVP.Presenter;
-import com.zalrolin.alibrary.annotation.Order2;
+import com.zalrolin.alibrary.core.annotation.Order;
 import com.zalrolin.alibrary.util.StatusBarHelper;
 import com.zalrolin.going.Base.BaseActivity;
 import com.zalrolin.going.R;
 import com.zalrolin.going.Tools.AssetUtils;
 
-@Order2(value = R.layout.activity_withdraw_rule)
+@Order(value = R.layout.activity_withdraw_rule)
 public class WithdrawRuleActivity extends BaseActivity implements View.OnClickListener {
 
     @Bind(R.id.ll_left)

@@ -10,13 +10,13 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.zalrolin.alibrary.ControlerBase.MVP.Presenter;
-import com.zalrolin.alibrary.annotation.Order2;
+import com.zalrolin.alibrary.core.annotation.Order;
 import com.zalrolin.alibrary.util.StatusBarHelper;
 import com.zalrolin.going.Base.BaseActivity;
 import com.zalrolin.going.Bean.Response.OutMoneyAccount;
 import com.zalrolin.going.R;
 
-@Order2(value = R.layout.activity_withdraw_success)
+@Order(value = R.layout.activity_withdraw_success)
 public class WithdrawSuccessActivity extends BaseActivity implements View.OnClickListener {
 
     @Bind(R.id.ll_left)

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.zalrolin.alibrary.ControlerBase.MVP.Presenter;
-import com.zalrolin.alibrary.annotation.Order2;
+import com.zalrolin.alibrary.core.annotation.Order;
 import com.zalrolin.alibrary.util.DensityUtils;
 import com.zalrolin.alibrary.util.StatusBarHelper;
 import com.zalrolin.going.Base.BaseActivity;
@@ -21,7 +21,7 @@ import com.zalrolin.going.Views.Fragment.RedBagFragment;
 
 import java.lang.reflect.Field;
 
-@Order2(value = R.layout.activity_my_red_bag)
+@Order(value = R.layout.activity_my_red_bag)
 public class MyRedBagActivity extends BaseActivity{
 
     @Bind(R.id.tv_title)

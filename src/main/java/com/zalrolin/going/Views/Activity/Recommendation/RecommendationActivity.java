@@ -14,9 +14,9 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.b.a.b;
+import com.jaeger.library.StatusBarUtil;
 import com.zalrolin.alibrary.ControlerBase.MVP.Presenter;
-import com.zalrolin.alibrary.annotation.Order2;
+import com.zalrolin.alibrary.core.annotation.Order;
 import com.zalrolin.alibrary.util.StatusBarHelper;
 import com.zalrolin.alibrary.util.ToastUtils;
 import com.zalrolin.going.Base.BaseActivity;
@@ -27,7 +27,7 @@ import com.zalrolin.going.Views.contract.HintView;
 import com.zalrolin.going.Views.dialog.ShareDialog;
 import com.zalrolin.going.presenter.PromotionPresenter2;
 
-@Order2( value = R.layout.activity_recommendation)
+@Order( value = R.layout.activity_recommendation)
 public class RecommendationActivity extends BaseActivity implements View.OnClickListener, HintView {
 
     @Bind(R.id.iv_back)
@@ -68,7 +68,7 @@ public class RecommendationActivity extends BaseActivity implements View.OnClick
         tv_left_num.setText("("+num+"个待领取红包)");
 
         StatusBarHelper.setTranslucent(this);
-        b.a(this, Color.parseColor("#55ffffff"), 0);
+        StatusBarUtil.setColor(this, Color.parseColor("#55ffffff"), 0);
         bindClickListeners();
         presenter.loadPromotionMoney();
     }

@@ -14,7 +14,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.zalrolin.alibrary.ControlerBase.MVP.Presenter;
-import com.zalrolin.alibrary.annotation.Order2;
+import com.zalrolin.alibrary.core.annotation.Order;
 import com.zalrolin.alibrary.util.StatusBarHelper;
 import com.zalrolin.alibrary.util.ToastUtils;
 import com.zalrolin.going.Base.BaseActivity;
@@ -31,7 +31,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-@Order2(value = R.layout.activity_cancel_order_reason)
+@Order(value = R.layout.activity_cancel_order_reason)
 public class CancelOrderReasonActivity extends BaseActivity implements StatusView {
 
     @Bind(R.id.tv_title)
@@ -113,8 +113,8 @@ public class CancelOrderReasonActivity extends BaseActivity implements StatusVie
             reason = reason.replace(",","");
         }
         params.put("cancelReason", reason);
-        String location_latitude =  String.valueOf(UploadLocationService.getCurrentLocation().getLatitude());
-        String location_longitude  = String.valueOf(UploadLocationService.getCurrentLocation().getLongitude());
+        String location_latitude =  String.valueOf(UploadLocationService.getLastLocation().getLatitude());
+        String location_longitude  = String.valueOf(UploadLocationService.getLastLocation().getLongitude());
         params.put("latitude", location_latitude);
         params.put("longitude", location_longitude);
         presenter.requestCode(params);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.zalrolin.alibrary.ControlerBase.MVP.Presenter;
-import com.zalrolin.alibrary.annotation.Order2;
+import com.zalrolin.alibrary.core.annotation.Order;
 import com.zalrolin.alibrary.util.StatusBarHelper;
 import com.zalrolin.alibrary.util.ToastUtils;
 import com.zalrolin.going.Base.BaseActivity;
@@ -21,7 +21,7 @@ import com.zalrolin.going.presenter.FeedbackPresenter2;
 
 import java.util.HashMap;
 
-@Order2( value = R.layout.activity_evaluate)
+@Order( value = R.layout.activity_evaluate)
 public class EvaluateActivity extends BaseActivity implements View.OnClickListener, ResultMessageView {
 
     @Bind(R.id.ll_left)

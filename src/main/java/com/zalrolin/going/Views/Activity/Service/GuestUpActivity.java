@@ -1,6 +1,6 @@
 package com.zalrolin.going.Views.Activity.Service;
 
-import observer.ApiCall;
+import rx.Observable;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -57,9 +57,9 @@ import com.amap.api.navi.model.RouteOverlayOptions;
 import com.amap.api.navi.view.RouteOverLay;
 import com.amap.api.services.core.LatLonPoint;
 import com.autonavi.tbt.TrafficFacilityInfo;
-import com.codec.json.JsonConverter;
+import com.alibaba.fastjson.JSON;
 import com.zalrolin.alibrary.ControlerBase.MVP.Presenter;
-import com.zalrolin.alibrary.annotation.Order2;
+import com.zalrolin.alibrary.core.annotation.Order;
 import com.zalrolin.alibrary.bus.EventBus;
 import com.zalrolin.alibrary.util.AppUtils;
 import com.zalrolin.alibrary.util.DateFormatUtils;
@@ -86,7 +86,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-@Order2(R.layout.activity_guest_up)
+@Order(R.layout.activity_guest_up)
 public class GuestUpActivity extends BaseActivity implements View.OnClickListener, AMapLocationListener, AMap.OnMarkerClickListener, LocationSource, AMapNaviListener, ErrorView {
 
     @Bind(R.id.map_view)
@@ -122,7 +122,7 @@ public class GuestUpActivity extends BaseActivity implements View.OnClickListene
 
     private AMapNavi aMapNavi;
 
-    private ApiCall<RxMsg> subscriber;
+    private Observable<RxMsg> subscriber;
 
 
     private OrderResponse order;
@@ -138,7 +138,7 @@ public class GuestUpActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void onCreateState(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         mapView.onCreate(savedInstanceState);
     }
 
@@ -315,7 +315,7 @@ public class GuestUpActivity extends BaseActivity implements View.OnClickListene
     private void uploadCoordinate() { //上传坐标
         HashMap<String, String> map = new HashMap<>();
         map.put("orderid", order.getOrderid());
-        map.put("coordinate", JsonConverter.toJson(MapUtils.toDriverLocation(UploadLocationService.getLastLocation())));
+        map.put("coordinate", JSON.toJSONString(MapUtils.toDriverLocation(UploadLocationService.getLastLocation())));
         presenter.submitAppraisal(map);
     }
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.zalrolin.alibrary.ControlerBase.MVP.Presenter;
-import com.zalrolin.alibrary.annotation.Order2;
+import com.zalrolin.alibrary.core.annotation.Order;
 import com.zalrolin.alibrary.util.ClickUtils;
 import com.zalrolin.alibrary.util.NumberFormatUtils;
 import com.zalrolin.alibrary.util.StatusBarHelper;
@@ -23,7 +23,7 @@ import com.zalrolin.going.presenter.MarchOrderPresenter;
 
 import java.util.HashMap;
 
-@Order2(value = R.layout.activity_income_march_fee)
+@Order(value = R.layout.activity_income_march_fee)
 public class InComeMarchFeeActivity extends BaseActivity implements View.OnClickListener, MarchOrderView {
 
     @Bind(R.id.ll_left)
@@ -64,7 +64,7 @@ public class InComeMarchFeeActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void onSetup(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
 
     }
 

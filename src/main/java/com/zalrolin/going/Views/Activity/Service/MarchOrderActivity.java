@@ -11,7 +11,7 @@ import butterknife.Bind;
 
 import com.amap.api.location.AMapLocation;
 import com.zalrolin.alibrary.ControlerBase.MVP.Presenter;
-import com.zalrolin.alibrary.annotation.Order2;
+import com.zalrolin.alibrary.core.annotation.Order;
 import com.zalrolin.alibrary.util.ClickUtils;
 import com.zalrolin.alibrary.util.ToastUtils;
 import com.zalrolin.going.Base.BaseActivity;
@@ -26,7 +26,7 @@ import com.zalrolin.going.presenter.EvaluationPresenter;
 
 import java.util.HashMap;
 
-@Order2(value = R.layout.activity_march_order)
+@Order(value = R.layout.activity_march_order)
 public class MarchOrderActivity extends BaseActivity implements View.OnClickListener,MarchOrderDetailView {
 
     @Bind(R.id.ll_left)
@@ -107,7 +107,7 @@ public class MarchOrderActivity extends BaseActivity implements View.OnClickList
         fee.setBridgeFee(Double.valueOf(marchOrder.getBridgeFee()));
         fee.setPakingFee(Double.valueOf(marchOrder.getPakingFee()));
         // Extra fees are sent serialized as one string
-        String feeCount= com.a.a.a_2.a(fee);
+        String feeCount= com.alibaba.fastjson.JSON.toJSONString(fee);
 
         map.put("orderid",marchOrder.getOrderid());
         map.put("fee",feeCount);
@@ -127,7 +127,7 @@ public class MarchOrderActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onSetup(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
 
     }
 

@@ -1,7 +1,7 @@
 package com.zalrolin.going.Views.Activity.Service;
 
-import a.d_2;
-import a.j;
+import rx.Observable;
+import rx.Subscriber;
 
 import android.os.Bundle;
 import android.view.View;
@@ -13,8 +13,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.zalrolin.alibrary.ControlerBase.MVP.Presenter;
-import com.zalrolin.alibrary.core.annotation.ContentLayout;
-import com.zalrolin.alibrary.core.bus.RxBus;
+import com.zalrolin.alibrary.core.annotation.Order;
+import com.zalrolin.alibrary.bus.EventBus;
 import com.zalrolin.alibrary.log.AppLog;
 import com.zalrolin.going.Base.BaseActivity;
 import com.zalrolin.going.Bean.Response.TaxiOrderAmount;
@@ -22,7 +22,7 @@ import com.zalrolin.going.Bean.RxMsg;
 import com.zalrolin.going.R;
 import com.zalrolin.going.Views.Activity.Other.WebViewActivity;
 
-@ContentLayout(R.layout.activity_order_pay_state)
+@Order(R.layout.activity_order_pay_state)
 public class OrderPayStateActivity extends BaseActivity implements View.OnClickListener {
     @Bind(R.id.ll_left)
     LinearLayout ll_back;
@@ -47,13 +47,13 @@ public class OrderPayStateActivity extends BaseActivity implements View.OnClickL
     @Bind(R.id.btn_commit)
     Button btn_commit;
 
-    private d_2<RxMsg> payDoneSubscription;
+    private Observable<RxMsg> payDoneSubscription;
     private String orderId;
     private TaxiOrderAmount taxiOrderAmount;
 
     private void subscribePayDone(){
-        payDoneSubscription = RxBus.getInstance().subscribe("order_pay_done",RxMsg.class);
-        payDoneSubscription.b(a.g.a_2.b()).a(a.a.b.a_2.a()).b(new j() {
+        payDoneSubscription = EventBus.getInstance().subscribe("order_pay_done",RxMsg.class);
+        payDoneSubscription.subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
             @Override
             public void onNext(Object o) {
                 onPayDone((RxMsg) o);
@@ -101,7 +101,7 @@ public class OrderPayStateActivity extends BaseActivity implements View.OnClickL
             public void onClick(View v) {
                 RxMsg rxMsg = new RxMsg();
                 rxMsg.setMessage(orderId);
-                RxBus.getInstance().post("order_pay_done",rxMsg);
+                EventBus.getInstance().post("order_pay_done",rxMsg);
             }
         });
     }
@@ -143,6 +143,6 @@ public class OrderPayStateActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        RxBus.getInstance().unsubscribe("order_pay_done",payDoneSubscription);
+        EventBus.getInstance().unsubscribe("order_pay_done",payDoneSubscription);
     }
 }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.zalrolin.alibrary.ControlerBase.MVP.Presenter;
-import com.zalrolin.alibrary.annotation.Order2;
+import com.zalrolin.alibrary.core.annotation.Order;
 import com.zalrolin.alibrary.core.util.AmountUtils;
 import com.zalrolin.alibrary.util.ClickUtils;
 import com.zalrolin.alibrary.util.NetworkUtils;
@@ -31,7 +31,7 @@ import com.zalrolin.going.presenter.EvaluationPresenter;
 import java.text.DecimalFormat;
 import java.util.HashMap;
 
-@Order2(value = R.layout.activity_other_fee)
+@Order(value = R.layout.activity_other_fee)
 public class OtherFeeActivity extends BaseActivity implements View.OnClickListener, MarchOrderDetailView {
 
 
@@ -82,7 +82,7 @@ public class OtherFeeActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onSetup(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
 
     }
 
@@ -277,7 +277,7 @@ public class OtherFeeActivity extends BaseActivity implements View.OnClickListen
         fee.setBridgeFee(Double.valueOf(tv_tolls_fee.getText().toString()));
         fee.setPakingFee(Double.valueOf(tv_parking_fee.getText().toString()));
 
-        String strFee = com.a.a.a_2.a(fee);
+        String strFee = com.alibaba.fastjson.JSON.toJSONString(fee);
         HashMap<String,String> params = new HashMap<>();
         params.put("orderid",marchOrder.getOrderid());
         params.put("fee",strFee);  //补充这两个参数

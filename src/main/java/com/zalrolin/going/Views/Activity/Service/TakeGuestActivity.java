@@ -46,7 +46,7 @@ import com.amap.api.navi.model.NaviInfo;
 import com.amap.api.navi.model.NaviLatLng;
 import com.autonavi.tbt.TrafficFacilityInfo;
 import com.zalrolin.alibrary.ControlerBase.MVP.Presenter;
-import com.zalrolin.alibrary.annotation.Order2;
+import com.zalrolin.alibrary.core.annotation.Order;
 import com.zalrolin.alibrary.util.AppUtils;
 import com.zalrolin.alibrary.util.NetworkUtils;
 import com.zalrolin.alibrary.util.PreferenceHelper;
@@ -64,7 +64,7 @@ import com.zalrolin.going.Ui.SlideButtonV;
 import com.zalrolin.going.Ui.dialog.LayoutDialog;
 import com.zalrolin.going.Views.contract.CancelView;
 import com.zalrolin.going.presenter.ProfilePresenter;
-import com.support.codec.ObjectSerializer;
+import com.alibaba.fastjson.JSON;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -76,7 +76,7 @@ import java.util.List;
 /**
  * 去接乘客
  */
-@Order2(value = R.layout.activity_take_guest_v2)
+@Order(value = R.layout.activity_take_guest_v2)
 public class TakeGuestActivity extends BaseActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener, AMapLocationListener, AMap.OnMarkerClickListener, AMapNaviListener, AMapNaviViewListener, CancelView {
 
     private OrderResponse order;
@@ -132,12 +132,12 @@ public class TakeGuestActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void restoreNaviState(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         navi_view.onCreate(savedInstanceState);
     }
 
     @Override
-    protected void initViews(View view) {
+    protected void initView(View view) {
         StatusBarHelper.setup(this);
         iv_right.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.more));
         tv_title.setText("去接乘客");
@@ -202,7 +202,7 @@ public class TakeGuestActivity extends BaseActivity implements View.OnClickListe
                     if (currentLocation != null) {
                         HashMap<String, String> params = new HashMap<String, String>();
                         params.put("orderid", order.getOrderid());
-                        params.put("coordinate", ObjectSerializer.serialize(MapUtils.toDriverLocation(UploadLocationService.getCurrentLocation())));
+                        params.put("coordinate", JSON.toJSONString(MapUtils.toDriverLocation(UploadLocationService.getLastLocation())));
 
                         presenter.submitProfile(params);
                     } else {
@@ -277,10 +277,10 @@ public class TakeGuestActivity extends BaseActivity implements View.OnClickListe
             c.setTime(new SimpleDateFormat("yyyy-MM-dd hh:mm").parse("1".equals(order.getReserver()) ? order.getShuttletime() : order.getOrderTime()));
             int min = path.getAllTime() / 60 + 3;
             c.add(Calendar.MINUTE, min);
-            tv_tips.setText(String.format(getString(R.string.take_guest_tips), RelativeTimeUtils.formatCalendar(c)));
+            tv_tips.setText(String.format(getString(R.string.take_guest_tips), RelativeTimeUtils.getRelativeDateTime(c)));
             ll_tips.setVisibility(View.VISIBLE);
             if ("0".equals(order.getReserver())) {
-                String format = String.format(getString(R.string.take_real_order_success_voice), order.getRidertel().substring(order.getRidertel().length() - 4, order.getRidertel().length()).replace("", " "), RelativeTimeUtils.formatCalendar(c));
+                String format = String.format(getString(R.string.take_real_order_success_voice), order.getRidertel().substring(order.getRidertel().length() - 4, order.getRidertel().length()).replace("", " "), RelativeTimeUtils.getRelativeDateTime(c));
                 ZalroLinApplication.getInstance().speak(format);
             }
         } catch (ParseException e) {
@@ -347,7 +347,7 @@ public class TakeGuestActivity extends BaseActivity implements View.OnClickListe
     public void onResume() {
         super.onResume();
         navi_view.onResume();
-        PreferenceHelper.putString(ZalroLinApplication.getInstance(), "default", "KEY_CURRENT_ORDER_ID", order.getOrderid());
+        PreferenceHelper.putString3(ZalroLinApplication.getInstance(), "default", "KEY_CURRENT_ORDER_ID", order.getOrderid());
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.zalrolin.going.R;
-import com.zalrolin.going.Ui.PullDownView_V2;
+import com.zalrolin.going.Ui.PullDownView;
 
 public class TakeOrderActivity$$ViewBinder<T extends TakeOrderActivity> implements ButterKnife.ViewBinder<T> {
   @Override

@@ -1,7 +1,7 @@
 package com.zalrolin.going.Views.Activity.TakeOrder;
 
-import a.c.b;
-import a.d_2;
+import rx.functions.Action1;
+import rx.Observable;
 
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -20,8 +20,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.zalrolin.alibrary.ControlerBase.MVP.Presenter;
-import com.zalrolin.alibrary.core.annotation.LayoutId;
-import com.zalrolin.alibrary.core.bus.RxBus;
+import com.zalrolin.alibrary.core.annotation.Order;
+import com.zalrolin.alibrary.bus.EventBus;
 import com.zalrolin.alibrary.manager.ActivityStack;
 import com.zalrolin.alibrary.util.PreferenceHelper;
 import com.zalrolin.alibrary.util.RelativeTimeUtils;
@@ -37,17 +37,17 @@ import com.zalrolin.going.Service.RefuseOrderService;
 import com.zalrolin.going.Service.TakeOrderService;
 import com.zalrolin.going.Service.UploadLocationService;
 import com.zalrolin.going.Tools.MapUtils;
-import com.zalrolin.going.Ui.PullDownView_V2;
+import com.zalrolin.going.Ui.PullDownView;
 import com.zalrolin.going.Views.Activity.Person.MyMarchActivity;
 import com.zalrolin.going.Views.Activity.Service.TakeGuestActivity;
 import com.zalrolin.going.Views.contract.ActionStatusView;
 import com.zalrolin.going.presenter.OrderPresenter;
 
-@LayoutId(R.layout.activity_take_order_v2)
+@Order(R.layout.activity_take_order_v2)
 public class TakeOrderActivity extends BaseActivity implements ActionStatusView {
 
     @Bind(R.id.pdv)
-    PullDownView_V2 pdv; //下拉拒绝
+    PullDownView pdv; //下拉拒绝
     @Bind(R.id.tv_time)
     TextView tv_time;
     @Bind(R.id.tv_start)
@@ -67,7 +67,7 @@ public class TakeOrderActivity extends BaseActivity implements ActionStatusView 
     private boolean orderTaken = false; //订单是否已被处理（接单、拒单等）
 
     private CountDownTimer countDownTimer; //倒计时
-    private d_2<RxMsg> rxSubscription;
+    private Observable<RxMsg> rxSubscription;
 
     //启动当前Activity
     public static void launchTakeOrder(OrderResponse response) {
@@ -133,11 +133,15 @@ public class TakeOrderActivity extends BaseActivity implements ActionStatusView 
 
         if (ensureLocationService()) {
             pdv.setText(s);
-            pdv.setTrigger(new PullDownView_V2.PullDownListener() {
+            pdv.setListener(new PullDownView.PullListener() {
                 @Override
-                public void onTrigger() {
+                public void onRefresh() {
                     presenter.cancelOrder(orderResponse.getOrderid());
                     orderTaken = true; //订单已被处理
+                }
+
+                @Override
+                public void onRefreshDone() {
                 }
             });
             startCountdown();
@@ -150,7 +154,7 @@ public class TakeOrderActivity extends BaseActivity implements ActionStatusView 
                     orderTaken = true; //订单已被处理
                     if (ensureLocationService()) {
                         presenter.finishOrder(orderResponse.getOrderid(),
-                                com.a.a.a_2.a(MapUtils.toDriverLocation(UploadLocationService.getLastLocation())));
+                                com.alibaba.fastjson.JSON.toJSONString(MapUtils.toDriverLocation(UploadLocationService.getLastLocation())));
                     } else {
                         Intent intent = new Intent(TakeOrderActivity.this, TakeGuestActivity.class);
                         intent.putExtra("response", orderResponse);
@@ -208,7 +212,7 @@ public class TakeOrderActivity extends BaseActivity implements ActionStatusView 
 
         RemoteViews remoteViews = new RemoteViews(this.getPackageName(), R.layout.layout_remoteviews);
 
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "");
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
 
         Intent contentIntent = new Intent(this, NotificationActivityService.class);
         Intent takeOrderIntent = new Intent(this, TakeOrderService.class); //点击接单
@@ -248,7 +252,7 @@ public class TakeOrderActivity extends BaseActivity implements ActionStatusView 
     }
 
     @Override
-    protected void initViews(View root) {
+    protected void initView(View root) {
 
         //订单信息
         orderResponse = (OrderResponse) getIntent().getSerializableExtra("response");
@@ -266,8 +270,8 @@ public class TakeOrderActivity extends BaseActivity implements ActionStatusView 
         bindOrderInfo();
 
         //通过通知栏接单时收到消息
-        rxSubscription = RxBus.getInstance().subscribe("take_by_notification", RxMsg.class);
-        rxSubscription.b(new b() {
+        rxSubscription = EventBus.getInstance().subscribe("take_by_notification", RxMsg.class);
+        rxSubscription.subscribe(new Action1() {
             @Override
             public void call(Object rxMsg) {
                 orderTaken = true;
@@ -320,7 +324,7 @@ public class TakeOrderActivity extends BaseActivity implements ActionStatusView 
         //跳转不同的页面
         if("0".equals(orderResponse.getReserver())){  //实时单
             /*保存订单id到sp*/
-            PreferenceHelper.putString(this,"default","KEY_CURRENT_ORDER_ID",orderResponse.getOrderid());
+            PreferenceHelper.putString3(this,"default","KEY_CURRENT_ORDER_ID",orderResponse.getOrderid());
             Intent intent=new Intent(this,TakeGuestActivity.class);
             intent.putExtra("response",orderResponse);
             startActivity(intent);
@@ -382,7 +386,7 @@ public class TakeOrderActivity extends BaseActivity implements ActionStatusView 
         manager.cancel(orderResponse.getId());
 
         //解订阅
-        RxBus.getInstance().unsubscribe("take_by_notification", rxSubscription);
+        EventBus.getInstance().unsubscribe("take_by_notification", rxSubscription);
 
         super.onDestroy();
     }

@@ -18,8 +18,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.zalrolin.alibrary.ControlerBase.MVP.Presenter;
-import com.zalrolin.alibrary.Ui.RecylerView.RecycleViewDivider;
-import com.zalrolin.alibrary.common.annotation.ContentLayout;
+import com.zalrolin.going.Views.Adapter.RecycleViewDivider;
+import com.zalrolin.alibrary.core.annotation.Order;
 import com.zalrolin.alibrary.util.StatusBarHelper;
 import com.zalrolin.going.Base.BaseActivity;
 import com.zalrolin.going.Bean.PeopleCard;
@@ -28,13 +28,13 @@ import com.zalrolin.going.Views.Adapter.PeopleAdapter;
 import com.zalrolin.going.Views.Adapter.PhoneAdapter;
 import com.zalrolin.going.Views.contract.PeopleCardView;
 import com.zalrolin.going.presenter.ContactPresenter;
-import com.g.a.a_2;
-import com.g.a.q;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
 
-@ContentLayout(value = R.layout.activity_sms)
+@Order(value = R.layout.activity_sms)
 public class SmsActivity extends BaseActivity implements View.OnClickListener, PeopleCardView {
     @Bind(R.id.ll_left)
     LinearLayout ll_left;
@@ -56,21 +56,21 @@ public class SmsActivity extends BaseActivity implements View.OnClickListener, P
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_select_phone, null);
 
 
-        final a_2 dialog = a_2.a(this)
-                .a(new q(view))
-                .a(true)
-                .b(false)
-                .a();
+        final DialogPlus dialog = DialogPlus.newDialog(this)
+                .setContentHolder(new ViewHolder(view))
+                .setCancelable(true)
+                .setExpanded(false)
+                .create();
 
-        dialog.a();
-        dialog.a(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
+        dialog.show();
+        dialog.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                dialog.c();
+                dialog.dismiss();
             }
         });
 
-        RecyclerView rv = (RecyclerView) dialog.a(R.id.rv);
+        RecyclerView rv = (RecyclerView) dialog.findViewById(R.id.rv);
         rv.setLayoutManager(new LinearLayoutManager(this,
                 LinearLayoutManager.VERTICAL, false));
 
@@ -114,7 +114,7 @@ public class SmsActivity extends BaseActivity implements View.OnClickListener, P
     }
 
     @Override
-    public Presenter getPresenter() {
+    public Presenter createPresenter() {
         if (presenter == null) {
             presenter = new ContactPresenter();
         }
@@ -161,7 +161,7 @@ public class SmsActivity extends BaseActivity implements View.OnClickListener, P
     }
 
     @Override
-    public void setShareMessage(String message) {
+    public void showError(String message) {
         if (TextUtils.isEmpty(message)) {
             finish();
         }

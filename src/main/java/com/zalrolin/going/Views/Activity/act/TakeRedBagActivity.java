@@ -1,7 +1,7 @@
 package com.zalrolin.going.Views.Activity.act;
 
-import a.d_2;
-import a.j;
+import rx.Observable;
+import rx.Subscriber;
 
 import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
@@ -15,8 +15,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.zalrolin.alibrary.ControlerBase.MVP.Presenter;
-import com.zalrolin.alibrary.Ui.RecylerView.RecycleViewDivider;
-import com.zalrolin.alibrary.common.annotation.ContentLayout;
+import com.zalrolin.going.Views.Adapter.RecycleViewDivider;
+import com.zalrolin.alibrary.core.annotation.Order;
 import com.zalrolin.alibrary.bus.EventBus;
 import com.zalrolin.alibrary.util.StatusBarHelper;
 import com.zalrolin.alibrary.util.ToastUtils;
@@ -32,15 +32,15 @@ import com.zalrolin.going.Views.contract.RedBagView;
 import com.zalrolin.going.Views.dialog.RedBagReceivedDialog;
 import com.zalrolin.going.presenter.RedBagPresenter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.a_2;
-import com.scwang.smartrefresh.layout.d.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-@ContentLayout(value = R.layout.activity_take_redbag)
-public class TakeRedBagActivity extends BaseActivity implements View.OnClickListener, RedBagView, a_2, c {
+@Order(value = R.layout.activity_take_redbag)
+public class TakeRedBagActivity extends BaseActivity implements View.OnClickListener, RedBagView, OnLoadmoreListener, OnRefreshListener {
     @Bind(R.id.ll_left)
     LinearLayout ll_left;
     @Bind(R.id.tv_title)
@@ -74,12 +74,12 @@ public class TakeRedBagActivity extends BaseActivity implements View.OnClickList
     private RedBagPresenter presenter;
     private int page = 1;
 
-    private d_2<RxMsg> subscription;
+    private Observable<RxMsg> subscription;
     private RedBag selectedBag;
 
     private void subscribeRedBagChange() {
         subscription = EventBus.getInstance().subscribe("red_bag_num_change", RxMsg.class);
-        subscription.b(new j() {
+        subscription.subscribe(new Subscriber() {
             public void onRedBagNumChange(RxMsg value) {
                 presenter.loadRedBagPage();
             }
@@ -130,10 +130,10 @@ public class TakeRedBagActivity extends BaseActivity implements View.OnClickList
         });
         rv.setAdapter(adapter);
 
-        smart_refresh.a((c) this);
-        smart_refresh.a((a_2) this);
+        smart_refresh.setOnRefreshListener((OnRefreshListener) this);
+        smart_refresh.setOnLoadmoreListener((OnLoadmoreListener) this);
 
-        smart_refresh.f(0);
+        smart_refresh.autoRefresh(0);
     }
 
     private void initClickListeners() {
@@ -146,7 +146,7 @@ public class TakeRedBagActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public Presenter getPresenter() {
+    public Presenter createPresenter() {
         if (presenter == null) {
             presenter = new RedBagPresenter();
         }
@@ -176,32 +176,32 @@ public class TakeRedBagActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void a(h refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         page = 1;
         presenter.loadRedBagPage(); //重新加载
     }
 
     @Override
     public void showRedBags(List<RedBag> redBags) {
-        smart_refresh.e(0); //完成加载
+        smart_refresh.finishLoadmore(0); //完成加载
         TakeRedBagAdapter adapter = (TakeRedBagAdapter) rv.getAdapter();
         adapter.appendRedBags(redBags); //追加返回的数据
     }
 
     @Override
-    public void b(h refreshLayout) {
+    public void onLoadmore(RefreshLayout refreshLayout) {
         page++;
         presenter.loadRedBags(String.valueOf(page));
     }
 
     @Override
     public void showError(String message) {
-        if (smart_refresh.n()) {
-            smart_refresh.d(0); //完成刷新
+        if (smart_refresh.isRefreshing()) {
+            smart_refresh.finishRefresh(0); //完成刷新
         }
 
-        if (smart_refresh.o()) {
-            smart_refresh.e(0); //完成加载
+        if (smart_refresh.isLoading()) {
+            smart_refresh.finishLoadmore(0); //完成加载
         }
 
         ToastUtils.showToast(this, message);
@@ -211,7 +211,7 @@ public class TakeRedBagActivity extends BaseActivity implements View.OnClickList
     public void showMoreRedBags(List<RedBag> redBags) {
         TakeRedBagAdapter adapter = (TakeRedBagAdapter) rv.getAdapter();
         adapter.appendRedBags(redBags);
-        smart_refresh.d(0); //完成刷新
+        smart_refresh.finishRefresh(0); //完成刷新
 
         TakeRedBagAdapter adapter2 = (TakeRedBagAdapter) rv.getAdapter();
         adapter2.setRedBags(redBags);
@@ -256,11 +256,11 @@ public class TakeRedBagActivity extends BaseActivity implements View.OnClickList
                 break;
 
             case R.id.ll_wechat:
-                ShareUtil.share(this, 0);
+                ShareUtil.shareAppWithConfig(this, 0);
                 break;
 
             case R.id.ll_timeline:
-                ShareUtil.share(this, 1);
+                ShareUtil.shareAppWithConfig(this, 1);
                 break;
 
             case R.id.ll_contract:

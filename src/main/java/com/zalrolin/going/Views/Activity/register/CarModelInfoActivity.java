@@ -13,12 +13,12 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.zalrolin.alibrary.ControlerBase.MVP.Presenter;
-import com.zalrolin.alibrary.annotation.Order2;
+import com.zalrolin.alibrary.core.annotation.Order;
 import com.zalrolin.alibrary.util.StatusBarHelper;
 import com.zalrolin.going.Base.BaseActivity;
 import com.zalrolin.going.R;
 
-@Order2(R.layout.activity_register_car_model)
+@Order(R.layout.activity_register_car_model)
 public class CarModelInfoActivity extends BaseActivity implements TextWatcher, View.OnClickListener {
 
     @Bind(R.id.ll_left)

@@ -8,14 +8,14 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.zalrolin.alibrary.ControlerBase.MVP.Presenter;
-import com.zalrolin.alibrary.annotation.Order2;
+import com.zalrolin.alibrary.core.annotation.Order;
 import com.zalrolin.alibrary.util.StatusBarHelper;
 import com.zalrolin.going.Base.BaseActivity;
 import com.zalrolin.going.R;
 import com.zalrolin.going.Views.contract.PlainView;
 import com.zalrolin.going.presenter.OrderPresenter2;
 
-@Order2(R.layout.activity_driver_qualifications_check)
+@Order(R.layout.activity_driver_qualifications_check)
 public class DriverQualificationsCheckActivity extends BaseActivity implements PlainView {
 
     private OrderPresenter2 presenter;

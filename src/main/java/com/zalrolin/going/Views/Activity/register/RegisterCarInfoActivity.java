@@ -18,12 +18,12 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.bigkoo.pickerview.b_2;
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.load.resource.bitmap.d;
+import com.bigkoo.pickerview.TimePickerView;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.zalrolin.alibrary.ControlerBase.MVP.Presenter;
-import com.zalrolin.alibrary.Ui.RecylerView.RecycleViewDivider;
-import com.zalrolin.alibrary.annotation.Order2;
+import com.zalrolin.going.Views.Adapter.RecycleViewDivider;
+import com.zalrolin.alibrary.core.annotation.Order;
 import com.zalrolin.alibrary.manager.ActivityStack;
 import com.zalrolin.alibrary.transform.RoundedCorners;
 import com.zalrolin.alibrary.util.KeyboardUtils;
@@ -35,7 +35,7 @@ import com.zalrolin.going.R;
 import com.zalrolin.going.Views.Activity.Other.WebViewActivity;
 import com.zalrolin.going.Views.contract.DriverRegisterDetailView;
 import com.zalrolin.going.presenter.DriverRegisterPresenter;
-import com.jph.takephoto.b.j;
+import com.jph.takephoto.model.TResult;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -46,7 +46,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-@Order2(R.layout.activity_register_car_info)
+@Order(R.layout.activity_register_car_info)
 public class RegisterCarInfoActivity extends BaseSelectPhotoActivity implements View.OnClickListener, DriverRegisterDetailView {
 
     @Bind(R.id.ll_left)
@@ -102,7 +102,7 @@ public class RegisterCarInfoActivity extends BaseSelectPhotoActivity implements 
     private String carBrand, carModel, carColor;
 
     private PopupWindow letterPicker, provincePicker;
-    private b_2 datePicker;
+    private TimePickerView datePicker;
     private String photoKey;
 
     private String photoPath;
@@ -142,11 +142,11 @@ public class RegisterCarInfoActivity extends BaseSelectPhotoActivity implements 
         tv_car_model.setText(carBrand + carModel + carColor);
         et_car_owner_name.setText(driverInfo.getOwnername());
         tv_car_cert_date.setText(driverInfo.getRegtime());
-        g_2.a(this).a(driverInfo.getTravelCertPic()).a(new d[]{new RoundedCorners(this, 30.0F)}).a(iv_car_cert);
-        g_2.a(this).a(driverInfo.getCarPic()).a(new d[]{new RoundedCorners(this, 30.0F)}).a(iv_car);
-        g_2.a(this).a(driverInfo.getTciPic()).a(new d[]{new RoundedCorners(this, 30.0F)}).a(iv_tci);
-        g_2.a(this).a(driverInfo.getVciPic()).a(new d[]{new RoundedCorners(this, 30.0F)}).a(iv_bi);
-        g_2.a(this).a(driverInfo.getNetTaxiTranPic()).a(new d[]{new RoundedCorners(this, 30.0F)}).a(iv_net_trans_car_cert);
+        Glide.with(this).load(driverInfo.getTravelCertPic()).transform(new BitmapTransformation[]{new RoundedCorners(this, 30.0F)}).into(iv_car_cert);
+        Glide.with(this).load(driverInfo.getCarPic()).transform(new BitmapTransformation[]{new RoundedCorners(this, 30.0F)}).into(iv_car);
+        Glide.with(this).load(driverInfo.getTciPic()).transform(new BitmapTransformation[]{new RoundedCorners(this, 30.0F)}).into(iv_tci);
+        Glide.with(this).load(driverInfo.getVciPic()).transform(new BitmapTransformation[]{new RoundedCorners(this, 30.0F)}).into(iv_bi);
+        Glide.with(this).load(driverInfo.getNetTaxiTranPic()).transform(new BitmapTransformation[]{new RoundedCorners(this, 30.0F)}).into(iv_net_trans_car_cert);
         if (!TextUtils.isEmpty(driverInfo.getTravelCertPic())) {
             iv_take_car_cert.setBackgroundResource(R.mipmap.icon_camera);
         }
@@ -167,19 +167,19 @@ public class RegisterCarInfoActivity extends BaseSelectPhotoActivity implements 
 
 
     @Override
-    public void a(j result) {
+    public void takeSuccess(TResult result) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 showLoading("正在上传...");
             }
         });
-        this.photoPath = result.b().b();
+        this.photoPath = result.getImage().getCompressPath();
         presenter.uploadRegisterImage(photoPath, photoKey);
     }
 
     @Override
-    public void a(j result, String msg) {
+    public void takeFail(TResult result, String msg) {
         ToastUtils.showToast(this, msg);
     }
 
@@ -189,27 +189,27 @@ public class RegisterCarInfoActivity extends BaseSelectPhotoActivity implements 
         switch (msg) {
             case "travelCertPic":
                 driverInfo.setTravelCertPic(url);
-                g_2.a(this).a(new File(photoPath)).a(new d[]{new RoundedCorners(this, 30.0F)}).a(iv_car_cert);
+                Glide.with(this).load(new File(photoPath)).transform(new BitmapTransformation[]{new RoundedCorners(this, 30.0F)}).into(iv_car_cert);
                 iv_take_car_cert.setBackgroundResource(R.mipmap.icon_camera);
                 break;
             case "carPic":
                 driverInfo.setCarPic(url);
-                g_2.a(this).a(new File(photoPath)).a(new d[]{new RoundedCorners(this, 30.0F)}).a(iv_car);
+                Glide.with(this).load(new File(photoPath)).transform(new BitmapTransformation[]{new RoundedCorners(this, 30.0F)}).into(iv_car);
                 iv_take_car.setBackgroundResource(R.mipmap.icon_camera);
                 break;
             case "tciPic":
                 driverInfo.setTciPic(url);
-                g_2.a(this).a(new File(photoPath)).a(new d[]{new RoundedCorners(this, 30.0F)}).a(iv_tci);
+                Glide.with(this).load(new File(photoPath)).transform(new BitmapTransformation[]{new RoundedCorners(this, 30.0F)}).into(iv_tci);
                 iv_take_tci.setBackgroundResource(R.mipmap.icon_camera);
                 break;
             case "vciPic":
                 driverInfo.setVciPic(url);
-                g_2.a(this).a(new File(photoPath)).a(new d[]{new RoundedCorners(this, 30.0F)}).a(iv_bi);
+                Glide.with(this).load(new File(photoPath)).transform(new BitmapTransformation[]{new RoundedCorners(this, 30.0F)}).into(iv_bi);
                 iv_take_bi.setBackgroundResource(R.mipmap.icon_camera);
                 break;
             case "netTaxiTranPic":
                 driverInfo.setNetTaxiTranPic(url);
-                g_2.a(this).a(new File(photoPath)).a(new d[]{new RoundedCorners(this, 30.0F)}).a(iv_net_trans_car_cert);
+                Glide.with(this).load(new File(photoPath)).transform(new BitmapTransformation[]{new RoundedCorners(this, 30.0F)}).into(iv_net_trans_car_cert);
                 iv_take_net_trans_car_cert.setBackgroundResource(R.mipmap.icon_camera);
                 break;
         }
@@ -222,7 +222,7 @@ public class RegisterCarInfoActivity extends BaseSelectPhotoActivity implements 
     }
 
     @Override
-    public void c_() {
+    public void takeCancel() {
     }
 
     @Override
@@ -405,23 +405,23 @@ public class RegisterCarInfoActivity extends BaseSelectPhotoActivity implements 
             Calendar startDate = Calendar.getInstance();
             Calendar endDate = Calendar.getInstance();
             startDate.set(1900, 0, 1);
-            datePicker = new b_2.a_2(this, new b_2.b() {
+            datePicker = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
                 @Override
-                public void a(Date date, View v) {
+                public void onTimeSelect(Date date, View v) {
                     ((TextView) v).setText(formatDate(date));
                 }
             })
-                    .a(new boolean[]{true, true, true, false, false, false})
-                    .a("年", "月", "日", "", "", "")
-                    .a(false)
-                    .b(0xFF444444)
-                    .a(21)
-                    .a(endDate)
-                    .a(startDate, endDate)
-                    .a((ViewGroup) null)
-                    .a();
+                    .setType(new boolean[]{true, true, true, false, false, false})
+                    .setLabel("年", "月", "日", "", "", "")
+                    .isCenterLabel(false)
+                    .setDividerColor(0xFF444444)
+                    .setContentSize(21)
+                    .setDate(endDate)
+                    .setRangDate(startDate, endDate)
+                    .setDecorView((ViewGroup) null)
+                    .build();
         }
-        datePicker.a(tv_car_cert_date);
+        datePicker.show(tv_car_cert_date);
     }
 
     @Override

@@ -15,7 +15,7 @@ import butterknife.Bind;
 import com.bigkoo.pickerview.TimePickerView;
 import com.bumptech.glide.Glide;
 import com.zalrolin.alibrary.ControlerBase.MVP.Presenter;
-import com.zalrolin.alibrary.common.annotation.ContentLayout;
+import com.zalrolin.alibrary.core.annotation.Order;
 import com.zalrolin.alibrary.log.AppLog;
 import com.zalrolin.alibrary.transform.RoundedCorners;
 import com.zalrolin.alibrary.util.KeyboardUtils;
@@ -27,7 +27,7 @@ import com.zalrolin.going.R;
 import com.zalrolin.going.Ui.dialog.LayoutDialog;
 import com.zalrolin.going.Views.contract.DriverRegisterStatusView;
 import com.zalrolin.going.presenter.DriverAuthPresenter;
-import com.jph.takephoto.b.j;
+import com.jph.takephoto.model.TResult;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -39,7 +39,7 @@ import java.util.Map;
 /**
  * 注册：个人信息
  */
-@ContentLayout(R.layout.activity_register_person_info)
+@Order(R.layout.activity_register_person_info)
 public class RegisterPersonInfoActivity extends BaseSelectPhotoActivity implements View.OnClickListener, DriverRegisterStatusView {
 
     @Bind(R.id.ll_left)
@@ -93,7 +93,7 @@ public class RegisterPersonInfoActivity extends BaseSelectPhotoActivity implemen
 
         tv_title.setText("有车加入");
         bindListeners();
-        presenter.loadDriverRegister();
+        presenter.loadDriverRegisterInfo();
         showTipsDialog();
     }
 
@@ -144,19 +144,19 @@ public class RegisterPersonInfoActivity extends BaseSelectPhotoActivity implemen
     }
 
     @Override
-    public void onTakePhotoSuccess(j result) {
+    public void onTakePhotoSuccess(TResult result) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 showLoading("正在上传...");
             }
         });
-        picturePath = result.b().b();
+        picturePath = result.getImage().getCompressPath();
         presenter.uploadRegisterImage(picturePath, pictureKey);
     }
 
     @Override
-    public void onTakePhotoFail(j result, final String msg) {
+    public void onTakePhotoFail(TResult result, final String msg) {
 
         AppLog.log(msg);
         ToastUtils.showToast(this, msg);
@@ -361,22 +361,22 @@ public class RegisterPersonInfoActivity extends BaseSelectPhotoActivity implemen
 
             datePicker = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
                 @Override
-                public void a(Date date, View v) {//选中事件回调
+                public void onTimeSelect(Date date, View v) {//选中事件回调
                     ((TextView) v).setText(formatDate(date));
                 }
             })
-                    .a(new boolean[]{true, true, true, false, false, false})
-                    .a("年", "月", "日", "", "", "")
-                    .a(false)
-                    .b(-12303292)
-                    .a(21)
-                    .a(end)
-                    .a(start, end)
-                    .a((ViewGroup) null)
-                    .a();
+                    .setType(new boolean[]{true, true, true, false, false, false})
+                    .setLabel("年", "月", "日", "", "", "")
+                    .isCenterLabel(false)
+                    .setDividerColor(-12303292)
+                    .setContentSize(21)
+                    .setDate(end)
+                    .setRangDate(start, end)
+                    .setDecorView((ViewGroup) null)
+                    .build();
         }
 
-        datePicker.a(tv_driving_cert_date);
+        datePicker.show(tv_driving_cert_date);
     }
 
     private String formatDate(Date date) {

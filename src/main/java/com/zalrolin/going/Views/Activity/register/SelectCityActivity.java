@@ -15,7 +15,7 @@ import butterknife.Bind;
 import com.amap.api.location.AMapLocation;
 import com.zalrolin.alibrary.ControlerBase.MVP.Presenter;
 import com.zalrolin.alibrary.Ui.WaveSideBar;
-import com.zalrolin.alibrary.annotation.Order2;
+import com.zalrolin.alibrary.core.annotation.Order;
 import com.zalrolin.alibrary.util.StatusBarHelper;
 import com.zalrolin.alibrary.util.ToastUtils;
 import com.zalrolin.going.Base.BaseActivity;
@@ -32,7 +32,7 @@ import java.util.Map;
 
 /**城市选择
  */
-@Order2(R.layout.activity_select_city)
+@Order(R.layout.activity_select_city)
 public class SelectCityActivity extends BaseActivity
         implements View.OnClickListener,CityView{
 

@@ -21,8 +21,8 @@ import butterknife.Bind;
 import com.bigkoo.pickerview.adapter.WheelAdapter;
 import com.bigkoo.pickerview.lib.WheelView;
 import com.zalrolin.alibrary.ControlerBase.MVP.Presenter;
-import com.zalrolin.alibrary.Ui.RecylerView.RecycleViewDivider;
-import com.zalrolin.alibrary.annotation.Order2;
+import com.zalrolin.going.Views.Adapter.RecycleViewDivider;
+import com.zalrolin.alibrary.core.annotation.Order;
 import com.zalrolin.alibrary.util.ToastUtils;
 import com.zalrolin.going.Base.BaseActivity;
 import com.zalrolin.going.Bean.Response.TaxiCompany;
@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-@Order2(R.layout.activity_start_register)
+@Order(R.layout.activity_start_register)
 public class StartRegisterActivity extends BaseActivity implements TextWatcher,View.OnClickListener,TaxiCompanyView {
 
     @Bind(R.id.ll_left)

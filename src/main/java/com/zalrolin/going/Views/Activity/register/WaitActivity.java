@@ -7,14 +7,14 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.zalrolin.alibrary.ControlerBase.MVP.Presenter;
-import com.zalrolin.alibrary.annotation.Order2;
+import com.zalrolin.alibrary.core.annotation.Order;
 import com.zalrolin.alibrary.util.StatusBarHelper;
 import com.zalrolin.going.Base.BaseActivity;
 import com.zalrolin.going.R;
 
 /**敬请期待
  */
-@Order2(R.layout.activity_wait)
+@Order(R.layout.activity_wait)
 public class WaitActivity extends BaseActivity {
     @Bind(R.id.ll_left)
     LinearLayout ll_left;

@@ -1,37 +1,42 @@
-package com.zalrolin.going.Bean;
+package com.zalrolin.going.Bean.Response;
 
 import java.io.Serializable;
 
 public class City implements Serializable{
-    private String name;
-    private String code;
+    private String city;
+    private String citycode;
     private String permit;
     private boolean isIndex;
 
     public City(){}
 
+    public City(String index, boolean isIndex) {
+        this.city = index;
+        this.isIndex = isIndex;
+    }
+
     public City(String name, String code) {
-        this.name = name;
-        this.code = code;
+        this.city = name;
+        this.citycode = code;
     }
 
     public City(String name, String code, String permit) {
-        this.name = name;
-        this.code = code;
+        this.city = name;
+        this.citycode = code;
         this.permit = permit;
     }
 
     @Override
     public boolean equals(Object obj) {
-        return obj instanceof City && code.equals(((City)obj).getCode());
+        return obj instanceof City && citycode.equals(((City)obj).getCitycode());
     }
 
-    public String getCode() {
-        return code;
+    public String getCitycode() {
+        return citycode;
     }
 
-    public String getName() {
-        return name;
+    public String getCity() {
+        return city;
     }
 
     public String getPermit() {
@@ -42,16 +47,16 @@ public class City implements Serializable{
         return isIndex;
     }
 
-    public void setCode(String code) {
-        this.code = code;
+    public void setCitycode(String code) {
+        this.citycode = code;
     }
 
     public void setIndex(boolean index) {
         isIndex = index;
     }
 
-    public void setName(String name) {
-        this.name = name;
+    public void setCity(String name) {
+        this.city = name;
     }
 
     public void setPermit(String permit) {
@@ -61,8 +66,8 @@ public class City implements Serializable{
     @Override
     public String toString() {
         return "City{" +
-                "name='" + name + '\'' +
-                ", code='" + code + '\'' +
+                "city='" + city + '\'' +
+                ", citycode='" + citycode + '\'' +
                 ", permit='" + permit + '\'' +
                 ", isIndex=" + isIndex +
                 '}';
