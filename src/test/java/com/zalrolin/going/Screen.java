@@ -7,7 +7,12 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.zalrolin.going.Tools.SessionManager;
+import com.zalrolin.going.Views.Activity.Start.LoginActivity;
 import com.zalrolin.server.StandInServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import org.robolectric.shadows.ShadowLooper;
 
@@ -32,6 +37,19 @@ public final class Screen {
             server = StandInServer.start(URI.create(System.getProperty("going.server")).getPort());
         }
         return server;
+    }
+
+    /** Logs the driver in through the login screen with the code the server sent, as a driver does. */
+    public static void loginAs(String phone) {
+        SessionManager.clearSession();
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(activity, R.id.et_phone, phone);
+        ShadowToast.reset();
+        click(activity, R.id.tv_get_code);
+        waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        type(activity, R.id.et_code, server().lastCode(phone));
+        click(activity, R.id.tv_login);
+        waitFor(activity::isFinishing);
     }
 
     /** Runs the main looper until the condition holds (the app's calls go over real HTTP on io threads). */

@@ -72,7 +72,7 @@ import java.util.List;
 @Order(R.layout.activity_service)
 public class ServiceActivity extends BaseActivity implements View.OnClickListener, AMapNaviListener, MessageView, TaxiOrderAmountView, MarchOrderDetailView {
 
-    private static final String ORDER_TYPE_TAXI = "taxi";//出租车订单
+    private static final String ORDER_TYPE_TAXI = "2";//出租车订单
 
     @Bind(R.id.ll_left)
     LinearLayout ll_back;

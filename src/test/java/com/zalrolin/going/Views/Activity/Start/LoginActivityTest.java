@@ -70,14 +70,7 @@ public class LoginActivityTest {
 
     @Test
     public void aDriverAlreadyLoggedInGoesStraightHome() {
-        LoginActivity first = start();
-        type(first, R.id.et_phone, "13800000003");
-        click(first, R.id.tv_get_code);
-        waitFor(() -> server().lastCode("13800000003") != null);
-        type(first, R.id.et_code, server().lastCode("13800000003"));
-        click(first, R.id.tv_login);
-        waitFor(first::isFinishing);
-
+        loginAs("13800000003");
         LoginActivity again = start();
         Intent next = shadowOf(again).getNextStartedActivity();
         assertEquals(MainActivity_new.class.getName(), next.getComponent().getClassName());
