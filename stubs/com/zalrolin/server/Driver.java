@@ -41,6 +41,7 @@ final class Driver {
     double lat;
     double lng;
     long fixAt;
+    final Map<String, List<double[]>> uploads = new LinkedHashMap<>();   // order id ("" = none) → uploaded {lat, lng}
     int logLines;
 
     Driver(String phone) {

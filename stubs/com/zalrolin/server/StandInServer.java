@@ -149,7 +149,8 @@ public class StandInServer {
 
     // ---------------------------------------------------------------- the passenger's and the operator's side
 
-    /** A passenger books a ride with this driver (who must be online and take this kind of order): os02, push code 4. */
+    /** A passenger books a ride with this driver (who must be online and take this kind of order): os02, push code 4;
+     *  a ride dispatched by hand is the driver's already (os03). */
     public synchronized String bookRide(String driverPhone, String rider, String riderTel, String fromName,
                                         double fromLat, double fromLng, String toName, double toLat, double toLng,
                                         long appointAt, boolean smartDispatch) {
@@ -166,6 +167,9 @@ public class StandInServer {
         Ride x = new Ride(n, orderid, Driver.hex(), d.phone, rider, riderTel, fromName, fromLat, fromLng, toName,
                 toLat, toLng, appointAt, smartDispatch, d.taxi() ? "2" : "1", now);
         x.pushedAt = now;
+        if (!smartDispatch) {
+            x.state = "os03";                               // dispatched by hand: the ride is the driver's already
+        }
         rides.put(orderid, x);
         int distance = d.fixAt > 0 ? (int) Math.round(Ride.meters(d.lat, d.lng, fromLat, fromLng)) : 0;
         push(d, "4", x.offer(d.accid, distance));
@@ -244,9 +248,14 @@ public class StandInServer {
 
     /** The operator posts a system message (HTML content) to every driver: push code 6. Returns its noticeid. */
     public synchronized String postMessage(String title, String content) {
+        return postMessage(null, title, content);
+    }
+
+    /** postMessage to one driver (phone), or to every driver (null). */
+    public synchronized String postMessage(String phone, String title, String content) {
         String noticeid = Driver.hex();
         long now = now();
-        for (Driver d : drivers.values()) {
+        for (Driver d : phone == null ? drivers.values() : Collections.singletonList(knownDriver(phone))) {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("noticeid", noticeid);
             m.put("title", title);
@@ -300,17 +309,67 @@ public class StandInServer {
         return lastCodes.get(phone);
     }
 
-    /** Sets a driver's audit state: auditSta01 under review, 02 rejected, 03 passed (new drivers), 04/05 unregistered. */
+    /** Sets a driver's audit state: auditSta01 under review, 02 rejected, 03 passed (new drivers), 04 unregistered, 05 unregistered taxi driver. */
     public synchronized void setAuditState(String phone, String state) {
         knownDriver(phone).audit = state;
+    }
+
+    public synchronized String auditState(String phone) {
+        return knownDriver(phone).audit;
+    }
+
+    /** The registration details the driver submitted so far (the uploaded pictures as their URLs). */
+    public synchronized Map<String, String> registration(String phone) {
+        return new LinkedHashMap<>(knownDriver(phone).reg);
+    }
+
+    /** The locations the driver uploaded under this order id ("" = with no order), oldest first, each {lat, lng}. */
+    public synchronized List<double[]> uploadedLocations(String phone, String orderId) {
+        List<double[]> uploaded = knownDriver(phone).uploads.get(orderId);
+        return uploaded == null ? new ArrayList<double[]>() : new ArrayList<>(uploaded);
     }
 
     public synchronized String orderState(String orderId) {
         return knownRide(orderId).state;
     }
 
+    /** The star the driver gave the ride's passenger (0: not rated). */
+    public synchronized int rating(String orderId) {
+        return knownRide(orderId).star;
+    }
+
+    /** How many times the driver's app told the ride's passenger it is calling (driverOrder/callPass). */
+    public synchronized int passengerCalls(String orderId) {
+        return knownRide(orderId).calls;
+    }
+
+    /** How many too-late push notices (order/receivePushInfo) the driver's app sent for the ride. */
+    public synchronized int pushNotices(String orderId) {
+        return knownRide(orderId).pushNotices.size();
+    }
+
+    /** How many diagnostic lines (logapi/logInfo) the driver's app has sent. */
+    public synchronized int logLines(String phone) {
+        return knownDriver(phone).logLines;
+    }
+
+    /** The id of the driver's refusal of this ride (null when it was not refused). */
+    public synchronized String refuseId(String orderId) {
+        return knownRide(orderId).refuseId;
+    }
+
     public synchronized String walletBalance(String phone) {
         return Ride.money(knownDriver(phone).balance);
+    }
+
+    /** A system message's read flag for this driver ("0" unread, "1" read); null once the driver deleted it. */
+    public synchronized String messageFlag(String phone, String noticeId) {
+        for (Map<String, Object> m : knownDriver(phone).messages) {
+            if (noticeId.equals(m.get("noticeid"))) {
+                return (String) m.get("flag");
+            }
+        }
+        return null;
     }
 
     /** Binds a bank card to the driver's wallet (its reserved phone gets the unbinding code). Returns the card id. */
@@ -396,7 +455,10 @@ public class StandInServer {
         byte[] body = null;
         String type = "application/octet-stream";
         synchronized (this) {
-            if (path.startsWith("/files/")) {
+            if ("/".equals(path)) {             // the self-check's network probe; the H5 ranking page (RankFragment: /#/index_rankings)
+                body = ranking().getBytes(StandardCharsets.UTF_8);
+                type = "text/html; charset=utf-8";
+            } else if (path.startsWith("/files/")) {
                 String name = path.substring("/files/".length());
                 body = files.get(name);
                 String guess = URLConnection.guessContentTypeFromName(name);
@@ -417,6 +479,32 @@ public class StandInServer {
         } else {
             send(ex, 200, type, body);
         }
+    }
+
+    /** The ranking of the drivers by finished orders, most first. */
+    private String ranking() {
+        final Map<String, Integer> finished = new HashMap<>();
+        for (Driver d : drivers.values()) {
+            finished.put(d.phone, 0);
+        }
+        for (Ride x : rides.values()) {
+            if ("os06".equals(x.state)) {
+                finished.put(x.driverPhone, finished.get(x.driverPhone) + 1);
+            }
+        }
+        List<Driver> list = new ArrayList<>(drivers.values());
+        Collections.sort(list, new java.util.Comparator<Driver>() {
+            @Override
+            public int compare(Driver a, Driver b) {
+                return finished.get(b.phone) - finished.get(a.phone);
+            }
+        });
+        StringBuilder sb = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>排行榜</title></head><body>"
+                + "<h3>完单排行榜</h3><ol>");
+        for (Driver d : list) {
+            sb.append("<li>").append(d.name()).append(" ").append(finished.get(d.phone)).append("单</li>");
+        }
+        return sb.append("</ol></body></html>").toString();
     }
 
     private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
@@ -969,6 +1057,12 @@ public class StandInServer {
             double[] p = point(o);
             if (p != null) {
                 locate(d, p);
+                List<double[]> uploaded = d.uploads.get(r.get("orderId", "orderid"));
+                if (uploaded == null) {
+                    uploaded = new ArrayList<>();
+                    d.uploads.put(r.get("orderId", "orderid"), uploaded);
+                }
+                uploaded.add(p);
                 if (onBoard) {
                     x.track.add(p);
                 }
@@ -1118,7 +1212,7 @@ public class StandInServer {
                 }
             }
             list.addAll(groups.values());
-            total = finished ? list.size() : d.unopenedPackets();
+            total = list.size();                                 // getRedPacketList: the referred customers
         }
         return ok("成功", map("total", total, "list", page(list, r, 20)));
     }

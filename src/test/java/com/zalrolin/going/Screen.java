@@ -41,6 +41,7 @@ public final class Screen {
 
     /** Logs the driver in through the login screen with the code the server sent, as a driver does. */
     public static void loginAs(String phone) {
+        server();
         SessionManager.clearSession();
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(activity, R.id.et_phone, phone);

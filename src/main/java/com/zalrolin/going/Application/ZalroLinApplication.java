@@ -21,7 +21,6 @@ public class ZalroLinApplication extends Application {
 
     private AMapLocationClient locationClient;
     private SpeechSynthesizer speechSynthesizer;
-    private boolean ttsInitialized;
     private PushMessageHandler pushMessageHandler;
 
     public static ZalroLinApplication getInstance() {
@@ -40,7 +39,6 @@ public class ZalroLinApplication extends Application {
         pushMessageHandler = new PushMessageHandler(this);
         TIMManager.getInstance().addMessageListener(pushMessageHandler);
         locationClient = new AMapLocationClient(this);
-        speechSynthesizer = new SpeechSynthesizer(this);
     }
 
     @Override
@@ -54,22 +52,28 @@ public class ZalroLinApplication extends Application {
     }
 
     public SpeechSynthesizer getSpeechSynthesizer() {
+        if (speechSynthesizer == null) {
+            speechSynthesizer = new SpeechSynthesizer(this);
+        }
         return speechSynthesizer;
     }
 
+    /**
+     * 权限拿到后初始化语音合成
+     */
     public void setTtsInitialized() {
-        ttsInitialized = true;
+        getSpeechSynthesizer();
     }
 
     /**
      * 语音播报，设置里关闭了语音或内容为空时不播报
      */
     public void speak(String text) {
-        if (!ttsInitialized || TextUtils.isEmpty(text)
+        if (TextUtils.isEmpty(text)
                 || !PreferenceHelper.getInstance(this).getBoolean2("isOpen", true)) {
             return;
         }
-        speechSynthesizer.speak(text);
+        getSpeechSynthesizer().speak(text);
     }
 
     public boolean isLoggedIn() {

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.zalrolin.alibrary.util.AppUtils;
+import com.zalrolin.alibrary.util.PreferenceHelper;
 import com.zalrolin.going.R;
 
 /**
@@ -94,6 +95,8 @@ public class UpdateDialogBuilder {
         }
         PackageInfo info = AppUtils.getPackageInfo2(activity);
         int currentCode = info == null ? 0 : info.versionCode;
+        // 设置页据此显示新版本标记并允许检查更新
+        PreferenceHelper.getInstance(activity).putBoolean2("isUpdateVersion", versionCode > currentCode);
         if (versionCode <= currentCode) {
             return;
         }

@@ -77,6 +77,10 @@ public class RankFragment extends AFragment {
             default: url = "http://test.example:53648" + "/#/index_rankings" + "?apptype=0"; break;
         }
 
+        // going.server 指向本机的替身服务器（同 ServerUrl）
+        if (System.getProperty("going.server") != null) {
+            url = System.getProperty("going.server") + "#/index_rankings" + "?apptype=0";
+        }
         webview.loadUrl(url);
         AppLog.log("==========  ranking url: "+ url);
     }

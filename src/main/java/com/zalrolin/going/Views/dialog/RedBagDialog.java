@@ -25,7 +25,7 @@ public class RedBagDialog {
     }
 
     public void show(final Context context, final RedBag redBag, final RedBagListener listener) {
-        if (dialog == null || !dialog.getWindow().getDecorView().getTag().equals(context.hashCode())) {
+        if (dialog == null || !dialog.isShowing() || !dialog.getWindow().getDecorView().getTag().equals(context.hashCode())) {
             dialog = new LayoutDialog(context, R.style.photoDialog, R.layout.dialog_take_red_bag);
             dialog.getWindow().getDecorView().setTag(context.hashCode());
             dialog.getWindow().getAttributes().dimAmount = 0;

@@ -23,7 +23,7 @@ public class RedBagOpenedDialog {
     }
 
     public void show(final Context context, String number) {
-        if (dialog == null || !dialog.getWindow().getDecorView().getTag().equals(context.hashCode())) {
+        if (dialog == null || !dialog.isShowing() || !dialog.getWindow().getDecorView().getTag().equals(context.hashCode())) {
             dialog = new LayoutDialog(context, R.style.photoDialog, R.layout.dialog_red_bag_opened);
             dialog.getWindow().getDecorView().setTag(context.hashCode());
             dialog.getWindow().getAttributes().dimAmount = 0;

@@ -49,6 +49,7 @@ import com.zalrolin.going.Application.ZalroLinApplication;
 import com.zalrolin.going.Base.BaseActivity;
 import com.zalrolin.going.Bean.Response.Account;
 import com.zalrolin.going.Bean.Response.Adv;
+import com.zalrolin.going.Bean.Response.City;
 import com.zalrolin.going.Bean.Response.MainInfo;
 import com.zalrolin.going.Bean.Response.OrderBean;
 import com.zalrolin.going.Bean.Response.OrderResponse;
@@ -74,6 +75,8 @@ import com.zalrolin.going.Views.Activity.Service.GuestUpActivity;
 import com.zalrolin.going.Views.Activity.Service.ServiceActivity;
 import com.zalrolin.going.Views.Activity.Service.TakeGuestActivity;
 import com.zalrolin.going.Views.Activity.register.DriverQualificationsCheckActivity;
+import com.zalrolin.going.Views.Activity.register.RegisterPersonInfoActivity;
+import com.zalrolin.going.Views.Activity.register.SelectCityActivity;
 import com.zalrolin.going.Views.Activity.register.StartRegisterActivity;
 import com.zalrolin.going.Views.Adapter.Animator.MsgItemAnimator;
 import com.zalrolin.going.Views.Adapter.MainMsgAdapter_v2;
@@ -546,8 +549,20 @@ public class MainActivity_new extends BaseActivity implements View.OnClickListen
         setOfflineView();
         if ("auditSta01".equals(errorMsg) || "auditSta02".equals(errorMsg)) {
             startActivity(new Intent(this, DriverQualificationsCheckActivity.class));
-        } else if ("auditSta04".equals(errorMsg) || "auditSta05".equals(errorMsg)) {
+        } else if ("auditSta04".equals(errorMsg)) {
+            startActivityForResult(new Intent(this, SelectCityActivity.class), 0x1235);
+        } else if ("auditSta05".equals(errorMsg)) {
             startActivity(new Intent(this, StartRegisterActivity.class));
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 0x1235 && resultCode == RESULT_OK) {
+            City city = (City) data.getSerializableExtra("city");
+            startActivity(new Intent(this, RegisterPersonInfoActivity.class)
+                    .putExtra("regcitycode", city.getCitycode()).putExtra("regcityname", city.getCity()));
         }
     }
 

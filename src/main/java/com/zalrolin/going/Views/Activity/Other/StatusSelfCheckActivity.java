@@ -33,6 +33,7 @@ import com.zalrolin.going.R;
 import com.zalrolin.going.Tools.CarrierUtil;
 import com.zalrolin.going.Tools.SessionManager;
 import com.zalrolin.going.api.service.DriverQualificationApi;
+import com.zalrolin.going.manager.ServerUrl;
 import com.google.gson.Gson;
 import com.tencent.imsdk.TIMConversation;
 import com.tencent.imsdk.TIMConversationType;
@@ -176,7 +177,7 @@ public class StatusSelfCheckActivity extends BaseActivity implements AMap.OnMyLo
 
     private void pingBaidu(Callback callback) {
         OkHttpClient okHttpClient = new OkHttpClient();
-        Request request = new Request.Builder().url("https://www.baidu.com").build();
+        Request request = new Request.Builder().url(ServerUrl.getBaseUrl()).build();
         Call call = okHttpClient.newCall(request);
         call.enqueue(callback);
     }

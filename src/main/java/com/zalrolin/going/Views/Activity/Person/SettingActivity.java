@@ -126,6 +126,13 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         tv_logout.setOnClickListener(this);
         rl_fix_pwd.setOnClickListener(this);
         rl_guide.setOnClickListener(this);
+        tv_version.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                startActivity(new Intent(SettingActivity.this, EnvironmentChangeActivity.class));
+                return true;
+            }
+        });
     }
 
     @Override

@@ -96,6 +96,7 @@ public class MarchOrderActivity extends BaseActivity implements View.OnClickList
     private void bindClickListeners(){
         ll_back.setOnClickListener(this);
         tv_commit.setOnClickListener(this);
+        findViewById(R.id.rl_other_fee).setOnClickListener(this);
     }
 
     private void submitOrder() {

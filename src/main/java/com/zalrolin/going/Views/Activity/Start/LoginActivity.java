@@ -18,6 +18,7 @@ import com.zalrolin.going.Tools.SessionManager;
 import com.zalrolin.going.Views.Activity.Main.MainActivity_new;
 import com.zalrolin.going.Views.Activity.Person.ForgetPasswordVerifyCodeActivity;
 import com.zalrolin.going.Views.contract.OrderStatusView;
+import com.zalrolin.going.manager.ConfigManager;
 import com.zalrolin.going.presenter.LoginPresenter;
 
 import java.util.HashMap;
@@ -126,12 +127,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     /**
-     * 已登录：登录 IM，进入首页
+     * 已登录：登录 IM，取后台配置（问候语、广告），进入首页
      */
     @Override
     public void ensureLocationService() {
         dismissLoading();
         SessionManager.loginIm(null);
+        ConfigManager.getInstance().startConfigService();
         startActivity(new Intent(this, MainActivity_new.class));
         finish();
     }

@@ -1,0 +1,327 @@
+package com.zalrolin.going.Views.Activity.Main;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.speech.tts.TextToSpeech;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.zalrolin.alibrary.manager.RetrofitManager;
+import com.zalrolin.going.Bean.Response.OrderResponse;
+import com.zalrolin.going.R;
+import com.zalrolin.going.Service.LoadConfigService;
+import com.zalrolin.going.Tools.SessionManager;
+import com.zalrolin.going.Tools.VersionUpdate.ConfirmDialog;
+import com.zalrolin.going.Views.Activity.Guide.GuideMainActivity;
+import com.zalrolin.going.Views.Activity.Message.SystemMsgDetailActivity;
+import com.zalrolin.going.Views.Activity.Other.WebViewActivity;
+import com.zalrolin.going.Views.Activity.Service.ServiceActivity;
+import com.zalrolin.going.Views.Activity.Service.TakeGuestActivity;
+import com.zalrolin.going.Views.Activity.register.DriverQualificationsCheckActivity;
+import com.zalrolin.going.Views.Activity.register.StartRegisterActivity;
+import com.zalrolin.going.api.DriverApi;
+import com.zalrolin.going.manager.ConfigManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTextToSpeech;
+
+import java.time.Duration;
+import java.util.HashMap;
+
+import static com.zalrolin.going.Screen.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivity_newTest {
+
+    private static final String[] PERMISSIONS = {Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CALL_PHONE,
+            Manifest.permission.SEND_SMS, Manifest.permission.READ_CONTACTS, Manifest.permission.CAMERA};
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        server();
+    }
+
+    @After
+    public void tearDown() {
+        server().publishVersion(0, "", "", false, new byte[0]);
+    }
+
+    /** The home the login leads to, the driver having allowed the permissions it asks for. */
+    private MainActivity_new home() {
+        shadowOf(app).grantPermissions(PERMISSIONS);
+        return Robolectric.buildActivity(MainActivity_new.class).setup().get();
+    }
+
+    /** Time passes as it does for a driver looking at the screen (the home drops a change within 800 ms of the last). */
+    private static void later() {
+        try {
+            Thread.sleep(1000);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    private static DriverApi api() {
+        return RetrofitManager.getInstance().getService(DriverApi.class);
+    }
+
+    private static HashMap<String, String> order(String orderId) {
+        HashMap<String, String> p = new HashMap<>();
+        p.put("orderid", orderId);
+        return p;
+    }
+
+    /** A passenger books a ride with the (online) driver, who takes it: os03. */
+    private static String takenRide(String phone) {
+        HashMap<String, String> online = new HashMap<>();
+        online.put("state", "a0");
+        api().updateCurrentState(SessionManager.getToken(), online).toBlocking().first();
+        String orderId = server().bookRide(phone, "王女士", "13500000000", "天安门", 39.908, 116.397,
+                "北京南站", 39.865, 116.378);
+        api().takeOrder(SessionManager.getToken(), order(orderId)).toBlocking().first();
+        return orderId;
+    }
+
+    private static String currentState() {
+        return api().getCurrentState(SessionManager.getToken()).toBlocking().first().getRespMap().getDriver().getCurrstate();
+    }
+
+    private static String lastSpoken() {
+        TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        return shadowOf(tts).getLastSpokenText();
+    }
+
+    /** Waits until the activity has started a screen of this class (a new-order push may start one before). */
+    private static Intent waitForStart(android.app.Activity activity, Class<?> screen) {
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            for (Intent i = shadowOf(activity).getNextStartedActivity(); i != null && found[0] == null;
+                 i = shadowOf(activity).getNextStartedActivity()) {
+                if (i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName())) {
+                    found[0] = i;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    private static String started(android.app.Activity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    @Test
+    public void homeShowsTodaysIncomeAndOrderCountTheServerHolds() {
+        loginAs("13900000100");
+        String orderId = takenRide("13900000100");
+        String token = SessionManager.getToken();
+        api().reachSource(token, order(orderId)).toBlocking().first();
+        api().getOnTransport(token, order(orderId)).toBlocking().first();
+        api().reachDestination(token, order(orderId)).toBlocking().first();
+
+        MainActivity_new home = home();
+        waitFor(() -> "1".equals(((TextView) home.findViewById(R.id.tv_take_order_number)).getText().toString()));
+        assertEquals(server().walletBalance("13900000100"), ((TextView) home.findViewById(R.id.tv_money)).getText().toString());
+        waitFor(() -> "司机0100".equals(((TextView) home.findViewById(R.id.tv_name)).getText().toString()));
+    }
+
+    @Test
+    public void goingOnlineListensAndGoingOfflineStops() {
+        loginAs("13900000101");
+        MainActivity_new home = home();
+        waitFor(() -> text(home).contains("开始听单"));
+        later();
+
+        click(home, R.id.rl_online);
+        waitFor(() -> text(home).contains("听单中"));
+        assertEquals("a0", currentState());
+        assertEquals("您已经上线", lastSpoken());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.rl_offline).getVisibility());
+
+        later();
+        click(home, R.id.rl_offline);
+        waitFor(() -> text(home).contains("开始听单"));
+        assertEquals("a6", currentState());
+        assertEquals("您已经下线", lastSpoken());
+    }
+
+    @Test
+    public void anUnapprovedDriverIsSentToTheScreenOfHisAuditState() {
+        loginAs("13900000102");
+        server().setAuditState("13900000102", "auditSta01");
+        MainActivity_new home = home();
+        later();
+        shadowOf(home).clearNextStartedActivities();
+        click(home, R.id.rl_online);
+        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        assertEquals(DriverQualificationsCheckActivity.class.getName(), started(home));
+        assertEquals("a6", currentState());
+
+        server().setAuditState("13900000102", "auditSta05");
+        later();
+        click(home, R.id.rl_online);
+        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        assertEquals(StartRegisterActivity.class.getName(), started(home));
+        assertFalse(text(home).contains("听单中"));
+    }
+
+    @Test
+    public void anUnfinishedOrderReopensItsScreenAndCountsInTheTripBadge() {
+        loginAs("13900000103");
+        String orderId = takenRide("13900000103");
+        MainActivity_new home = home();
+        Intent next = waitForStart(home, TakeGuestActivity.class);
+        assertEquals(orderId, ((OrderResponse) next.getSerializableExtra("response")).getOrderid());
+        waitFor(() -> home.findViewById(R.id.tv_order_number).getVisibility() == View.VISIBLE);
+        assertEquals("1", ((TextView) home.findViewById(R.id.tv_order_number)).getText().toString());
+
+        api().reachSource(SessionManager.getToken(), order(orderId)).toBlocking().first();
+        api().getOnTransport(SessionManager.getToken(), order(orderId)).toBlocking().first();
+        waitForStart(home(), ServiceActivity.class);
+    }
+
+    @Test
+    public void aNewerVersionOffersTheUpdateAndAnEqualOneDoesNot() throws Exception {
+        loginAs("13900000104");
+        int current = app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionCode;
+        server().publishVersion(current, "1.0", "", false, new byte[]{1});
+        home();
+        later();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
+
+        server().publishVersion(current + 1, "2.0", "修复了已知问题", true, new byte[]{1});
+        home();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        String title = ((TextView) dialog.findViewById(R.id.dialog_confirm_title)).getText().toString();
+        assertTrue(title, title.contains("2.0") && title.contains("修复了已知问题"));
+        // forced: no cancel, back doesn't close it
+        assertEquals(View.GONE, dialog.findViewById(R.id.dialog_confirm_cancle).getVisibility());
+        dialog.onBackPressed();
+        assertTrue(dialog.isShowing());
+    }
+
+    @Test
+    public void theAdShowsOnTheHomeAndATapOpensItsPage() {
+        server().addAd("新春活动", "http://127.0.0.1/ad/spring");
+        loginAs("13900000105");
+        Intent load = shadowOf(app).getNextStartedService();
+        assertEquals(LoadConfigService.class.getName(), load.getComponent().getClassName());
+        Robolectric.buildIntentService(LoadConfigService.class, load).create().startCommand(0, 1);
+        waitFor(() -> ConfigManager.getInstance().getAppConfig() != null);
+        try {
+            MainActivity_new home = home();
+            later();
+            Dialog ad = ShadowDialog.getLatestDialog();
+            assertTrue(ad.isShowing());
+            ViewPager pager = (ViewPager) ad.findViewById(R.id.vp_img);
+            later();
+            pager.getChildAt(0).performClick();
+            Intent page = shadowOf(home).getNextStartedActivity();
+            assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+            assertEquals("http://127.0.0.1/ad/spring", page.getStringExtra("URL"));
+            assertFalse(ad.isShowing());
+        } finally {
+            ConfigManager.getInstance().saveAppConfig(null);
+        }
+    }
+
+    @Test
+    public void theGuideShowsOnceAfterThePermissionsAreAllowed() {
+        loginAs("13900000106");
+        MainActivity_new home = Robolectric.buildActivity(MainActivity_new.class).setup().get();
+        String[] asked = shadowOf(home).getLastRequestedPermission().requestedPermissions;
+        int[] allowed = new int[asked.length];
+        shadowOf(app).grantPermissions(asked);
+        shadowOf(home).clearNextStartedActivities();
+        home.onRequestPermissionsResult(0, asked, allowed);
+        assertEquals(GuideMainActivity.class.getName(), started(home));
+
+        shadowOf(app).denyPermissions(asked);
+        MainActivity_new again = Robolectric.buildActivity(MainActivity_new.class).setup().get();
+        shadowOf(app).grantPermissions(asked);
+        shadowOf(again).clearNextStartedActivities();
+        again.onRequestPermissionsResult(0, asked, allowed);
+        assertNull(started(again));
+    }
+
+    @Test
+    public void refusingThePermissionsAsksToOpenTheSettings() {
+        loginAs("13900000107");
+        MainActivity_new home = Robolectric.buildActivity(MainActivity_new.class).setup().get();
+        String[] asked = shadowOf(home).getLastRequestedPermission().requestedPermissions;
+        int[] refused = new int[asked.length];
+        java.util.Arrays.fill(refused, PackageManager.PERMISSION_DENIED);
+        home.onRequestPermissionsResult(0, asked, refused);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void messageCardsOpenAndCloseOnTheServer() {
+        loginAs("13900000108");
+        server().postMessage("停运通知", "<p>明日系统维护</p>");
+        MainActivity_new home = home();
+        RecyclerView list = (RecyclerView) home.findViewById(R.id.list_msg);
+        waitFor(() -> text(home).contains("停运通知"));
+
+        list.getChildAt(0).findViewById(R.id.rl_root).performClick();
+        Intent detail = shadowOf(home).getNextStartedActivity();
+        assertEquals(SystemMsgDetailActivity.class.getName(), detail.getComponent().getClassName());
+
+        list.getChildAt(0).findViewById(R.id.rl_close).performClick();
+        waitFor(() -> !text(home).contains("停运通知"));
+        HashMap<String, String> page = new HashMap<>();
+        page.put("pageNum", "1");
+        assertTrue(api().querySystemMessages(SessionManager.getToken(), page).toBlocking().first()
+                .getRespMap().getList().isEmpty());
+    }
+
+    @Test
+    public void theDrawerLeadsToTheDriversScreensAndDialsCustomerService() {
+        loginAs("13900000109");
+        MainActivity_new home = home();
+        assertEquals(home.getTaskId(), MainActivity_new.getSavedTaskId());
+        int[] items = {R.id.rl_route, R.id.rl_wallet, R.id.ll_user_info, R.id.rl_setting, R.id.rl_msg,
+                R.id.rl_status_setting};
+        String[] screens = {"Person.MyMarchActivity", "Person.MyWalletActivity", "Person.PersonActivity",
+                "Person.SettingActivity", "Message.SystemMsgActivity", "Main.OnlineSettingActivity"};
+        for (int i = 0; i < items.length; i++) {
+            shadowOf(home).clearNextStartedActivities();
+            click(home, items[i]);
+            assertEquals("com.zalrolin.going.Views.Activity." + screens[i], started(home));
+        }
+        click(home, R.id.rl_custom_service);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("4000000000", ((TextView) dialog.findViewById(R.id.text_tel)).getText().toString());
+        dialog.findViewById(R.id.ok).performClick();
+        Intent dial = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:4000000000", dial.getDataString());
+    }
+}

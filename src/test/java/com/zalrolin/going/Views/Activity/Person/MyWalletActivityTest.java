@@ -1,0 +1,161 @@
+package com.zalrolin.going.Views.Activity.Person;
+
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zalrolin.alibrary.manager.RetrofitManager;
+import com.zalrolin.going.Bean.Response.WalletRecord;
+import com.zalrolin.going.R;
+import com.zalrolin.going.Tools.SessionManager;
+import com.zalrolin.going.Views.Activity.Main.MainActivity_new;
+import com.zalrolin.going.Views.Activity.Service.InComeMarchFeeActivity;
+import com.zalrolin.going.api.DriverApi;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+
+import static com.zalrolin.going.Screen.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyWalletActivityTest {
+
+    @Before
+    public void setUp() {
+        server();
+    }
+
+    private static DriverApi api() {
+        return RetrofitManager.getInstance().getService(DriverApi.class);
+    }
+
+    private static HashMap<String, String> order(String orderId) {
+        HashMap<String, String> m = new HashMap<>();
+        m.put("orderid", orderId);
+        return m;
+    }
+
+    private static void onlineAs(String phone) {
+        loginAs(phone);
+        HashMap<String, String> state = new HashMap<>();
+        state.put("state", "a0");
+        api().updateCurrentState(SessionManager.getToken(), state).toBlocking().first();
+    }
+
+    /** A booked ride driven to its end through the app's own API: its income goes to the wallet. */
+    private static String finishedRide(String phone) {
+        String id = server().bookRide(phone, "张三", "13911112222", "天安门", 39.9087, 116.3975, "西单", 39.9066, 116.3740);
+        String token = SessionManager.getToken();
+        api().takeOrder(token, order(id)).toBlocking().first();
+        api().reachSource(token, order(id)).toBlocking().first();
+        api().getOnTransport(token, order(id)).toBlocking().first();
+        api().reachDestination(token, order(id)).toBlocking().first();
+        return id;
+    }
+
+    private static MyWalletActivity open(int records) {
+        return open(new Intent(RuntimeEnvironment.getApplication(), MyWalletActivity.class), records);
+    }
+
+    private static MyWalletActivity open(Intent intent, int records) {
+        MyWalletActivity activity = Robolectric.buildActivity(MyWalletActivity.class, intent).setup().get();
+        waitFor(() -> ((ListView) activity.findViewById(R.id.list_content)).getCount() == records
+                && ((TextView) activity.findViewById(R.id.tv_balance)).length() > 0);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        return activity;
+    }
+
+    private static String shown(MyWalletActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static WalletRecord record(MyWalletActivity activity, int position) {
+        return (WalletRecord) ((ListView) activity.findViewById(R.id.list_content)).getAdapter().getItem(position);
+    }
+
+    private static Intent tapRecord(MyWalletActivity activity, int position) {
+        ListView list = (ListView) activity.findViewById(R.id.list_content);
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void theWalletShowsTheBalanceAndTheTripRecordsOpenTheirBills() {
+        onlineAs("13900000430");
+        String unpaid = finishedRide("13900000430");
+        String paid = finishedRide("13900000430");
+        server().payRide(paid);
+        MainActivity_new home = Robolectric.buildActivity(MainActivity_new.class).setup().get();
+        idle();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        click(home, R.id.rl_wallet);
+        MyWalletActivity activity = open(shadowOf(home).getNextStartedActivity(), 2);
+
+        String balance = server().walletBalance("13900000430");
+        assertEquals("余额： " + balance + "元", shown(activity, R.id.tv_balance));
+        assertEquals(balance, shown(activity, R.id.tv_income));
+        assertEquals("可提现>", shown(activity, R.id.tv_withdraw));
+        assertTrue(text(activity).contains("订单收入"));
+
+        Intent detail = tapRecord(activity, 0);
+        assertEquals(MarchDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(paid, detail.getStringExtra("orderId"));
+        Intent bill = tapRecord(activity, 1);
+        assertEquals(InComeMarchFeeActivity.class.getName(), bill.getComponent().getClassName());
+        assertEquals(unpaid, ((WalletRecord) bill.getSerializableExtra("record")).getOrderId());
+
+        click(activity, R.id.ll_right);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_rule).performClick();
+        Intent rule = shadowOf(activity).getNextStartedActivity();
+        WithdrawRuleActivity rules = Robolectric.buildActivity(WithdrawRuleActivity.class, rule).setup().get();
+        assertTrue(text(rules).contains("每天可提现一次"));
+        click(activity, R.id.ll_right);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_my_bankcard).performClick();
+        assertEquals(MyAlipayAccountActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theRecordsArePagedAndTheWeekTabShowsTheWeeksIncome() {
+        onlineAs("13900000431");
+        for (int i = 0; i < 11; i++) {
+            finishedRide("13900000431");
+        }
+        MyWalletActivity activity = open(10);
+        ListView list = (ListView) activity.findViewById(R.id.list_content);
+        list.setSelection(9);
+        idle();
+        SmartRefreshLayout refresh = (SmartRefreshLayout) activity.findViewById(R.id.smart_refresh);
+        refresh.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 600, 0));
+        refresh.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 100, 0));
+        waitFor(() -> list.getCount() == 11);
+        assertEquals("06", record(activity, 10).getTradeType());
+
+        click(activity, R.id.tv_week);
+        assertEquals("这周收入(元)", shown(activity, R.id.tv_income_type));
+        assertEquals(server().walletBalance("13900000431"), shown(activity, R.id.tv_income));
+    }
+
+    @Test
+    public void aSignedOutDriverIsToldAndTheWalletCloses() {
+        onlineAs("13900000432");
+        String token = SessionManager.getToken();
+        loginAs("13900000432");                       // signed in again elsewhere: the old token is stale
+        SessionManager.setToken(token);
+        MyWalletActivity activity = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
+        waitFor(activity::isFinishing);
+        assertEquals("您的账号已在其他设备登录，请重新登录", ShadowToast.getTextOfLatestToast());
+    }
+}

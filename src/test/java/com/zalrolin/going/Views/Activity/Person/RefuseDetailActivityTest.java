@@ -1,0 +1,80 @@
+package com.zalrolin.going.Views.Activity.Person;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.zalrolin.alibrary.manager.RetrofitManager;
+import com.zalrolin.going.R;
+import com.zalrolin.going.Tools.SessionManager;
+import com.zalrolin.going.api.DriverApi;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+
+import static com.zalrolin.going.Screen.*;
+import static org.junit.Assert.*;
+
+@RunWith(RobolectricTestRunner.class)
+public class RefuseDetailActivityTest {
+
+    @Before
+    public void setUp() {
+        server();
+    }
+
+    private static DriverApi api() {
+        return RetrofitManager.getInstance().getService(DriverApi.class);
+    }
+
+    /** Logs in, goes online and gets a ride offered through the app's own API; refuses it when asked to. */
+    private static String offeredRide(String phone, boolean refuse) {
+        loginAs(phone);
+        HashMap<String, String> state = new HashMap<>();
+        state.put("state", "a0");
+        api().updateCurrentState(SessionManager.getToken(), state).toBlocking().first();
+        String id = server().bookRide(phone, "张三", "13911112222", "天安门", 39.9087, 116.3975, "西单", 39.9066, 116.3740);
+        if (refuse) {
+            HashMap<String, String> order = new HashMap<>();
+            order.put("orderid", id);
+            api().refuseOrderState(SessionManager.getToken(), order).toBlocking().first();
+        }
+        return id;
+    }
+
+    private static RefuseDetailActivity open(String orderId, String refuseId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RefuseDetailActivity.class);
+        intent.putExtra("orderId", orderId);
+        intent.putExtra("refuseId", refuseId);
+        return Robolectric.buildActivity(RefuseDetailActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void aRefusalsDetailShowsItsReason() {
+        String id = offeredRide("13900000420", true);
+        assertEquals("os09", server().orderState(id));
+        RefuseDetailActivity activity = open(id, server().refuseId(id));
+        TextView reason = (TextView) activity.findViewById(R.id.text_reason);
+        waitFor(() -> reason.length() > 0);
+        assertEquals("司机拒单", reason.getText().toString());
+        assertTrue(text(activity).contains("拒单详情"));
+    }
+
+    @Test
+    public void anotherRefusalOrAnOrderNeverRefusedIsReported() {
+        String refused = offeredRide("13900000421", true);
+        ShadowToast.reset();
+        open(refused, "NOSUCHREFUSAL");
+        waitFor(() -> "拒单记录不存在".equals(ShadowToast.getTextOfLatestToast()));
+
+        String taken = server().bookRide("13900000421", "张三", "13911112222", "天安门", 39.9087, 116.3975, "西单", 39.9066, 116.3740);
+        open(taken, "");
+        waitFor(() -> "该订单没有拒单记录".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}

@@ -1,0 +1,69 @@
+package com.zalrolin.going.Views.Fragment;
+
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.zalrolin.going.R;
+import com.zalrolin.going.Tools.SessionManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import static com.zalrolin.going.Screen.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class RankFragmentTest {
+
+    @Before
+    public void setUp() {
+        server();
+        SessionManager.clearSession();
+    }
+
+    private FragmentActivity host(RankFragment fragment) {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return activity;
+    }
+
+    private static String get(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] b = new byte[4096];
+            int n;
+            while ((n = in.read(b)) != -1) {
+                out.write(b, 0, n);
+            }
+            return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        }
+    }
+
+    @Test
+    public void loadsTheServersRankingPageAndHandsItTheToken() throws Exception {
+        loginAs("13900000750");
+        FragmentActivity activity = host(new RankFragment());
+        WebView web = (WebView) activity.findViewById(R.id.webview);
+        ShadowWebView shadow = shadowOf(web);
+
+        String url = shadow.getLastLoadedUrl();
+        assertEquals(server().url() + "#/index_rankings?apptype=0", url);
+        assertTrue(get(url).contains("<li>司机0750 0单</li>"));
+        // the page asks the JS bridge "a" for the driver's token
+        assertEquals(SessionManager.getToken(), ((RankFragment) shadow.getJavascriptInterface("a")).getToken());
+
+        shadow.getWebChromeClient().onProgressChanged(web, 100);
+        assertEquals(View.GONE, activity.findViewById(R.id.tv_loading).getVisibility());
+    }
+}
