@@ -238,6 +238,7 @@ public class MainActivity_newTest {
             assertTrue(ad.isShowing());
             ViewPager pager = (ViewPager) ad.findViewById(R.id.vp_img);
             later();
+            shadowOf(home).clearNextStartedActivities();
             pager.getChildAt(0).performClick();
             Intent page = shadowOf(home).getNextStartedActivity();
             assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
