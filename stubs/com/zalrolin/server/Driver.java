@@ -46,7 +46,7 @@ final class Driver {
 
     Driver(String phone) {
         this.phone = phone;
-        this.imId = "driver" + phone;
+        this.imId = "sj" + phone;
     }
 
     static String hex() {
