@@ -26,6 +26,7 @@ import com.zalrolin.going.Views.Activity.Service.ServiceActivity;
 import com.zalrolin.going.Views.Activity.Service.TakeGuestActivity;
 import com.zalrolin.going.Views.Activity.register.DriverQualificationsCheckActivity;
 import com.zalrolin.going.Views.Activity.register.StartRegisterActivity;
+import com.zalrolin.going.Views.dialog.AdDialog;
 import com.zalrolin.going.api.DriverApi;
 import com.zalrolin.going.manager.ConfigManager;
 
@@ -39,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.HashMap;
 
@@ -224,7 +226,7 @@ public class MainActivity_newTest {
     }
 
     @Test
-    public void theAdShowsOnTheHomeAndATapOpensItsPage() {
+    public void theAdShowsOnTheHomeAndATapOpensItsPage() throws Exception {
         server().addAd("新春活动", "http://127.0.0.1/ad/spring");
         loginAs("13900000105");
         Intent load = shadowOf(app).getNextStartedService();
@@ -232,6 +234,10 @@ public class MainActivity_newTest {
         Robolectric.buildIntentService(LoadConfigService.class, load).create().startCommand(0, 1);
         waitFor(() -> ConfigManager.getInstance().getAppConfig() != null);
         try {
+            // the ad dialog is one per process and keeps the ads of the config it first saw
+            Field adDialog = AdDialog.class.getDeclaredField("instance");
+            adDialog.setAccessible(true);
+            adDialog.set(null, null);
             MainActivity_new home = home();
             later();
             Dialog ad = ShadowDialog.getLatestDialog();
