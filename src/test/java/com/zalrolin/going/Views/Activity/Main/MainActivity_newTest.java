@@ -228,6 +228,7 @@ public class MainActivity_newTest {
     @Test
     public void theAdShowsOnTheHomeAndATapOpensItsPage() throws Exception {
         server().addAd("新春活动", "http://127.0.0.1/ad/spring");
+        ConfigManager.getInstance().saveAppConfig(null);
         loginAs("13900000105");
         Intent load = shadowOf(app).getNextStartedService();
         assertEquals(LoadConfigService.class.getName(), load.getComponent().getClassName());

@@ -107,7 +107,9 @@ public class SystemMsgActivityTest {
         }
         SystemMsgActivity activity = open(null);
         waitFor(() -> row(activity, "通知12") != null);
-        assertEquals(1 + 10, rows(activity));
+        // the twelve pushes each ask the open list to refresh: let those refreshes end first
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitFor(() -> rows(activity) == 1 + 10);
 
         activity.onLoadmore(null);
         waitFor(() -> rows(activity) == 1 + 12);
