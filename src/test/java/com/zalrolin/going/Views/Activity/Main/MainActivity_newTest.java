@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.zalrolin.alibrary.manager.RetrofitManager;
+import com.zalrolin.alibrary.util.ClickUtils;
 import com.zalrolin.going.Bean.Response.OrderResponse;
 import com.zalrolin.going.R;
 import com.zalrolin.going.Service.LoadConfigService;
@@ -235,10 +236,14 @@ public class MainActivity_newTest {
         Robolectric.buildIntentService(LoadConfigService.class, load).create().startCommand(0, 1);
         waitFor(() -> ConfigManager.getInstance().getAppConfig() != null);
         try {
-            // the ad dialog is one per process and keeps the ads of the config it first saw
+            // the ad dialog is one per process and keeps the ads of the config it first saw; the last tap's time
+            // is kept per process too, on the clock of an earlier test
             Field adDialog = AdDialog.class.getDeclaredField("instance");
             adDialog.setAccessible(true);
             adDialog.set(null, null);
+            Field lastClick = ClickUtils.class.getDeclaredField("lastClickTime");
+            lastClick.setAccessible(true);
+            lastClick.set(null, 0L);
             MainActivity_new home = home();
             later();
             Dialog ad = ShadowDialog.getLatestDialog();
