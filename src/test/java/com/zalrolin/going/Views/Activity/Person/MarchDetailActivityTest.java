@@ -7,11 +7,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import com.zalrolin.alibrary.manager.RetrofitManager;
 import com.zalrolin.going.Bean.Response.TaxiOrderAmount;
 import com.zalrolin.going.R;
 import com.zalrolin.going.Tools.SessionManager;
-import com.zalrolin.going.api.DriverApi;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +23,7 @@ import java.time.Duration;
 import java.util.HashMap;
 
 import static com.zalrolin.going.Screen.*;
+import static com.zalrolin.going.Views.Activity.Person.Trips.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,30 +35,10 @@ public class MarchDetailActivityTest {
         server();
     }
 
-    private static DriverApi api() {
-        return RetrofitManager.getInstance().getService(DriverApi.class);
-    }
-
-    private static HashMap<String, String> order(String orderId) {
-        HashMap<String, String> m = new HashMap<>();
-        m.put("orderid", orderId);
-        m.put("orderId", orderId);
-        return m;
-    }
-
     /** Logs in, goes online, and drives a booked ride to its end through the app's own API: os06, not paid yet. */
     private static String finishedRide(String phone) {
-        loginAs(phone);
-        String token = SessionManager.getToken();
-        HashMap<String, String> state = new HashMap<>();
-        state.put("state", "a0");
-        api().updateCurrentState(token, state).toBlocking().first();
-        String id = server().bookRide(phone, "王小明", "13911113333", "天安门", 39.9087, 116.3975, "西单", 39.9066, 116.3740);
-        api().takeOrder(token, order(id)).toBlocking().first();
-        api().reachSource(token, order(id)).toBlocking().first();
-        api().getOnTransport(token, order(id)).toBlocking().first();
-        api().reachDestination(token, order(id)).toBlocking().first();
-        return id;
+        onlineAs(phone);
+        return drive(server().bookRide(phone, "王小明", "13911113333", "天安门", 39.9087, 116.3975, "西单", 39.9066, 116.3740), "os06");
     }
 
     private static MarchDetailActivity open(String orderId) {

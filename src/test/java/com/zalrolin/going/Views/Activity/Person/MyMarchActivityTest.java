@@ -6,17 +6,14 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.zalrolin.alibrary.manager.RetrofitManager;
 import com.zalrolin.going.Bean.Response.OrderBean;
 import com.zalrolin.going.R;
-import com.zalrolin.going.Tools.SessionManager;
 import com.zalrolin.going.Views.Activity.Main.MainActivity_new;
 import com.zalrolin.going.Views.Activity.Service.GuestUpActivity;
 import com.zalrolin.going.Views.Activity.Service.ServiceActivity;
 import com.zalrolin.going.Views.Activity.Service.TakeGuestActivity;
 import com.zalrolin.going.Views.Adapter.MyOrderAdapter;
 import com.zalrolin.going.Views.Fragment.RoughFragment;
-import com.zalrolin.going.api.DriverApi;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
@@ -28,10 +25,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 import static com.zalrolin.going.Screen.*;
+import static com.zalrolin.going.Views.Activity.Person.Trips.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,44 +38,6 @@ public class MyMarchActivityTest {
     @Before
     public void setUp() {
         server();
-    }
-
-    private static DriverApi api() {
-        return RetrofitManager.getInstance().getService(DriverApi.class);
-    }
-
-    private static HashMap<String, String> order(String orderId) {
-        HashMap<String, String> m = new HashMap<>();
-        m.put("orderid", orderId);
-        return m;
-    }
-
-    /** Logs in and goes online through the app's own API, as the home screen does. */
-    private static void onlineAs(String phone) {
-        loginAs(phone);
-        HashMap<String, String> state = new HashMap<>();
-        state.put("state", "a0");
-        api().updateCurrentState(SessionManager.getToken(), state).toBlocking().first();
-    }
-
-    /** A passenger books a ride and the driver takes it as far as the given state (os02..os06) through the app's API. */
-    private static String ride(String phone, String to, String state) {
-        String id = server().bookRide(phone, "张三", "13911112222", "天安门", 39.9087, 116.3975, to, 39.9066, 116.3740);
-        String token = SessionManager.getToken();
-        if (state.compareTo("os03") >= 0) {
-            api().takeOrder(token, order(id)).toBlocking().first();
-        }
-        if (state.compareTo("os04") >= 0) {
-            api().reachSource(token, order(id)).toBlocking().first();
-        }
-        if (state.compareTo("os05") >= 0) {
-            api().getOnTransport(token, order(id)).toBlocking().first();
-        }
-        if (state.compareTo("os06") >= 0) {
-            api().reachDestination(token, order(id)).toBlocking().first();
-        }
-        assertEquals(state, server().orderState(id));
-        return id;
     }
 
     private static RoughFragment list(MyMarchActivity activity, int type) {

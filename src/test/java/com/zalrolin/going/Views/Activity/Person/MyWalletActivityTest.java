@@ -5,13 +5,11 @@ import android.view.MotionEvent;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.zalrolin.alibrary.manager.RetrofitManager;
 import com.zalrolin.going.Bean.Response.WalletRecord;
 import com.zalrolin.going.R;
 import com.zalrolin.going.Tools.SessionManager;
 import com.zalrolin.going.Views.Activity.Main.MainActivity_new;
 import com.zalrolin.going.Views.Activity.Service.InComeMarchFeeActivity;
-import com.zalrolin.going.api.DriverApi;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
@@ -23,9 +21,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
 
 import static com.zalrolin.going.Screen.*;
+import static com.zalrolin.going.Views.Activity.Person.Trips.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,34 +33,6 @@ public class MyWalletActivityTest {
     @Before
     public void setUp() {
         server();
-    }
-
-    private static DriverApi api() {
-        return RetrofitManager.getInstance().getService(DriverApi.class);
-    }
-
-    private static HashMap<String, String> order(String orderId) {
-        HashMap<String, String> m = new HashMap<>();
-        m.put("orderid", orderId);
-        return m;
-    }
-
-    private static void onlineAs(String phone) {
-        loginAs(phone);
-        HashMap<String, String> state = new HashMap<>();
-        state.put("state", "a0");
-        api().updateCurrentState(SessionManager.getToken(), state).toBlocking().first();
-    }
-
-    /** A booked ride driven to its end through the app's own API: its income goes to the wallet. */
-    private static String finishedRide(String phone) {
-        String id = server().bookRide(phone, "张三", "13911112222", "天安门", 39.9087, 116.3975, "西单", 39.9066, 116.3740);
-        String token = SessionManager.getToken();
-        api().takeOrder(token, order(id)).toBlocking().first();
-        api().reachSource(token, order(id)).toBlocking().first();
-        api().getOnTransport(token, order(id)).toBlocking().first();
-        api().reachDestination(token, order(id)).toBlocking().first();
-        return id;
     }
 
     private static MyWalletActivity open(int records) {
@@ -94,8 +64,8 @@ public class MyWalletActivityTest {
     @Test
     public void theWalletShowsTheBalanceAndTheTripRecordsOpenTheirBills() {
         onlineAs("13900000430");
-        String unpaid = finishedRide("13900000430");
-        String paid = finishedRide("13900000430");
+        String unpaid = ride("13900000430", "西单", "os06");
+        String paid = ride("13900000430", "西单", "os06");
         server().payRide(paid);
         MainActivity_new home = Robolectric.buildActivity(MainActivity_new.class).setup().get();
         idle();
@@ -131,7 +101,7 @@ public class MyWalletActivityTest {
     public void theRecordsArePagedAndTheWeekTabShowsTheWeeksIncome() {
         onlineAs("13900000431");
         for (int i = 0; i < 11; i++) {
-            finishedRide("13900000431");
+            ride("13900000431", "西单", "os06");
         }
         MyWalletActivity activity = open(10);
         ListView list = (ListView) activity.findViewById(R.id.list_content);

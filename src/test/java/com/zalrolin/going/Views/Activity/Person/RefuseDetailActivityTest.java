@@ -3,10 +3,8 @@ package com.zalrolin.going.Views.Activity.Person;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.zalrolin.alibrary.manager.RetrofitManager;
 import com.zalrolin.going.R;
 import com.zalrolin.going.Tools.SessionManager;
-import com.zalrolin.going.api.DriverApi;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -16,9 +14,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
 
 import static com.zalrolin.going.Screen.*;
+import static com.zalrolin.going.Views.Activity.Person.Trips.*;
 import static org.junit.Assert.*;
 
 @RunWith(RobolectricTestRunner.class)
@@ -29,21 +27,12 @@ public class RefuseDetailActivityTest {
         server();
     }
 
-    private static DriverApi api() {
-        return RetrofitManager.getInstance().getService(DriverApi.class);
-    }
-
     /** Logs in, goes online and gets a ride offered through the app's own API; refuses it when asked to. */
     private static String offeredRide(String phone, boolean refuse) {
-        loginAs(phone);
-        HashMap<String, String> state = new HashMap<>();
-        state.put("state", "a0");
-        api().updateCurrentState(SessionManager.getToken(), state).toBlocking().first();
-        String id = server().bookRide(phone, "张三", "13911112222", "天安门", 39.9087, 116.3975, "西单", 39.9066, 116.3740);
+        onlineAs(phone);
+        String id = ride(phone, "西单", "os02");
         if (refuse) {
-            HashMap<String, String> order = new HashMap<>();
-            order.put("orderid", id);
-            api().refuseOrderState(SessionManager.getToken(), order).toBlocking().first();
+            api().refuseOrderState(SessionManager.getToken(), order(id)).toBlocking().first();
         }
         return id;
     }

@@ -5,11 +5,9 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.zalrolin.alibrary.manager.RetrofitManager;
 import com.zalrolin.going.Bean.Response.WalletRecord;
 import com.zalrolin.going.R;
 import com.zalrolin.going.Tools.SessionManager;
-import com.zalrolin.going.api.DriverApi;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashMap;
 
 import static com.zalrolin.going.Screen.*;
+import static com.zalrolin.going.Views.Activity.Person.Trips.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,33 +33,11 @@ public class WithdrawActivityTest {
         server();
     }
 
-    private static DriverApi api() {
-        return RetrofitManager.getInstance().getService(DriverApi.class);
-    }
-
-    private static HashMap<String, String> order(String orderId) {
-        HashMap<String, String> m = new HashMap<>();
-        m.put("orderid", orderId);
-        return m;
-    }
-
     /** Logs in, goes online and drives a paid and an unpaid ride to their end through the app's own API. */
     private static void twoTripsAs(String phone) {
-        loginAs(phone);
-        String token = SessionManager.getToken();
-        HashMap<String, String> state = new HashMap<>();
-        state.put("state", "a0");
-        api().updateCurrentState(token, state).toBlocking().first();
-        for (int i = 0; i < 2; i++) {
-            String id = server().bookRide(phone, "张三", "13911112222", "天安门", 39.9087, 116.3975, "西单", 39.9066, 116.3740);
-            api().takeOrder(token, order(id)).toBlocking().first();
-            api().reachSource(token, order(id)).toBlocking().first();
-            api().getOnTransport(token, order(id)).toBlocking().first();
-            api().reachDestination(token, order(id)).toBlocking().first();
-            if (i == 1) {
-                server().payRide(id);
-            }
-        }
+        onlineAs(phone);
+        ride(phone, "西单", "os06");
+        server().payRide(ride(phone, "西单", "os06"));
     }
 
     /** Saves the Alipay account through the app's own API, as MyAlipayAccountActivity does. */
