@@ -61,7 +61,11 @@ public class WithdrawActivityTest {
     /** Opens the withdraw screen from the wallet's withdraw button. */
     private static WithdrawActivity withdraw(MyWalletActivity wallet) {
         click(wallet, R.id.tv_withdraw);
+        // the rides' order pushes may still start TakeOrderActivity meanwhile: take the withdraw screen's intent
         Intent intent = shadowOf(wallet).getNextStartedActivity();
+        while (!WithdrawActivity.class.getName().equals(intent.getComponent().getClassName())) {
+            intent = shadowOf(wallet).getNextStartedActivity();
+        }
         WithdrawActivity activity = Robolectric.buildActivity(WithdrawActivity.class, intent).setup().get();
         waitFor(() -> ((TextView) activity.findViewById(R.id.tv_avi_money)).length() > 0);
         return activity;
