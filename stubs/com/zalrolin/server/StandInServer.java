@@ -569,7 +569,10 @@ public class StandInServer {
                 return cities(r);
             case "driverapi/driverInfo/infoPic": {
                 Map<String, Object> info = new LinkedHashMap<>();
-                info.putAll(driver(r).reg);
+                Driver d = driver(r);
+                for (String key : REG_KEYS) {
+                    info.put(key, d.reg.containsKey(key) ? d.reg.get(key) : "");
+                }
                 return ok("成功", info);
             }
             case "driverapi/driverInfo/uploadPic": {

@@ -1,6 +1,7 @@
 package com.zalrolin.going;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,6 +70,30 @@ public final class Screen {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * Waits until the activity has started the screen of this class and takes its intent. Robolectric keeps one list
+     * of started screens for the whole app, and the app's pushes start screens of their own before or after it.
+     */
+    public static Intent waitForStart(Activity activity, Class<?> screen) {
+        return waitForStart(activity, screen.getName());
+    }
+
+    /** The same for an intent known by its screen's class name or by its action (a dial, an SMS). */
+    public static Intent waitForStart(Activity activity, String screenOrAction) {
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            for (Intent i = shadowOf(activity).getNextStartedActivity(); i != null; i = shadowOf(activity).getNextStartedActivity()) {
+                if (screenOrAction.equals(i.getAction())
+                        || i.getComponent() != null && screenOrAction.equals(i.getComponent().getClassName())) {
+                    found[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
     }
 
     public static void idle() {

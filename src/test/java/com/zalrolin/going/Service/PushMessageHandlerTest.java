@@ -1,7 +1,6 @@
 package com.zalrolin.going.Service;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -85,21 +84,6 @@ public class PushMessageHandlerTest {
         return server().bookRide(phone, "王先生", "13700000001", "天安门", 39.9087, 116.3975, "北京西站", 39.8949, 116.3220);
     }
 
-    /** Waits for the next screen of that class started from the activity. */
-    private static Intent started(Activity from, Class<?> screen) {
-        Intent[] found = new Intent[1];
-        waitFor(() -> {
-            for (Intent i = shadowOf(from).getNextStartedActivity(); i != null; i = shadowOf(from).getNextStartedActivity()) {
-                if (i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName())) {
-                    found[0] = i;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return found[0];
-    }
-
     private static String lastSpoken() {
         TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
         return tts == null ? null : shadowOf(tts).getLastSpokenText();
@@ -114,7 +98,7 @@ public class PushMessageHandlerTest {
     public void aBookedRideReachesTheOnlineDriversTakeOrderScreen() {
         MainActivity_new home = onlineAtHome("13900000300");
         String orderId = book("13900000300");
-        Intent offer = started(home, TakeOrderActivity.class);
+        Intent offer = waitForStart(home, TakeOrderActivity.class);
         OrderResponse order = (OrderResponse) offer.getSerializableExtra("response");
         assertEquals(orderId, order.getOrderid());
         assertEquals("天安门", order.getSaddr());
@@ -126,7 +110,7 @@ public class PushMessageHandlerTest {
     public void aSmartDispatchOfferPushedTooLateIsOnlyReported() {
         MainActivity_new home = onlineAtHome("13900000301");
         String orderId = book("13900000301");
-        OrderResponse order = (OrderResponse) started(home, TakeOrderActivity.class).getSerializableExtra("response");
+        OrderResponse order = (OrderResponse) waitForStart(home, TakeOrderActivity.class).getSerializableExtra("response");
 
         order.setPushTime(System.currentTimeMillis() - 120000);  // the same offer, delivered two minutes late
         Map<String, Object> data = new HashMap<>();
@@ -148,7 +132,7 @@ public class PushMessageHandlerTest {
     public void aPassengersCancelClosesTheOrderScreenWithTheDialog() {
         MainActivity_new home = onlineAtHome("13900000302");
         String orderId = book("13900000302");
-        OrderResponse order = (OrderResponse) started(home, TakeOrderActivity.class).getSerializableExtra("response");
+        OrderResponse order = (OrderResponse) waitForStart(home, TakeOrderActivity.class).getSerializableExtra("response");
         TakeGuestActivity guest = Robolectric.buildActivity(TakeGuestActivity.class,
                 new Intent().putExtra("response", order)).setup().get();
 

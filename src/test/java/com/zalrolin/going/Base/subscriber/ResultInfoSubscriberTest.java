@@ -1,7 +1,6 @@
 package com.zalrolin.going.Base.subscriber;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.zalrolin.alibrary.manager.RetrofitManager;
@@ -21,7 +20,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import static com.zalrolin.going.Screen.*;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The answer envelope the screens rest on: code 101 logs the driver out, a network failure is shown. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,11 +44,7 @@ public class ResultInfoSubscriberTest {
                 ((TextView) kickout.findViewById(R.id.text_content)).getText().toString());
 
         kickout.findViewById(R.id.text_confirm).performClick();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        while (next != null && !LoginActivity.class.getName().equals(next.getComponent().getClassName())) {
-            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
-        assertNotNull(next);
+        waitForStart(person, LoginActivity.class);
         assertTrue(person.isFinishing());
         assertFalse(SessionManager.isLoggedIn());
     }

@@ -3,6 +3,7 @@ package com.zalrolin.going.Views.Fragment;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
 
 import com.zalrolin.going.R;
 import com.zalrolin.going.Tools.SessionManager;
@@ -46,14 +47,15 @@ public class ActivityFragmentTest {
         final RecyclerView rv = (RecyclerView) activity.findViewById(R.id.rv);
         waitFor(() -> rv.getAdapter().getItemCount() >= 2 && rv.findViewHolderForAdapterPosition(rv.getAdapter().getItemCount() - 1) != null);
         int last = rv.getAdapter().getItemCount() - 1;
+        ImageView banner = (ImageView) rv.findViewHolderForAdapterPosition(last).itemView.findViewById(R.id.iv_activity_banner);
+        waitFor(() -> banner.getDrawable() != null && banner.getWidth() > 0 && banner.getHeight() > 0);   // Glide got a size
         shadowOf(activity).clearNextStartedActivities();   // the login's own start of the home
 
         clickBanner(rv, last);                      // not a link: stays
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         clickBanner(rv, last - 1);
-        Intent web = shadowOf(activity).getNextStartedActivity();
-        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        Intent web = waitForStart(activity, WebViewActivity.class);
         assertEquals("夜间冲单奖", web.getStringExtra("TITLE"));
         assertEquals(server().url() + "files/night.html", web.getStringExtra("URL"));
     }

@@ -1,6 +1,5 @@
 package com.zalrolin.going.Views.Fragment;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
@@ -75,8 +74,7 @@ public class DriverStatusFragmentTest {
         assertEquals("a6", serverState());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
         assertTrue(status(activity), status(activity).matches("休息中 (20:00|19:5\\d)"));   // 20 minutes left
-        Intent guide = shadowOf(activity).getNextStartedActivity();
-        assertEquals(GuideRestActivity.class.getName(), guide.getComponent().getClassName());
+        waitForStart(activity, GuideRestActivity.class);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(20));
         waitFor(() -> "听单中".equals(status(activity)));
@@ -116,11 +114,8 @@ public class DriverStatusFragmentTest {
         server().setAuditState("13900000771", "auditSta01");
         FragmentActivity activity = host(new DriverStatusFragment());
         waitFor(() -> "开始听单".equals(status(activity)));
-        shadowOf(activity).clearNextStartedActivities();
         tap(activity, R.id.ll_online);
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        assertEquals(DriverQualificationsCheckActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        waitForStart(activity, DriverQualificationsCheckActivity.class);
         assertEquals("a6", serverState());
     }
 }

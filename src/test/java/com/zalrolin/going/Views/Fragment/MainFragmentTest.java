@@ -17,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import static com.zalrolin.going.Screen.*;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainFragmentTest {
@@ -45,8 +44,7 @@ public class MainFragmentTest {
 
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_msg);
         list.getChildAt(0).findViewById(R.id.rl_root).performClick();
-        Intent detail = shadowOf(activity).getNextStartedActivity();
-        assertEquals(SystemMsgDetailActivity.class.getName(), detail.getComponent().getClassName());
+        Intent detail = waitForStart(activity, SystemMsgDetailActivity.class);
         assertEquals("请注意安全驾驶", ((SystemMessage) detail.getSerializableExtra("SYSTEM_MESSAGE")).getRemark());
 
         list.getChildAt(0).findViewById(R.id.iv_close).performClick();

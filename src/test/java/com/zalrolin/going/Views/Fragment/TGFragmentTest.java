@@ -1,7 +1,6 @@
 package com.zalrolin.going.Views.Fragment;
 
 import android.app.Application;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.FragmentActivity;
@@ -100,8 +99,7 @@ public class TGFragmentTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.iv_btn_weixin_friend));
         click(activity, R.id.ll_my_red_bag);
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(MyRedBagActivity.class.getName(), next.getComponent().getClassName());
+        waitForStart(activity, MyRedBagActivity.class);
     }
 
     @Test

@@ -855,13 +855,13 @@ public class MainActivity_new extends BaseActivity implements View.OnClickListen
 
 
     @Override
-    public void onRetry() {
+    public void onRefresh() {
         setOfflineView();
         ZalroLinApplication.getInstance().speak("下线失败");
     }
 
     @Override
-    public void onRefresh() {
+    public void onRetry() {
         ((BaseActivity) ActivityStack.getInstance().currentActivity()).showKickoutDialog();
     }
 }

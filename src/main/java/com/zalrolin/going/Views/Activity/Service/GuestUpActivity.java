@@ -465,6 +465,8 @@ public class GuestUpActivity extends BaseActivity implements View.OnClickListene
                     naviEndPoints.add(new NaviLatLng(destPoint.getLatitude(), destPoint.getLongitude()));
                 }
                 if (isRouting) {
+                    aMapNavi = AMapNavi.getInstance(this);
+                    aMapNavi.addAMapNaviListener(this);
                     if (!TextUtils.isEmpty(order.getDaddr()))
                         aMapNavi.calculateDriveRoute(naviStartPoints,
                                 naviEndPoints, null, 0);

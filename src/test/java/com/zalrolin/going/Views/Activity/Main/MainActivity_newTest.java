@@ -25,6 +25,7 @@ import com.zalrolin.going.Views.Activity.Message.SystemMsgDetailActivity;
 import com.zalrolin.going.Views.Activity.Other.WebViewActivity;
 import com.zalrolin.going.Views.Activity.Service.ServiceActivity;
 import com.zalrolin.going.Views.Activity.Service.TakeGuestActivity;
+import com.zalrolin.going.Views.Activity.Start.LoginActivity;
 import com.zalrolin.going.Views.Activity.register.DriverQualificationsCheckActivity;
 import com.zalrolin.going.Views.Activity.register.StartRegisterActivity;
 import com.zalrolin.going.Views.dialog.AdDialog;
@@ -38,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
@@ -115,26 +117,6 @@ public class MainActivity_newTest {
         return shadowOf(tts).getLastSpokenText();
     }
 
-    /** Waits until the activity has started a screen of this class (a new-order push may start one before). */
-    private static Intent waitForStart(android.app.Activity activity, Class<?> screen) {
-        Intent[] found = new Intent[1];
-        waitFor(() -> {
-            for (Intent i = shadowOf(activity).getNextStartedActivity(); i != null && found[0] == null;
-                 i = shadowOf(activity).getNextStartedActivity()) {
-                if (i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName())) {
-                    found[0] = i;
-                }
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
-    private static String started(android.app.Activity activity) {
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        return next == null ? null : next.getComponent().getClassName();
-    }
-
     @Test
     public void homeShowsTodaysIncomeAndOrderCountTheServerHolds() {
         loginAs("13900000100");
@@ -171,6 +153,40 @@ public class MainActivity_newTest {
     }
 
     @Test
+    public void aStaleTokenShowsTheKickOutAndAFailedChangeIsSpoken() {
+        loginAs("13900000110");
+        shadowOf(app).grantPermissions(PERMISSIONS);
+        ActivityController<MainActivity_new> kicked = Robolectric.buildActivity(MainActivity_new.class).setup();
+        MainActivity_new home = kicked.get();
+        later();
+        HashMap<String, String> other = new HashMap<>();    // the same phone logs in on another device
+        other.put("phone", "13900000110");
+        api().sendSmsCode(other).toBlocking().first();
+        other.put("code", server().lastCode("13900000110"));
+        api().loginBySms(other).toBlocking().first();
+        click(home, R.id.rl_online);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.text_content) != null);
+        Dialog kickout = ShadowDialog.getLatestDialog();
+        assertEquals("您的账号已在其他设备登录，请重新登录", ((TextView) kickout.findViewById(R.id.text_content)).getText().toString());
+        kickout.findViewById(R.id.text_confirm).performClick();
+        waitForStart(home, LoginActivity.class);
+        assertFalse(SessionManager.isLoggedIn());
+        assertTrue(home.isFinishing());
+        kicked.destroy();   // as the system does with a finished screen
+
+        loginAs("13900000111");
+        MainActivity_new online = home();
+        later();
+        click(online, R.id.rl_online);
+        waitFor(() -> text(online).contains("听单中"));
+        RetrofitManager.init(app, "http://127.0.0.1:1/", false);    // the server can't be reached
+        later();
+        click(online, R.id.rl_offline);
+        waitFor(() -> "下线失败".equals(lastSpoken()));
+    }
+
+    @Test
     public void anUnapprovedDriverIsSentToTheScreenOfHisAuditState() {
         loginAs("13900000102");
         server().setAuditState("13900000102", "auditSta01");
@@ -178,15 +194,13 @@ public class MainActivity_newTest {
         later();
         shadowOf(home).clearNextStartedActivities();
         click(home, R.id.rl_online);
-        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
-        assertEquals(DriverQualificationsCheckActivity.class.getName(), started(home));
+        waitForStart(home, DriverQualificationsCheckActivity.class);
         assertEquals("a6", currentState());
 
         server().setAuditState("13900000102", "auditSta05");
         later();
         click(home, R.id.rl_online);
-        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
-        assertEquals(StartRegisterActivity.class.getName(), started(home));
+        waitForStart(home, StartRegisterActivity.class);
         assertFalse(text(home).contains("听单中"));
     }
 
@@ -252,8 +266,7 @@ public class MainActivity_newTest {
             later();
             shadowOf(home).clearNextStartedActivities();
             pager.getChildAt(0).performClick();
-            Intent page = shadowOf(home).getNextStartedActivity();
-            assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+            Intent page = waitForStart(home, WebViewActivity.class);
             assertEquals("http://127.0.0.1/ad/spring", page.getStringExtra("URL"));
             assertFalse(ad.isShowing());
         } finally {
@@ -270,14 +283,14 @@ public class MainActivity_newTest {
         shadowOf(app).grantPermissions(asked);
         shadowOf(home).clearNextStartedActivities();
         home.onRequestPermissionsResult(0, asked, allowed);
-        assertEquals(GuideMainActivity.class.getName(), started(home));
+        waitForStart(home, GuideMainActivity.class);
 
         shadowOf(app).denyPermissions(asked);
         MainActivity_new again = Robolectric.buildActivity(MainActivity_new.class).setup().get();
         shadowOf(app).grantPermissions(asked);
         shadowOf(again).clearNextStartedActivities();
         again.onRequestPermissionsResult(0, asked, allowed);
-        assertNull(started(again));
+        assertNull(shadowOf(again).getNextStartedActivity());
     }
 
     @Test
@@ -304,8 +317,7 @@ public class MainActivity_newTest {
         waitFor(() -> text(home).contains("停运通知"));
 
         list.getChildAt(0).findViewById(R.id.rl_root).performClick();
-        Intent detail = shadowOf(home).getNextStartedActivity();
-        assertEquals(SystemMsgDetailActivity.class.getName(), detail.getComponent().getClassName());
+        waitForStart(home, SystemMsgDetailActivity.class);
 
         list.getChildAt(0).findViewById(R.id.rl_close).performClick();
         waitFor(() -> !text(home).contains("停运通知"));
@@ -327,14 +339,12 @@ public class MainActivity_newTest {
         for (int i = 0; i < items.length; i++) {
             shadowOf(home).clearNextStartedActivities();
             click(home, items[i]);
-            assertEquals("com.zalrolin.going.Views.Activity." + screens[i], started(home));
+            waitForStart(home, "com.zalrolin.going.Views.Activity." + screens[i]);
         }
         click(home, R.id.rl_custom_service);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("4000000000", ((TextView) dialog.findViewById(R.id.text_tel)).getText().toString());
         dialog.findViewById(R.id.ok).performClick();
-        Intent dial = shadowOf(app).getNextStartedActivity();
-        assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:4000000000", dial.getDataString());
+        assertEquals("tel:4000000000", waitForStart(home, Intent.ACTION_DIAL).getDataString());
     }
 }

@@ -68,8 +68,7 @@ public class SystemMsgActivityTest {
         server().postMessage("13900000501", "安全驾驶提醒", "<p>雨天路滑，请减速慢行</p>");
         MainActivity_new home = Robolectric.buildActivity(MainActivity_new.class).setup().get();
         click(home, R.id.rl_msg);
-        Intent next = shadowOf(home).getNextStartedActivity();
-        assertEquals(SystemMsgActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = waitForStart(home, SystemMsgActivity.class);
 
         SystemMsgActivity activity = open(next);
         waitFor(() -> row(activity, "春节调价通知") != null && row(activity, "安全驾驶提醒") != null);

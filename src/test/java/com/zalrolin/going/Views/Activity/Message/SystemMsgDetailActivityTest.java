@@ -49,7 +49,7 @@ public class SystemMsgDetailActivityTest {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         new ObjectOutputStream(bytes).writeObject(((MsgAdapter) rv.getAdapter()).getMessage(1));
         rv.getChildAt(1).performClick();
-        Intent next = shadowOf(list).getNextStartedActivity().putExtra("SYSTEM_MESSAGE",
+        Intent next = waitForStart(list, SystemMsgDetailActivity.class).putExtra("SYSTEM_MESSAGE",
                 (SystemMessage) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject());
         return Robolectric.buildActivity(SystemMsgDetailActivity.class, next).setup().get();
     }

@@ -37,7 +37,7 @@ public class StatusSelfCheckActivityTest {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         click(settings, R.id.rl_self_check);
         StatusSelfCheckActivity a = Robolectric.buildActivity(StatusSelfCheckActivity.class,
-                shadowOf(settings).getNextStartedActivity()).setup().get();
+                waitForStart(settings, StatusSelfCheckActivity.class)).setup().get();
         long end = System.currentTimeMillis() + 15000;
         while (a.findViewById(R.id.iv_finish).getVisibility() != View.VISIBLE) {
             assertTrue("the self-check did not finish", System.currentTimeMillis() < end);

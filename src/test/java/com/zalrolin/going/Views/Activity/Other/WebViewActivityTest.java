@@ -42,7 +42,7 @@ public class WebViewActivityTest {
     private static WebViewActivity about() {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         click(settings, R.id.rl_about);
-        return Robolectric.buildActivity(WebViewActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(WebViewActivity.class, waitForStart(settings, WebViewActivity.class)).setup().get();
     }
 
     private static ShadowWebView web(WebViewActivity a) {
@@ -84,8 +84,7 @@ public class WebViewActivityTest {
         assertFalse(js.getToken().isEmpty());
 
         js.open("活动", server().url() + "files/share.png");
-        Intent opened = shadowOf(a).getNextStartedActivity();
-        assertEquals(WebViewActivity.class.getName(), opened.getComponent().getClassName());
+        Intent opened = waitForStart(a, WebViewActivity.class);
         assertEquals("活动", opened.getStringExtra("TITLE"));
         assertEquals(server().url() + "files/share.png", opened.getStringExtra("URL"));
 

@@ -19,7 +19,6 @@ import java.security.Permission;
 
 import static com.zalrolin.going.Screen.*;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class EnvironmentChangeActivityTest {
@@ -33,7 +32,7 @@ public class EnvironmentChangeActivityTest {
     private static EnvironmentChangeActivity fromSettings() {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         settings.findViewById(R.id.tv_version).performLongClick();
-        Intent intent = shadowOf(settings).getNextStartedActivity();
+        Intent intent = waitForStart(settings, EnvironmentChangeActivity.class);
         return Robolectric.buildActivity(EnvironmentChangeActivity.class, intent).setup().get();
     }
 

@@ -15,7 +15,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import static com.zalrolin.going.Screen.*;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class FixPasswordActivityTest {
@@ -29,7 +28,7 @@ public class FixPasswordActivityTest {
     private static FixPasswordActivity fromSettings() {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         click(settings, R.id.rl_fix_pwd);
-        Intent intent = shadowOf(settings).getNextStartedActivity();
+        Intent intent = waitForStart(settings, FixPasswordActivity.class);
         return Robolectric.buildActivity(FixPasswordActivity.class, intent).setup().get();
     }
 

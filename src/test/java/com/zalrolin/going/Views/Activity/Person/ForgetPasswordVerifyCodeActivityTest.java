@@ -17,7 +17,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import static com.zalrolin.going.Screen.*;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPasswordVerifyCodeActivityTest {
@@ -33,7 +32,7 @@ public class ForgetPasswordVerifyCodeActivityTest {
         SessionManager.clearSession();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login, R.id.tv_forget_pwd);
-        Intent intent = shadowOf(login).getNextStartedActivity();
+        Intent intent = waitForStart(login, ForgetPasswordVerifyCodeActivity.class);
         return Robolectric.buildActivity(ForgetPasswordVerifyCodeActivity.class, intent).setup().get();
     }
 
@@ -72,8 +71,7 @@ public class ForgetPasswordVerifyCodeActivityTest {
         click(a, R.id.tv_commit);
         waitFor(a::isFinishing);
 
-        Intent next = shadowOf(a).getNextStartedActivity();
-        assertEquals(FixPasswordActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = waitForStart(a, FixPasswordActivity.class);
         assertFalse(next.getBooleanExtra("isFixMode", true));
         assertEquals("13900000640", next.getStringExtra("phone"));
         FixPasswordActivity reset = Robolectric.buildActivity(FixPasswordActivity.class, next).setup().get();

@@ -70,7 +70,7 @@ public class MarchDetailActivityTest {
         assertEquals("订单号：" + id, shown(activity, R.id.tv_order_id));
 
         click(activity, R.id.iv_dial);
-        assertEquals("tel:13911113333", shadowOf(activity).getNextStartedActivity().getData().toString());
+        assertEquals("tel:13911113333", waitForStart(activity, Intent.ACTION_DIAL).getDataString());
         activity.findViewById(R.id.tv_order_id).performLongClick();
         ClipboardManager cm = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(id, cm.getPrimaryClip().getItemAt(0).getText().toString());

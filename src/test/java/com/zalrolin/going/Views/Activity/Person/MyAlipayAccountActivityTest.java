@@ -24,7 +24,6 @@ import java.util.HashMap;
 
 import static com.zalrolin.going.Screen.*;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyAlipayAccountActivityTest {
@@ -47,10 +46,9 @@ public class MyAlipayAccountActivityTest {
     private static MyAlipayAccountActivity open() {
         MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
         waitFor(() -> ((TextView) wallet.findViewById(R.id.tv_balance)).length() > 0);
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         click(wallet, R.id.ll_right);
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_my_bankcard).performClick();
-        Intent intent = shadowOf(wallet).getNextStartedActivity();
+        Intent intent = waitForStart(wallet, MyAlipayAccountActivity.class);
         MyAlipayAccountActivity activity = Robolectric.buildActivity(MyAlipayAccountActivity.class, intent).setup().get();
         idle();
         return activity;

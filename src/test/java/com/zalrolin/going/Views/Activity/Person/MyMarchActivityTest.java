@@ -109,9 +109,8 @@ public class MyMarchActivityTest {
 
         MainActivity_new home = Robolectric.buildActivity(MainActivity_new.class).setup().get();
         idle();
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         click(home, R.id.rl_route);
-        MyMarchActivity activity = start(shadowOf(home).getNextStartedActivity());
+        MyMarchActivity activity = start(waitForStart(home, MyMarchActivity.class));
         RoughFragment unfinished = list(activity, 0);
         RoughFragment finished = list(activity, 1);
         waitFor(() -> shown(unfinished).size() == 10 && shown(finished).size() == 1);
@@ -139,9 +138,7 @@ public class MyMarchActivityTest {
         tap(unfinished, id);
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
         waitFor(() -> "os03".equals(server().orderState(id)));
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(TakeGuestActivity.class.getName(), next.getComponent().getClassName());
+        waitForStart(activity, TakeGuestActivity.class);
     }
 
     @Test
@@ -156,12 +153,10 @@ public class MyMarchActivityTest {
         waitFor(() -> shown(unfinished).size() == 2 && shown(finished).size() == 1);
 
         tap(unfinished, atPickUp);
-        assertEquals(GuestUpActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        waitForStart(activity, GuestUpActivity.class);
         tap(unfinished, onBoard);
-        assertEquals(ServiceActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        waitForStart(activity, ServiceActivity.class);
         tap(finished, done);
-        Intent detail = shadowOf(activity).getNextStartedActivity();
-        assertEquals(MarchDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(done, detail.getStringExtra("orderId"));
+        assertEquals(done, waitForStart(activity, MarchDetailActivity.class).getStringExtra("orderId"));
     }
 }

@@ -55,10 +55,10 @@ public class MyWalletActivityTest {
         return (WalletRecord) ((ListView) activity.findViewById(R.id.list_content)).getAdapter().getItem(position);
     }
 
-    private static Intent tapRecord(MyWalletActivity activity, int position) {
+    private static Intent tapRecord(MyWalletActivity activity, int position, Class<?> screen) {
         ListView list = (ListView) activity.findViewById(R.id.list_content);
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-        return shadowOf(activity).getNextStartedActivity();
+        return waitForStart(activity, screen);
     }
 
     @Test
@@ -69,9 +69,8 @@ public class MyWalletActivityTest {
         server().payRide(paid);
         MainActivity_new home = Robolectric.buildActivity(MainActivity_new.class).setup().get();
         idle();
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         click(home, R.id.rl_wallet);
-        MyWalletActivity activity = open(shadowOf(home).getNextStartedActivity(), 2);
+        MyWalletActivity activity = open(waitForStart(home, MyWalletActivity.class), 2);
 
         String balance = server().walletBalance("13900000430");
         assertEquals("余额： " + balance + "元", shown(activity, R.id.tv_balance));
@@ -79,22 +78,18 @@ public class MyWalletActivityTest {
         assertEquals("可提现>", shown(activity, R.id.tv_withdraw));
         assertTrue(text(activity).contains("订单收入"));
 
-        Intent detail = tapRecord(activity, 0);
-        assertEquals(MarchDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(paid, detail.getStringExtra("orderId"));
-        Intent bill = tapRecord(activity, 1);
-        assertEquals(InComeMarchFeeActivity.class.getName(), bill.getComponent().getClassName());
+        assertEquals(paid, tapRecord(activity, 0, MarchDetailActivity.class).getStringExtra("orderId"));
+        Intent bill = tapRecord(activity, 1, InComeMarchFeeActivity.class);
         assertEquals(unpaid, ((WalletRecord) bill.getSerializableExtra("record")).getOrderId());
 
         click(activity, R.id.ll_right);
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_rule).performClick();
-        Intent rule = shadowOf(activity).getNextStartedActivity();
+        Intent rule = waitForStart(activity, WithdrawRuleActivity.class);
         WithdrawRuleActivity rules = Robolectric.buildActivity(WithdrawRuleActivity.class, rule).setup().get();
         assertTrue(text(rules).contains("每天可提现一次"));
         click(activity, R.id.ll_right);
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_my_bankcard).performClick();
-        assertEquals(MyAlipayAccountActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        waitForStart(activity, MyAlipayAccountActivity.class);
     }
 
     @Test

@@ -56,11 +56,7 @@ public class PersonActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
         home = Robolectric.buildActivity(MainActivity_new.class).setup().get();
         click(home, R.id.ll_user_info);
-        Intent intent;
-        do {
-            intent = shadowOf(home).getNextStartedActivity();
-        } while (!intent.getComponent().getClassName().equals(PersonActivity.class.getName()));
-        return Robolectric.buildActivity(PersonActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(PersonActivity.class, waitForStart(home, PersonActivity.class)).setup().get();
     }
 
     private static String text(Activity a, int id) {
@@ -98,7 +94,7 @@ public class PersonActivityTest {
         assertEquals("0 人", text(a, R.id.tv_collection_passenger_num));
 
         click(a, R.id.rl_car_info);
-        assertEquals(CarInfoActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        waitForStart(a, CarInfoActivity.class);
     }
 
     @Test

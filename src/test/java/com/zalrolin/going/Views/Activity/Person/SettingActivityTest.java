@@ -67,23 +67,13 @@ public class SettingActivityTest {
         // the home's version check tells the settings whether there is a newer version
         waitFor(() -> PreferenceHelper.getInstance(home).getBoolean2("isUpdateVersion", !newer) == newer);
         click(home, R.id.rl_setting);
-        Intent intent = nextStarted(home, SettingActivity.class);
+        Intent intent = waitForStart(home, SettingActivity.class);
         return Robolectric.buildActivity(SettingActivity.class, intent).setup().get();
     }
 
-    private static Intent nextStarted(Activity a, Class<?> type) {
-        Intent intent;
-        while ((intent = shadowOf(a).getNextStartedActivity()) != null) {
-            if (intent.getComponent().getClassName().equals(type.getName())) {
-                return intent;
-            }
-        }
-        throw new AssertionError("nothing started " + type.getSimpleName());
-    }
-
-    private static Intent open(SettingActivity a, int row) {
+    private static Intent open(SettingActivity a, int row, Class<?> screen) {
         click(a, row);
-        return shadowOf(a).getNextStartedActivity();
+        return waitForStart(a, screen);
     }
 
     @Test
@@ -91,26 +81,23 @@ public class SettingActivityTest {
         SettingActivity a = settings("13900000600");
         assertTrue(text(a).contains("设置"));
 
-        Intent rule = open(a, R.id.rl_rule);
-        assertEquals(WebViewActivity.class.getName(), rule.getComponent().getClassName());
+        Intent rule = open(a, R.id.rl_rule, WebViewActivity.class);
         assertEquals("平台协议", rule.getStringExtra("TITLE"));
         assertEquals("http://www.company.example/legel.html", rule.getStringExtra("URL"));
-        assertEquals("用户指南", open(a, R.id.rl_guide).getStringExtra("TITLE"));
-        assertEquals("关于ExampleCo", open(a, R.id.rl_about).getStringExtra("TITLE"));
-        assertEquals(StatusSelfCheckActivity.class.getName(), open(a, R.id.rl_self_check).getComponent().getClassName());
+        assertEquals("用户指南", open(a, R.id.rl_guide, WebViewActivity.class).getStringExtra("TITLE"));
+        assertEquals("关于ExampleCo", open(a, R.id.rl_about, WebViewActivity.class).getStringExtra("TITLE"));
+        open(a, R.id.rl_self_check, StatusSelfCheckActivity.class);
 
-        Intent offline = open(a, R.id.rl_offline);
+        Intent offline = open(a, R.id.rl_offline, OfflineMapActivity.class);
         OfflineMapActivity map = Robolectric.buildActivity(OfflineMapActivity.class, offline).setup().get();
         assertTrue(text(map), text(map).contains("离线地图"));
 
-        Intent fix = open(a, R.id.rl_fix_pwd);
-        assertEquals(FixPasswordActivity.class.getName(), fix.getComponent().getClassName());
+        Intent fix = open(a, R.id.rl_fix_pwd, FixPasswordActivity.class);
         assertTrue(fix.getBooleanExtra("isFixMode", false));
         assertEquals("13900000600", fix.getStringExtra("phone"));
 
         a.findViewById(R.id.tv_version).performLongClick();
-        assertEquals(EnvironmentChangeActivity.class.getName(),
-                shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        waitForStart(a, EnvironmentChangeActivity.class);
 
         click(a, R.id.rl_report);
         assertEquals("暂时未开发", ShadowToast.getTextOfLatestToast());
@@ -178,7 +165,7 @@ public class SettingActivityTest {
 
         assertFalse(SessionManager.isLoggedIn());
         assertTrue(a.isFinishing());
-        nextStarted(a, LoginActivity.class);
+        waitForStart(a, LoginActivity.class);
         try {
             server().bookRide("13900000604", "乘客", "13700000000", "A", 30.0, 120.0, "B", 30.1, 120.1);
             fail("the driver is still online");

@@ -61,11 +61,7 @@ public class WithdrawActivityTest {
     /** Opens the withdraw screen from the wallet's withdraw button. */
     private static WithdrawActivity withdraw(MyWalletActivity wallet) {
         click(wallet, R.id.tv_withdraw);
-        // the rides' order pushes may still start TakeOrderActivity meanwhile: take the withdraw screen's intent
-        Intent intent = shadowOf(wallet).getNextStartedActivity();
-        while (!WithdrawActivity.class.getName().equals(intent.getComponent().getClassName())) {
-            intent = shadowOf(wallet).getNextStartedActivity();
-        }
+        Intent intent = waitForStart(wallet, WithdrawActivity.class);
         WithdrawActivity activity = Robolectric.buildActivity(WithdrawActivity.class, intent).setup().get();
         waitFor(() -> ((TextView) activity.findViewById(R.id.tv_avi_money)).length() > 0);
         return activity;
@@ -91,7 +87,7 @@ public class WithdrawActivityTest {
         click(activity, R.id.tv_commit);
         waitFor(activity::isFinishing);
 
-        Intent success = shadowOf(activity).getNextStartedActivity();
+        Intent success = waitForStart(activity, WithdrawSuccessActivity.class);
         WithdrawSuccessActivity done = Robolectric.buildActivity(WithdrawSuccessActivity.class, success).setup().get();
         assertEquals("1.5元", shown(done, R.id.tv_withdraw_num));
         assertEquals("driver440@example.com", shown(done, R.id.tv_account));
@@ -135,8 +131,7 @@ public class WithdrawActivityTest {
         WithdrawActivity activity = withdraw(wallet());
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_go_set) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_go_set).performClick();
-        assertEquals(MyAlipayAccountActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        waitForStart(activity, MyAlipayAccountActivity.class);
         assertTrue(activity.isFinishing());
     }
 

@@ -70,8 +70,7 @@ public class RecommendationActivityTest {
         assertTrue(text(activity).contains("(1个待领取红包)"));
 
         click(activity, R.id.ll_award);
-        Intent mine = shadowOf(activity).getNextStartedActivity();
-        assertEquals(MyRedBagActivity.class.getName(), mine.getComponent().getClassName());
+        Intent mine = waitForStart(activity, MyRedBagActivity.class);
         MyRedBagActivity redBags = Robolectric.buildActivity(MyRedBagActivity.class, mine).setup().get();
         waitFor(() -> text(redBags).contains("来自尾号0041"));
         redBags.findViewById(R.id.btn_take).performClick();
@@ -114,12 +113,11 @@ public class RecommendationActivityTest {
         RecommendationActivity activity = open("0");
         click(activity, R.id.ll_invite);
         ShadowDialog.getLatestDialog().findViewById(R.id.iv_btn_sms).performClick();
-        assertEquals(SmsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        waitForStart(activity, SmsActivity.class);
 
         click(activity, R.id.iv_more);
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_rule).performClick();
-        Intent rules = shadowOf(activity).getNextStartedActivity();
-        assertEquals(WebViewActivity.class.getName(), rules.getComponent().getClassName());
+        Intent rules = waitForStart(activity, WebViewActivity.class);
         assertEquals("规则说明", rules.getStringExtra("TITLE"));
 
         click(activity, R.id.ll_promote);

@@ -17,13 +17,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
 
 import static com.zalrolin.going.Screen.*;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class InComeMarchFeeActivityTest {
@@ -65,9 +63,8 @@ public class InComeMarchFeeActivityTest {
         MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
         ListView records = (ListView) wallet.findViewById(R.id.list_content);
         waitFor(() -> records.getCount() == 1);
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         records.performItemClick(records.getAdapter().getView(0, null, records), 0, 0);
-        Intent intent = shadowOf(wallet).getNextStartedActivity();
+        Intent intent = waitForStart(wallet, InComeMarchFeeActivity.class);
         InComeMarchFeeActivity activity = Robolectric.buildActivity(InComeMarchFeeActivity.class, intent).setup().get();
         waitFor(() -> shown(activity, R.id.tv_total_fee).length() > 0);
 

@@ -56,7 +56,7 @@ public class MarchOrderActivityTest {
         BigDecimal before = new BigDecimal(total(screen));
 
         click(screen, R.id.rl_other_fee);
-        Intent forResult = started(screen, OtherFeeActivity.class);
+        Intent forResult = waitForStart(screen, OtherFeeActivity.class);
         OtherFeeActivity fees = Robolectric.buildActivity(OtherFeeActivity.class, forResult).setup().get();
         click(fees, R.id.layout_tolls);
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edt_fee)).setText("12.5");

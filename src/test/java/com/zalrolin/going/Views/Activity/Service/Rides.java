@@ -1,7 +1,6 @@
 package com.zalrolin.going.Views.Activity.Service;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -39,7 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The trip tests' common steps: a driver online on the home screen with the location service running, a ride the
  * passenger books (the order as the push brings it), moved on through the app's own API calls to the state a test
- * starts from; a GPS fix; sliding a SlideButtonV; the next screen started.
+ * starts from; a GPS fix; sliding a SlideButtonV.
  */
 final class Rides {
 
@@ -88,7 +87,7 @@ final class Rides {
     static OrderResponse ride(String phone, boolean taxi, String state) {
         online(phone, taxi);
         server().bookRide(phone, "王先生", "13700000001", "天安门", 39.9087, 116.3975, "北京西站", 39.8949, 116.3220);
-        OrderResponse order = (OrderResponse) started(home, TakeOrderActivity.class).getSerializableExtra("response");
+        OrderResponse order = (OrderResponse) waitForStart(home, TakeOrderActivity.class).getSerializableExtra("response");
         HashMap<String, String> p = new HashMap<>();
         p.put("orderid", order.getOrderid());
         String token = SessionManager.getToken();
@@ -148,21 +147,6 @@ final class Rides {
             throw new AssertionError(e);
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
-    }
-
-    /** Waits for the next screen of that class to be started. */
-    static Intent started(Activity from, Class<?> screen) {
-        Intent[] found = new Intent[1];
-        waitFor(() -> {
-            for (Intent i = shadowOf(from).getNextStartedActivity(); i != null; i = shadowOf(from).getNextStartedActivity()) {
-                if (i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName())) {
-                    found[0] = i;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return found[0];
     }
 
     /** What the app has spoken so far. */

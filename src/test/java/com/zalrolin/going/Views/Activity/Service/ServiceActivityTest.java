@@ -43,7 +43,7 @@ public class ServiceActivityTest {
         ServiceActivity screen = start(order);
         assertEquals("北京西站", ((TextView) screen.findViewById(R.id.tv_guest_place)).getText().toString());
         slide(screen.findViewById(R.id.sbv));
-        Intent next = started(screen, MarchOrderActivity.class);
+        Intent next = waitForStart(screen, MarchOrderActivity.class);
         MarchOrder shown = (MarchOrder) next.getSerializableExtra("marchOrder");
         MarchOrder computed = bill(order.getOrderid(), "{}");
         assertEquals(computed.getTotalPrice(), shown.getTotalPrice());
@@ -71,7 +71,7 @@ public class ServiceActivityTest {
 
         meter.setText("36.5");
         fare.findViewById(R.id.text_confirm).performClick();
-        Intent next = started(screen, OrderPayStateActivity.class);
+        Intent next = waitForStart(screen, OrderPayStateActivity.class);
         assertEquals(order.getOrderid(), next.getStringExtra("orderId"));
         assertEquals("36.50", ((TaxiOrderAmount) next.getSerializableExtra("TaxiOrderAmount")).getActualMoney());
         assertEquals("os06", server().orderState(order.getOrderid()));

@@ -18,7 +18,6 @@ import org.robolectric.shadows.ShadowToast;
 import static com.zalrolin.going.Screen.*;
 import static com.zalrolin.going.Views.Activity.Service.Rides.*;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class TakeGuestActivityTest {
@@ -43,7 +42,7 @@ public class TakeGuestActivityTest {
         slide(screen.findViewById(R.id.sbv));
         waitFor(() -> "os04".equals(server().orderState(order.getOrderid())));
         later(1);
-        Intent next = started(screen, GuestUpActivity.class);
+        Intent next = waitForStart(screen, GuestUpActivity.class);
         assertEquals(order.getOrderid(), ((OrderResponse) next.getSerializableExtra("response")).getOrderid());
         assertTrue(screen.isFinishing());
     }
@@ -53,8 +52,7 @@ public class TakeGuestActivityTest {
         OrderResponse order = ride("13900000321", false, "os03");
         TakeGuestActivity screen = start(order);
         click(screen, R.id.iv_tel);
-        Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        Intent dial = waitForStart(screen, Intent.ACTION_DIAL);
         assertEquals("tel:13700000001", dial.getDataString());
         waitFor(() -> server().passengerCalls(order.getOrderid()) == 1);
     }

@@ -1,7 +1,5 @@
 package com.zalrolin.going.Views.Activity.Start;
 
-import android.content.Intent;
-
 import com.zalrolin.going.R;
 import com.zalrolin.going.Tools.SessionManager;
 import com.zalrolin.going.Views.Activity.Main.MainActivity_new;
@@ -72,8 +70,7 @@ public class LoginActivityTest {
     public void aDriverAlreadyLoggedInGoesStraightHome() {
         loginAs("13800000003");
         LoginActivity again = start();
-        Intent next = shadowOf(again).getNextStartedActivity();
-        assertEquals(MainActivity_new.class.getName(), next.getComponent().getClassName());
+        waitForStart(again, MainActivity_new.class);
         assertTrue(again.isFinishing());
     }
 }

@@ -60,7 +60,7 @@ public class TakeOrderActivityTest {
         waitFor(() -> text(home).contains("听单中"));
         orderId = server().bookRide(phone, "王先生", "13700000001", "天安门", 39.9087, 116.3975, "北京西站", 39.8949,
                 116.3220, appointAt, smart);
-        Intent offer = started(home, TakeOrderActivity.class);
+        Intent offer = waitForStart(home, TakeOrderActivity.class);
         return Robolectric.buildActivity(TakeOrderActivity.class, offer).setup().get();
     }
 
@@ -71,20 +71,6 @@ public class TakeOrderActivityTest {
             throw new AssertionError(e);
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
-    }
-
-    private static Intent started(Activity from, Class<?> screen) {
-        Intent[] found = new Intent[1];
-        waitFor(() -> {
-            for (Intent i = shadowOf(from).getNextStartedActivity(); i != null; i = shadowOf(from).getNextStartedActivity()) {
-                if (i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName())) {
-                    found[0] = i;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return found[0];
     }
 
     private static String lastSpoken() {
@@ -115,7 +101,7 @@ public class TakeOrderActivityTest {
 
         later(4);
         click(screen, R.id.ll_take);
-        Intent guest = started(screen, TakeGuestActivity.class);
+        Intent guest = waitForStart(screen, TakeGuestActivity.class);
         assertEquals(orderId, ((OrderResponse) guest.getSerializableExtra("response")).getOrderid());
         assertEquals("os03", server().orderState(orderId));
         assertEquals(orderId, PreferenceHelper.getString2(screen, "default", "KEY_CURRENT_ORDER_ID"));
@@ -137,7 +123,7 @@ public class TakeOrderActivityTest {
         TakeOrderActivity first = offer("13900000312", 0, true);
         later(4);
         click(first, R.id.ll_take);
-        started(first, TakeGuestActivity.class);
+        waitForStart(first, TakeGuestActivity.class);
 
         TakeOrderActivity again = Robolectric.buildActivity(TakeOrderActivity.class, first.getIntent()).setup().get();
         later(4);
@@ -169,7 +155,7 @@ public class TakeOrderActivityTest {
         assertTrue(lastSpoken().startsWith("预约单"));
         later(4);
         click(screen, R.id.ll_take);
-        started(screen, MyMarchActivity.class);
+        waitForStart(screen, MyMarchActivity.class);
         assertEquals("os03", server().orderState(orderId));
         assertTrue(lastSpoken().startsWith("您已成功接到尾号"));
     }
@@ -180,7 +166,7 @@ public class TakeOrderActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         assertFalse(screen.isFinishing());
         click(screen, R.id.ll_take);
-        started(screen, TakeGuestActivity.class);
+        waitForStart(screen, TakeGuestActivity.class);
         assertEquals("os03", server().orderState(orderId));
     }
 
@@ -189,13 +175,12 @@ public class TakeOrderActivityTest {
         TakeOrderActivity screen = offer("13900000316", 0, true);
         Robolectric.buildService(NotificationActivityService.class,
                 new Intent(screen, NotificationActivityService.class)).create().startCommand(0, 1);
-        Intent front = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(TakeOrderActivity.class.getName(), front.getComponent().getClassName());
+        waitForStart(screen, TakeOrderActivity.class);
 
         Robolectric.buildService(TakeOrderService.class, new Intent(screen, TakeOrderService.class)
                 .putExtra("response", screen.getIntent().getSerializableExtra("response"))).create().startCommand(0, 1);
         waitFor(screen::isFinishing);
         waitFor(() -> "os03".equals(server().orderState(orderId)));
-        started(screen, TakeGuestActivity.class);
+        waitForStart(screen, TakeGuestActivity.class);
     }
 }

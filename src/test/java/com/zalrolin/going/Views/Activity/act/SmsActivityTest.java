@@ -128,8 +128,7 @@ public class SmsActivityTest {
         assertFalse(text(activity).contains("王五"));
 
         tapPerson(activity, "张三");
-        Intent sms = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+        Intent sms = waitForStart(activity, Intent.ACTION_SENDTO);
         assertEquals("smsto:13700000031", sms.getDataString());
         String body = sms.getStringExtra("sms_body");
         assertTrue(body, body.startsWith("司机0551邀请您一起出行，注册时填写推荐码 "));
@@ -138,7 +137,7 @@ public class SmsActivityTest {
         tapPerson(activity, "李四");
         assertNull(shadowOf(activity).getNextStartedActivity());
         ((View) find(activity.getWindow().getDecorView(), "010-66668888").getParent()).performClick();
-        Intent second = shadowOf(activity).getNextStartedActivity();
+        Intent second = waitForStart(activity, Intent.ACTION_SENDTO);
         assertEquals("smsto:010-66668888", second.getDataString());
         assertEquals(body, second.getStringExtra("sms_body"));
     }

@@ -88,13 +88,11 @@ public class TakeRedBagActivityTest {
     public void itsEntriesInviteBySmsShowTheRulesAndGoBackToTheQrCode() {
         loginAs("13900000543");
         TakeRedBagActivity activity = open();
-        shadowOf(activity).getNextStartedActivity();
 
         click(activity, R.id.ll_contract);
-        assertEquals(SmsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        waitForStart(activity, SmsActivity.class);
         click(activity, R.id.ll_rigth);
-        Intent rules = shadowOf(activity).getNextStartedActivity();
-        assertEquals(WebViewActivity.class.getName(), rules.getComponent().getClassName());
+        Intent rules = waitForStart(activity, WebViewActivity.class);
         assertEquals("活动规则", rules.getStringExtra("TITLE"));
         click(activity, R.id.ll_qr_code);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());

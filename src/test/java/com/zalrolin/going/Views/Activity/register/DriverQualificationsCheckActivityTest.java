@@ -13,7 +13,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static com.zalrolin.going.Screen.*;
-import static com.zalrolin.going.Views.Activity.register.RegisterPersonInfoActivityTest.started;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,10 +30,9 @@ public class DriverQualificationsCheckActivityTest {
         server().setAuditState("13900000240", "auditSta01");
         MainActivity_new home = Robolectric.buildActivity(MainActivity_new.class).setup().get();
         click(home, R.id.rl_online);
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = started(home, DriverQualificationsCheckActivity.class)) != null);
+        Intent next = waitForStart(home, DriverQualificationsCheckActivity.class);
 
-        DriverQualificationsCheckActivity page = Robolectric.buildActivity(DriverQualificationsCheckActivity.class, next[0]).setup().get();
+        DriverQualificationsCheckActivity page = Robolectric.buildActivity(DriverQualificationsCheckActivity.class, next).setup().get();
         assertTrue(text(page).contains("审核状态\n"));
         assertTrue(text(page).contains("1-2个工作日完成审核，请耐心等待"));
         click(page, R.id.ll_left);

@@ -113,6 +113,7 @@ public class RegisterCarInfoActivityTest {
     @Test
     public void aShortPlateOrAMissingPhotoStopsTheSubmit() {
         RegisterCarInfoActivity activity = open("13900000221");
+        assertEquals("", ((TextView) activity.findViewById(R.id.tv_car_model)).getText().toString());   // nothing set yet
         click(activity, R.id.ll_province_name);
         choose("津");
         choose("B");
@@ -121,6 +122,8 @@ public class RegisterCarInfoActivityTest {
         assertEquals("车牌格式错误", ShadowToast.getTextOfLatestToast());
 
         type(activity, R.id.et_car_number, "12345");
+        click(activity, R.id.btn_commit);
+        assertEquals("请选择车型", ShadowToast.getTextOfLatestToast());
         click(activity, R.id.ll_car_info);
         ShadowActivity.IntentForResult forModel = shadowOf(activity).getNextStartedActivityForResult();
         shadowOf(activity).receiveResult(forModel.intent, Activity.RESULT_OK,
@@ -147,8 +150,7 @@ public class RegisterCarInfoActivityTest {
     public void theAgreementOpensInTheWebPage() {
         RegisterCarInfoActivity activity = open("13900000224");
         click(activity, R.id.ll_law);
-        Intent web = shadowOf(activity).getNextStartedActivity();
-        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        Intent web = waitForStart(activity, WebViewActivity.class);
         assertEquals("平台协议", web.getStringExtra("TITLE"));
     }
 }

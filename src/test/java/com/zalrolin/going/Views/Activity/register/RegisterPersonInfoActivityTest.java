@@ -91,17 +91,6 @@ public class RegisterPersonInfoActivityTest {
         idle();
     }
 
-    /** The next screen the activity started, past the system's gallery and camera. */
-    static Intent started(Activity activity, Class<?> screen) {
-        Intent next;
-        while ((next = shadowOf(activity).getNextStartedActivity()) != null) {
-            if (next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) {
-                return next;
-            }
-        }
-        return null;
-    }
-
     private static void picked(Activity activity, int photoId) {
         waitFor(() -> ((ImageView) activity.findViewById(photoId)).getDrawable() != null);
     }
@@ -121,7 +110,7 @@ public class RegisterPersonInfoActivityTest {
         picked(activity, R.id.iv_driving_cert);
 
         click(activity, R.id.btn_next);
-        waitFor(() -> started(activity, RegisterCarInfoActivity.class) != null);
+        waitForStart(activity, RegisterCarInfoActivity.class);
 
         Map<String, String> saved = server().registration("13900000210");
         assertEquals("张三", saved.get("driname"));

@@ -25,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import static com.zalrolin.going.Screen.*;
-import static com.zalrolin.going.Views.Activity.register.RegisterPersonInfoActivityTest.started;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,7 +90,7 @@ public class SelectCityActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(cities).getResultCode());
 
         shadowOf(home).receiveResult(forCity.intent, Activity.RESULT_OK, shadowOf(cities).getResultIntent());
-        Intent next = started(home, RegisterPersonInfoActivity.class);
+        Intent next = waitForStart(home, RegisterPersonInfoActivity.class);
         assertEquals("510100", next.getStringExtra("regcitycode"));
         assertEquals("成都", next.getStringExtra("regcityname"));
     }
@@ -120,7 +119,7 @@ public class SelectCityActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.side_bar).getVisibility());
 
         row(activity, "青岛").performClick();
-        assertEquals(WaitActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        waitForStart(activity, WaitActivity.class);
         assertFalse(activity.isFinishing());
 
         type(activity, R.id.et_search, "");

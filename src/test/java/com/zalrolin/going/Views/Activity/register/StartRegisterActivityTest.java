@@ -1,7 +1,6 @@
 package com.zalrolin.going.Views.Activity.register;
 
 import android.Manifest;
-import android.content.Intent;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -21,7 +20,6 @@ import java.util.Map;
 
 import static com.zalrolin.going.Screen.*;
 import static com.zalrolin.going.Views.Activity.register.RegisterCarInfoActivityTest.choose;
-import static com.zalrolin.going.Views.Activity.register.RegisterPersonInfoActivityTest.started;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,9 +70,8 @@ public class StartRegisterActivityTest {
         server().setAuditState("13900000230", "auditSta05");
         MainActivity_new home = Robolectric.buildActivity(MainActivity_new.class).setup().get();
         click(home, R.id.rl_online);
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = started(home, StartRegisterActivity.class)) != null);
-        StartRegisterActivity activity = Robolectric.buildActivity(StartRegisterActivity.class, next[0]).setup().get();
+        StartRegisterActivity activity = Robolectric.buildActivity(StartRegisterActivity.class,
+                waitForStart(home, StartRegisterActivity.class)).setup().get();
 
         type(activity, R.id.et_driver_name, "赵六");
         plateArea(activity, "京", "B");
