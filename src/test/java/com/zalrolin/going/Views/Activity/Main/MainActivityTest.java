@@ -42,11 +42,13 @@ public class MainActivityTest {
     }
 
     @Test
-    public void aMessagePushedWhileOpenShowsItsCardAndTheUnreadDot() {
+    public void aMessagePushedWhileOpenShowsItsCardAndTheUnreadDot() throws Exception {
         loginAs("13900000701");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         View dot = activity.findViewById(R.id.iv_have_message_no_read);
         assertNotEquals(View.VISIBLE, dot.getVisibility());
+        Thread.sleep(1000);     // the screen's own first load of the messages is in before the push's
+        idle();
 
         server().postMessage("通知", "<p>明日早高峰加价</p>");
         waitFor(() -> text(activity).contains("明日早高峰加价"));
