@@ -89,7 +89,7 @@ public class MyRedBagActivityTest {
         controller.pause().resume();
         waitFor(() -> row(activity, 1, "0011") != null && row(activity, 1, "0012") != null);
         assertTrue(text(activity).contains("来自尾号0011\n您累计获得3.50元"));
-        assertEquals(0, list(activity, 0).getChildCount());
+        waitFor(() -> list(activity, 0).getChildCount() == 0);   // the tabs' answers come in either order
     }
 
     @Test
