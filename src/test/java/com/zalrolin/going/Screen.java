@@ -8,11 +8,14 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.zalrolin.alibrary.util.PreferenceHelper;
 import com.zalrolin.going.Tools.SessionManager;
+import com.zalrolin.going.Views.Activity.Main.MainActivity_new;
 import com.zalrolin.going.Views.Activity.Start.LoginActivity;
 import com.zalrolin.server.StandInServer;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import org.robolectric.shadows.ShadowLooper;
@@ -52,6 +55,18 @@ public final class Screen {
         type(activity, R.id.et_code, server().lastCode(phone));
         click(activity, R.id.tv_login);
         waitFor(activity::isFinishing);
+    }
+
+    /**
+     * Opens the home screen and waits until it has gone offline as it starts: it drops a change of its online view
+     * within 800 ms of the last, so a tap before that answer is in can be lost.
+     */
+    public static MainActivity_new homeGoneOffline() {
+        PreferenceHelper.getInstance(RuntimeEnvironment.getApplication()).putString2("state", "");
+        MainActivity_new home = Robolectric.buildActivity(MainActivity_new.class).setup().get();
+        waitFor(() -> "a6".equals(PreferenceHelper.getInstance(RuntimeEnvironment.getApplication())
+                .preferences.getString("state", "")));
+        return home;
     }
 
     /** Runs the main looper until the condition holds (the app's calls go over real HTTP on io threads). */

@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.zalrolin.alibrary.manager.RetrofitManager;
 import com.zalrolin.alibrary.util.ClickUtils;
-import com.zalrolin.alibrary.util.PreferenceHelper;
 import com.zalrolin.going.Bean.Response.OrderResponse;
 import com.zalrolin.going.R;
 import com.zalrolin.going.Service.LoadConfigService;
@@ -72,16 +71,10 @@ public class MainActivity_newTest {
         server().publishVersion(0, "", "", false, new byte[0]);
     }
 
-    /**
-     * The home the login leads to, the driver having allowed the permissions it asks for, once it has gone offline as
-     * it starts (it drops a change of its online view within 800 ms of the last).
-     */
+    /** The home the login leads to, the driver having allowed the permissions it asks for, once it has gone offline. */
     private MainActivity_new home() {
         shadowOf(app).grantPermissions(PERMISSIONS);
-        PreferenceHelper.getInstance(app).putString2("state", "");
-        MainActivity_new home = Robolectric.buildActivity(MainActivity_new.class).setup().get();
-        waitFor(() -> "a6".equals(PreferenceHelper.getInstance(app).preferences.getString("state", "")));
-        return home;
+        return homeGoneOffline();
     }
 
     /** Time passes as it does for a driver looking at the screen (the home drops a change within 800 ms of the last). */

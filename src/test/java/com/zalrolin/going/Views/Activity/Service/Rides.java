@@ -13,7 +13,6 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.zalrolin.alibrary.manager.RetrofitManager;
-import com.zalrolin.alibrary.util.PreferenceHelper;
 import com.zalrolin.going.Bean.Response.MarchOrder;
 import com.zalrolin.going.Bean.Response.OrderResponse;
 import com.zalrolin.going.R;
@@ -69,15 +68,12 @@ final class Rides {
             server().setAuditState(phone, "auditSta03");
         }
         shadowOf(app).grantPermissions(PERMISSIONS);
-        PreferenceHelper.getInstance(RuntimeEnvironment.getApplication()).putString2("state", "");
-        home = Robolectric.buildActivity(MainActivity_new.class).setup().get();
+        home = homeGoneOffline();
         for (Intent i = shadowOf(app).getNextStartedService(); i != null; i = shadowOf(app).getNextStartedService()) {
             if (UploadLocationService.class.getName().equals(i.getComponent().getClassName())) {
                 Robolectric.buildService(UploadLocationService.class, i).create().startCommand(0, 1);
             }
         }
-        waitFor(() -> "a6".equals(PreferenceHelper.getInstance(RuntimeEnvironment.getApplication())
-                .preferences.getString("state", "")));      // the home has gone offline as it starts
         later(2);
         click(home, R.id.rl_online);
         waitFor(() -> text(home).contains("听单中"));
