@@ -96,14 +96,6 @@ public class OrderPayStateActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        tv_title.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                RxMsg rxMsg = new RxMsg();
-                rxMsg.setMessage(orderId);
-                EventBus.getInstance().post("order_pay_done",rxMsg);
-            }
-        });
     }
 
     @Override

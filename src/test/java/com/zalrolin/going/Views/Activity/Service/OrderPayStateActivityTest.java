@@ -31,6 +31,8 @@ public class OrderPayStateActivityTest {
         assertEquals("48.00", ((TextView) screen.findViewById(R.id.tv_order_amount)).getText().toString());
         assertEquals("4.80元", ((TextView) screen.findViewById(R.id.tv_platform_information_fee)).getText().toString());
         assertNotEquals("乘客已支付", state.getText().toString());
+        click(screen, R.id.tv_title);                               // the title is no way to be paid
+        assertNotEquals("乘客已支付", state.getText().toString());
 
         server().payRide(order.getOrderid());
         waitFor(() -> "乘客已支付".equals(state.getText().toString()));
