@@ -139,7 +139,9 @@ public class RegisterCarInfoActivity extends BaseSelectPhotoActivity implements 
         carBrand = driverInfo.getCarvender();
         carModel = driverInfo.getFmodel();
         carColor = driverInfo.getFcolor();
-        tv_car_model.setText(carBrand + carModel + carColor);
+        if (!TextUtils.isEmpty(carBrand) && !TextUtils.isEmpty(carModel) && !TextUtils.isEmpty(carColor)) {
+            tv_car_model.setText(carBrand + carModel + carColor);
+        }
         et_car_owner_name.setText(driverInfo.getOwnername());
         tv_car_cert_date.setText(driverInfo.getRegtime());
         Glide.with(this).load(driverInfo.getTravelCertPic()).transform(new BitmapTransformation[]{new RoundedCorners(this, 30.0F)}).into(iv_car_cert);
@@ -186,6 +188,9 @@ public class RegisterCarInfoActivity extends BaseSelectPhotoActivity implements 
     @Override
     public void onUploadSuccess(String url, String msg) {//上传图片成功
         hideLoading();
+        if (driverInfo == null) {
+            driverInfo = new DriverRegisterInfo();
+        }
         switch (msg) {
             case "travelCertPic":
                 driverInfo.setTravelCertPic(url);
@@ -479,19 +484,19 @@ public class RegisterCarInfoActivity extends BaseSelectPhotoActivity implements 
                 break;
 
             case R.id.iv_car_cert:
-                showPhoto(driverInfo.getTravelCertPic());
+                showPhoto(driverInfo == null ? null : driverInfo.getTravelCertPic());
                 break;
             case R.id.iv_car:
-                showPhoto(driverInfo.getCarPic());
+                showPhoto(driverInfo == null ? null : driverInfo.getCarPic());
                 break;
             case R.id.iv_tci:
-                showPhoto(driverInfo.getTciPic());
+                showPhoto(driverInfo == null ? null : driverInfo.getTciPic());
                 break;
             case R.id.iv_bi:
-                showPhoto(driverInfo.getVciPic());
+                showPhoto(driverInfo == null ? null : driverInfo.getVciPic());
                 break;
             case R.id.iv_net_trans_car_cert:
-                showPhoto(driverInfo.getNetTaxiTranPic());
+                showPhoto(driverInfo == null ? null : driverInfo.getNetTaxiTranPic());
                 break;
             case R.id.btn_commit:
                 buildCropOptions();

@@ -165,6 +165,9 @@ public class RegisterPersonInfoActivity extends BaseSelectPhotoActivity implemen
     @Override
     public void showDialog(String msg, String key) {
         hideLoading();
+        if (driverInfo == null) {
+            driverInfo = new DriverRegisterInfo();
+        }
         switch (key) {
             case "idCardFrontPic":
                 driverInfo.setIdCardFrontPic(msg);
@@ -263,28 +266,28 @@ public class RegisterPersonInfoActivity extends BaseSelectPhotoActivity implemen
                 showDatePicker();
                 break;
             case R.id.iv_id_pos:
-                showPhoto(driverInfo.getIdCardFrontPic());
+                showPhoto(driverInfo == null ? null : driverInfo.getIdCardFrontPic());
                 break;
             case R.id.iv_take_id_pos:
                 pictureKey = "idCardFrontPic";
                 ensureLocationService();
                 break;
             case R.id.iv_id_neg:
-                showPhoto(driverInfo.getIdCardBackPic());
+                showPhoto(driverInfo == null ? null : driverInfo.getIdCardBackPic());
                 break;
             case R.id.iv_take_id_neg:
                 pictureKey = "idCardBackPic";
                 ensureLocationService();
                 break;
             case R.id.iv_driving_cert:
-                showPhoto(driverInfo.getDrivingCertPic());
+                showPhoto(driverInfo == null ? null : driverInfo.getDrivingCertPic());
                 break;
             case R.id.iv_take_driving_cert:
                 pictureKey = "drivingCertPic";
                 ensureLocationService();
                 break;
             case R.id.iv_net_driving_cert:
-                showPhoto(driverInfo.getNetCarCertPic());
+                showPhoto(driverInfo == null ? null : driverInfo.getNetCarCertPic());
                 break;
             case R.id.iv_take_net_driving_cert:
                 pictureKey = "netCarCertPic";
@@ -356,7 +359,7 @@ public class RegisterPersonInfoActivity extends BaseSelectPhotoActivity implemen
             Calendar now = Calendar.getInstance();
             Calendar start = Calendar.getInstance();
             Calendar end = Calendar.getInstance();
-            start.set(1970, 1, 1);
+            start.set(1970, 0, 1);
             end.set(now.get(Calendar.YEAR) - 1, now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
 
             datePicker = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {

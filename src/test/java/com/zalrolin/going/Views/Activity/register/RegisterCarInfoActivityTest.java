@@ -147,6 +147,19 @@ public class RegisterCarInfoActivityTest {
     }
 
     @Test
+    public void aPhotoTappedBeforeTheSavedDetailsAreInShowsNothing() throws Exception {
+        loginAs("13900000225");
+        RegisterCarInfoActivity activity;
+        synchronized (server()) {                   // the server answers once the taps are done
+            activity = Robolectric.buildActivity(RegisterCarInfoActivity.class).setup().get();
+            click(activity, R.id.iv_car_cert);
+            click(activity, R.id.iv_net_trans_car_cert);
+        }
+        waitFor(() -> loaded(activity));
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
     public void theAgreementOpensInTheWebPage() {
         RegisterCarInfoActivity activity = open("13900000224");
         click(activity, R.id.ll_law);

@@ -144,6 +144,18 @@ public class RegisterPersonInfoActivityTest {
     }
 
     @Test
+    public void aPhotoTappedBeforeTheSavedDetailsAreInShowsNothing() throws Exception {
+        loginAs("13900000213");
+        RegisterPersonInfoActivity activity;
+        synchronized (server()) {                   // the server answers once the tap is done
+            activity = Robolectric.buildActivity(RegisterPersonInfoActivity.class).setup().get();
+            click(activity, R.id.iv_id_pos);
+        }
+        waitFor(() -> loaded(activity));
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
     public void anEmptyPictureIsRefusedByTheServerAndNotShown() throws Exception {
         RegisterPersonInfoActivity activity = open("13900000212");
         pickPhoto(activity, R.id.iv_take_id_pos, false, new byte[0]);
