@@ -274,7 +274,7 @@ public class TakeGuestActivity extends BaseActivity implements View.OnClickListe
         try {
             AMapNaviPath path = aMapNavi.getNaviPath();
             Calendar c = Calendar.getInstance();
-            c.setTime(new SimpleDateFormat("yyyy-MM-dd hh:mm").parse("1".equals(order.getReserver()) ? order.getShuttletime() : order.getOrderTime()));
+            c.setTime(new SimpleDateFormat("yyyy-MM-dd HH:mm").parse("1".equals(order.getReserver()) ? order.getShuttletime() : order.getOrderTime()));
             int min = path.getAllTime() / 60 + 3;
             c.add(Calendar.MINUTE, min);
             tv_tips.setText(String.format(getString(R.string.take_guest_tips), RelativeTimeUtils.getRelativeDateTime(c)));

@@ -2,6 +2,7 @@ package com.zalrolin.going.Views.Activity.Service;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.amap.api.navi.AMapNavi;
 import com.zalrolin.going.Bean.Response.OrderResponse;
@@ -14,6 +15,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
 
 import static com.zalrolin.going.Screen.*;
 import static com.zalrolin.going.Views.Activity.Service.Rides.*;
@@ -45,6 +50,19 @@ public class TakeGuestActivityTest {
         Intent next = waitForStart(screen, GuestUpActivity.class);
         assertEquals(order.getOrderid(), ((OrderResponse) next.getSerializableExtra("response")).getOrderid());
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void anOrderMadeAtNoonIsDueAroundNoon() {
+        OrderResponse order = ride("13900000323", false, "os03");
+        order.setOrderTime(new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + " 12:30");
+        TakeGuestActivity screen = start(order);
+        fix(39.9200, 116.4100);
+        waitFor(() -> screen.findViewById(R.id.ll_tips).getVisibility() == View.VISIBLE);
+        String tips = ((TextView) screen.findViewById(R.id.tv_tips)).getText().toString();
+        assertTrue(tips, tips.contains("12点"));
+        List<String> spoken = spoken();
+        assertTrue(spoken.get(spoken.size() - 1).contains("12点"));
     }
 
     @Test
