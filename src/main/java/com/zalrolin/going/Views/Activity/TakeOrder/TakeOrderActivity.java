@@ -199,6 +199,9 @@ public class TakeOrderActivity extends BaseActivity implements ActionStatusView 
 
                 @Override
                 public void onFinish() { //超时自动拒单
+                    if (orderTaken) {
+                        return;
+                    }
                     presenter.cancelOrder(orderResponse.getOrderid());
                     orderTaken = true; //订单已被处理
                 }

@@ -149,6 +149,21 @@ public class TakeOrderActivityTest {
     }
 
     @Test
+    public void aTakeAnsweredAfterTheCountdownRanOutStaysTaken() {
+        TakeOrderActivity screen = offer("13900000317", 0, true);
+        later(4);
+        ShadowToast.reset();
+        synchronized (server()) {                   // the take's answer comes once the count has run out
+            click(screen, R.id.ll_take);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(18));
+        }
+        waitForStart(screen, TakeGuestActivity.class);
+        later(1);
+        assertNotEquals("拒单成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("os03", server().orderState(orderId));
+    }
+
+    @Test
     public void aReservationTakenGoesToMyTrips() {
         TakeOrderActivity screen = offer("13900000314", System.currentTimeMillis() + 3 * 3600 * 1000L, true);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.iv_booking).getVisibility());
