@@ -10,7 +10,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.location.LocationManager;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.provider.Settings;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
@@ -193,7 +192,7 @@ public class GuestUpActivity extends BaseActivity implements View.OnClickListene
         } else if (dayDiff == 2) {
             date = "后天";
         } else {
-            date = shuttletime.substring(0, shuttletime.length() - 5);
+            date = shuttletime.substring(0, 10);
         }
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
@@ -451,8 +450,8 @@ public class GuestUpActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
         if (aMapLocation != null && listener != null) {
-            lastLocation = aMapLocation;
             if (aMapLocation.getErrorCode() == 0) {
+                lastLocation = aMapLocation;
                 listener.onLocationChanged(aMapLocation);
                 if (!TextUtils.isEmpty(order.getSource()) && !TextUtils.isEmpty(order.getDest())) {
                     String[] content = order.getDest().split(",");
@@ -682,8 +681,8 @@ public class GuestUpActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         mapView.onSaveInstanceState(outState);
     }
 
@@ -692,6 +691,7 @@ public class GuestUpActivity extends BaseActivity implements View.OnClickListene
         super.onDestroy();
         mapView.onDestroy();
         aMapNavi.stopNavi();
+        aMapNavi.removeAMapNaviListener(this);
         EventBus.getInstance().unsubscribe("enable", subscriber);
     }
 }

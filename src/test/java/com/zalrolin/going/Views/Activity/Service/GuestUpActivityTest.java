@@ -77,6 +77,19 @@ public class GuestUpActivityTest {
     }
 
     @Test
+    public void aGuestUpScreenThatIsGoneNoLongerHearsTheNavigator() throws Exception {
+        OrderResponse order = ride("13900000332", false, "os04");
+        ActivityController<GuestUpActivity> gone = Robolectric.buildActivity(GuestUpActivity.class,
+                new Intent().putExtra("response", order)).setup();
+        gone.pause().resume().pause().resume();
+        gone.pause().stop().destroy();
+        GuestUpActivity screen = start(order);
+        fix(39.9088, 116.3976);
+        waitFor(() -> route(screen) != null);
+        assertNull(route(gone.get()));
+    }
+
+    @Test
     public void withGpsOffTheDriverIsAskedToTurnItOnFirst() {
         OrderResponse order = ride("13900000331", false, "os04");
         GuestUpActivity screen = start(order);
