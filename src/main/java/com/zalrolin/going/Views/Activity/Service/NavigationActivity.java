@@ -283,6 +283,9 @@ public class NavigationActivity extends AppCompatActivity implements AMapNaviLis
     protected void onDestroy() {
         super.onDestroy();
         naviView.onDestroy();
+        if (navi != null) {
+            navi.destroy();
+        }
     }
 
     @Override

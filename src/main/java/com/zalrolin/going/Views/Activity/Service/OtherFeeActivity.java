@@ -196,6 +196,7 @@ public class OtherFeeActivity extends BaseActivity implements View.OnClickListen
                 if (!AmountUtils.isValidAmount(editText.getText().toString().trim())
                         && !TextUtils.isEmpty(editText.getText().toString().trim())) {
                     ToastUtils.showToast(OtherFeeActivity.this, "请输入正确的金额");
+                    return;
                 } else {
                     switch (type) {
                         case 0:
