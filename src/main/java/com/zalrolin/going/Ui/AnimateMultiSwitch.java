@@ -78,7 +78,7 @@ public class AnimateMultiSwitch extends View {
             public void onAnimationUpdate(ValueAnimator animation) {
                 animatedX = (int) animation.getAnimatedValue();
                 animFraction = animation.getAnimatedFraction();
-                if (animFraction > 0.5) {
+                if (animFraction > 0.5 && selectedIndex != targetIndex) {
                     selectedIndex = targetIndex;
                     if (listener != null) {
                         listener.onPositionChanged(selectedIndex);
@@ -189,7 +189,7 @@ public class AnimateMultiSwitch extends View {
         switch (event.getAction()) {
             case MotionEvent.ACTION_UP:
                 if (!animating) {
-                    targetIndex = (int) event.getX() / itemWidth;
+                    targetIndex = Math.max(0, Math.min((int) event.getX() / itemWidth, items.size() - 1));
                     if (targetIndex != selectedIndex) {
                         startAnimation();
                     }

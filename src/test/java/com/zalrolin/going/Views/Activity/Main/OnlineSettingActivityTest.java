@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -21,6 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import static com.zalrolin.going.Screen.*;
 import static org.junit.Assert.*;
@@ -60,6 +65,39 @@ public class OnlineSettingActivityTest {
         waitFor(activity::isFinishing);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertEquals("appointTime", orderTypeOnServer());
+    }
+
+    @Test
+    public void slidingPastTheRightEdgeChoosesTheLastTypeOnceAndSavesIt() {
+        loginAs("13900000152");
+        OnlineSettingActivity activity = Robolectric.buildActivity(OnlineSettingActivity.class).setup().get();
+        View ams = activity.findViewById(R.id.ams);
+        final List<String> shown = new ArrayList<>();
+        ((TextView) activity.findViewById(R.id.tv_state_text)).addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                shown.add(s.toString());
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+            }
+        });
+        ams.draw(new Canvas(Bitmap.createBitmap(ams.getWidth(), ams.getHeight(), Bitmap.Config.ARGB_8888)));  // on screen
+        long t = SystemClock.uptimeMillis();
+        ams.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, ams.getWidth() * 5f / 6, 10, 0));
+        ams.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, ams.getWidth() + 30, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(Collections.singletonList("同时接听实时和预约类型的订单"), shown);
+
+        click(activity, R.id.btn_save);
+        waitFor(activity::isFinishing);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("all", orderTypeOnServer());
     }
 
     @Test
