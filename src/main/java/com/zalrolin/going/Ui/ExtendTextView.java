@@ -33,7 +33,7 @@ public class ExtendTextView extends ViewGroup {
     private String noteText = "暂无备注";
 
     public ExtendTextView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public ExtendTextView(Context context, AttributeSet attrs) {
@@ -211,8 +211,7 @@ public class ExtendTextView extends ViewGroup {
         if(!TextUtils.isEmpty(string)){
             noteText= string;
             textView.setText(noteText);
-            ExtendTextView.this.measure(ExtendTextView.this.getMeasuredWidthAndState(),
-                    ExtendTextView.this.getMeasuredHeightAndState());
+            ExtendTextView.this.requestLayout();
             invalidate();
         }
     }
