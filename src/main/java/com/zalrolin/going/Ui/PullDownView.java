@@ -43,7 +43,7 @@ public class PullDownView extends View {
 
 
     public PullDownView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public PullDownView(Context context, AttributeSet attrs) {
@@ -143,7 +143,7 @@ public class PullDownView extends View {
         RectF actualRect = new RectF(predictRect);
         Rect bounds = new Rect();
         textPaint.setTextSize(smallTextSize);
-        textPaint.getTextBounds(loadingText, 0, loadingText.length() - 1, bounds);
+        textPaint.getTextBounds(loadingText, 0, loadingText.length(), bounds);
         float padding = (predictRect.bottom + predictRect.top - bounds.bottom - bounds.top) / 2;
         padding = predictRect.bottom - padding;
         predictRect.inset(padding, padding);
@@ -216,8 +216,7 @@ public class PullDownView extends View {
 
     public void setCustomHeight(float customHeight) {
         this.custom_height = customHeight;
-        PullDownView.this.measure(PullDownView.this.getMeasuredWidthAndState(),
-                PullDownView.this.getMeasuredHeightAndState());
+        PullDownView.this.requestLayout();
         invalidate();
     }
 
