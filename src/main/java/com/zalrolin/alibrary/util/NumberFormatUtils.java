@@ -10,7 +10,7 @@ public class NumberFormatUtils {
      */
     public static String formatDecimal(double number) {
 
-        BigDecimal bigDecimal = new BigDecimal(number + 0.001);
+        BigDecimal bigDecimal = BigDecimal.valueOf(number);
         number = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
         DecimalFormat numberFormat = new DecimalFormat("##0.00");
         return numberFormat.format(number);
@@ -21,7 +21,7 @@ public class NumberFormatUtils {
      */
     public static double roundToTwoDecimals(double number) {
 
-        BigDecimal bigDecimal = new BigDecimal(number + 0.001);
+        BigDecimal bigDecimal = BigDecimal.valueOf(number);
         number = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
         return number;
     }
