@@ -32,7 +32,6 @@ public class ScreenCrop extends BitmapTransformation {
         try {
             Bitmap result = Bitmap.createBitmap(source, (source.getWidth() - newPoint.x) / 2, 10, newPoint.x, newPoint.y, null, false);
             if (result != null) {
-                pool.put(result);
                 return result;
             }
         } catch (Exception e) {
