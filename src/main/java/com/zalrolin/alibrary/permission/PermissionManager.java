@@ -29,11 +29,13 @@ public class PermissionManager {
 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         for (int result : grantResults) {
-            if (result == PackageManager.PERMISSION_GRANTED)
-                dispatcher.onGranted(permissions);
-            else
+            if (result != PackageManager.PERMISSION_GRANTED) {
                 dispatcher.onDenied(permissions);
+                return;
+            }
         }
+        if (grantResults.length > 0)
+            dispatcher.onGranted(permissions);
     }
 
 
