@@ -4,10 +4,10 @@ import rx.Observable;
 import rx.subjects.PublishSubject;
 import rx.subjects.Subject;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class EventBus {
     private static volatile EventBus instance;
@@ -28,10 +28,10 @@ public class EventBus {
         return instance;
     }
 
-    public <T> Observable<T> subscribe(Object tag, Class<T> tClass) {
+    public synchronized <T> Observable<T> subscribe(Object tag, Class<T> tClass) {
         List<Subject> subjectList = subjects.get(tag);
         if (subjectList == null) {
-            subjectList = new ArrayList<>();
+            subjectList = new CopyOnWriteArrayList<>();
             subjects.put(tag, subjectList);
         }
         PublishSubject<T> subject = PublishSubject.create();
@@ -39,7 +39,7 @@ public class EventBus {
         return subject;
     }
 
-    public void unsubscribe(Object tag, Observable subscription) {
+    public synchronized void unsubscribe(Object tag, Observable subscription) {
         List<Subject> subjectList = subjects.get(tag);
         if (subjectList != null) {
             subjectList.remove(subscription);
