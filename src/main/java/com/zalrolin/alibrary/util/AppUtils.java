@@ -75,14 +75,19 @@ public class AppUtils
         int wifiState = manager.getWifiState();
 
         manager.setWifiEnabled(true);
-        File fl = new File("/sys/class/net/wlan0/address");
-        FileInputStream fin = new FileInputStream(fl);
-        String ret = readStream(fin);
-        fin.close();
-
-        boolean enabled = WifiManager.WIFI_STATE_ENABLED == wifiState;
-        manager.setWifiEnabled(enabled);
-        return ret;
+        try
+        {
+            File fl = new File("/sys/class/net/wlan0/address");
+            FileInputStream fin = new FileInputStream(fl);
+            String ret = readStream(fin);
+            fin.close();
+            return ret;
+        }
+        finally
+        {
+            boolean enabled = WifiManager.WIFI_STATE_ENABLED == wifiState;
+            manager.setWifiEnabled(enabled);
+        }
     }
 
     private static String readStream(InputStream in) throws IOException
