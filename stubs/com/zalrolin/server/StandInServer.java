@@ -87,6 +87,7 @@ public class StandInServer {
     private final List<Map<String, Object>> ads = new ArrayList<>();
     private final List<Map<String, Object>> activities = new ArrayList<>();
     private final Map<String, Object> version = new LinkedHashMap<>();
+    private final List<String> down = new ArrayList<>();                 // endpoints answering an error for now
     private int seq;
 
     static final class Refusal extends RuntimeException {
@@ -421,6 +422,14 @@ public class StandInServer {
         activities.add(act);
     }
 
+    /** Makes an endpoint (e.g. "driverapi/version/getActivityInfo") answer an error, as a busy backend does, or answer again. */
+    public synchronized void setDown(String path, boolean isDown) {
+        down.remove(path);
+        if (isDown) {
+            down.add(path);
+        }
+    }
+
     // ---------------------------------------------------------------- HTTP
 
     private void serve(HttpExchange ex) throws IOException {
@@ -516,6 +525,7 @@ public class StandInServer {
     }
 
     private Map<String, Object> answer(Request r) {
+        check(!down.contains(r.path), "系统繁忙，请稍后再试");
         switch (r.path) {
             // sign-in and account
             case "driverapi/verify/sendSMSCode":

@@ -16,7 +16,6 @@ import butterknife.Bind;
 import com.bumptech.glide.Glide;
 import com.zalrolin.alibrary.ControlerBase.MVP.Presenter;
 import com.zalrolin.alibrary.core.annotation.Order;
-import com.zalrolin.alibrary.util.DensityUtils;
 import com.zalrolin.alibrary.ControlerBase.MVP.AFragment;
 import com.zalrolin.going.Bean.Response.Act;
 import com.zalrolin.going.R;
@@ -61,6 +60,8 @@ public class ActivityFragment extends AFragment implements ActListView {
 
     @Override
     public void showActs(List<Act> acts) {
+        rv.setVisibility(View.VISIBLE);
+        layout_empty.setVisibility(View.GONE);
         ((ActivityAdapter) rv.getAdapter()).updateActs(acts);
         smart_refresh.finishRefresh(0);
     }
@@ -70,7 +71,7 @@ public class ActivityFragment extends AFragment implements ActListView {
         rv.setVisibility(View.GONE);
         layout_empty.setVisibility(View.VISIBLE);
         text_content.setTextColor(getResources().getColor(R.color.white));
-        text_content.setTextSize(DensityUtils.spToPx(getContext(), 10.0F));
+        text_content.setTextSize(10.0F);
         text_content.setText("暂时没有活动");
         smart_refresh.finishRefresh(0);
     }

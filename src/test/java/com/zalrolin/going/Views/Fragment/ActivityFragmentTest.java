@@ -3,8 +3,11 @@ package com.zalrolin.going.Views.Fragment;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ImageView;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zalrolin.going.R;
 import com.zalrolin.going.Tools.SessionManager;
 import com.zalrolin.going.Views.Activity.Other.WebViewActivity;
@@ -58,5 +61,26 @@ public class ActivityFragmentTest {
         Intent web = waitForStart(activity, WebViewActivity.class);
         assertEquals("夜间冲单奖", web.getStringExtra("TITLE"));
         assertEquals(server().url() + "files/night.html", web.getStringExtra("URL"));
+    }
+
+    @Test
+    public void aRefreshAfterAFailedOneShowsTheListAgain() {
+        loginAs("13900000761");
+        server().setDown("driverapi/version/getActivityInfo", true);
+        FragmentActivity activity;
+        try {
+            activity = host(new ActivityFragment());
+            waitFor(() -> text(activity).contains("暂时没有活动"));
+        } finally {
+            server().setDown("driverapi/version/getActivityInfo", false);
+        }
+
+        SmartRefreshLayout refresh = (SmartRefreshLayout) activity.findViewById(R.id.smart_refresh);
+        refresh.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 100, 0));   // pull down
+        refresh.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 600, 0));
+        assertTrue(refresh.isRefreshing());
+        waitFor(() -> !refresh.isRefreshing());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.rv).getVisibility());
+        assertFalse(text(activity).contains("暂时没有活动"));
     }
 }
