@@ -158,6 +158,8 @@ public class RedBagFragment extends AFragment implements RedBagListView, OnLoadm
         }
         if (refreshLayout.isLoading()){
             refreshLayout.finishLoadmore(0);
+            pageIndex --;
+            return;
         }
         adapter.replaceItems(new ArrayList<RedBag>());
     }

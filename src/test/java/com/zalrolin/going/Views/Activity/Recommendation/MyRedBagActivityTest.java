@@ -1,10 +1,12 @@
 package com.zalrolin.going.Views.Activity.Recommendation;
 
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zalrolin.going.R;
 
 import org.junit.Before;
@@ -106,5 +108,25 @@ public class MyRedBagActivityTest {
         take(stale, "0013");
         waitFor(() -> "红包已领取".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("2.00", server().walletBalance("13900000532"));
+    }
+
+    @Test
+    public void aFailedLoadOfMoreKeepsTheEnvelopesShown() {
+        loginAs("13900000533");
+        server().sendRedEnvelope("13900000533", "13700000014", true, 1.0, "推荐乘客红包");
+        MyRedBagActivity activity = Robolectric.buildActivity(MyRedBagActivity.class).setup().get();
+        waitFor(() -> row(activity, 0, "0014") != null);
+
+        SmartRefreshLayout refresh = (SmartRefreshLayout) list(activity, 0).getParent();
+        server().setDown("driverapi/activity/getPacketList", true);
+        try {
+            refresh.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 600, 0));   // pull up at the end
+            refresh.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 100, 0));
+            assertTrue(refresh.isLoading());
+            waitFor(() -> !refresh.isLoading());
+        } finally {
+            server().setDown("driverapi/activity/getPacketList", false);
+        }
+        assertEquals(1, list(activity, 0).getAdapter().getCount());
     }
 }
