@@ -1,5 +1,6 @@
 package com.zalrolin.going.Views.Fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
@@ -46,14 +47,18 @@ public class TGFragment extends AFragment implements View.OnClickListener, Promo
 
     private void showQrCode(final String codeString) {
         showLoading();
+        final Activity activity = getActivity();
         new Thread() {
             @Override
             public void run() {
                 super.run();
                 final Bitmap bitmap = QrCodeUtils.createQrCode(codeString, 500, true);
-                getActivity().runOnUiThread(new Runnable() {
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (iv_code == null) {
+                            return;
+                        }
                         iv_code.setImageBitmap(bitmap);
                         hideLoading();
                     }

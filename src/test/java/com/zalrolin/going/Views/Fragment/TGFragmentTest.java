@@ -110,4 +110,19 @@ public class TGFragmentTest {
         host(new TGFragment());
         waitFor(() -> "获取推广信息失败".equals(ShadowToast.getTextOfLatestToast()));
     }
+
+    @Test
+    public void leavingWhileTheQrCodeIsMadeDoesNotCrash() throws Exception {
+        loginWithConfig("13900000733");
+        TGFragment fragment = new TGFragment();
+        FragmentActivity activity = host(fragment);
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getClass().getName().startsWith(TGFragment.class.getName() + "$")) {
+                t.join();                               // the code is made and handed to the screen ...
+            }
+        }
+        activity.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();   // ... after the driver left
+        idle();
+        assertNull(fragment.iv_code);
+    }
 }
