@@ -20,6 +20,11 @@ public class BankCardsAdapter extends RecyclerView.Adapter<BankCardsAdapter.View
     private Context context = null;
     private List<BankCard> cards = null;
 
+    public BankCardsAdapter(Context context, List<BankCard> cards) {
+        this.context = context;
+        this.cards = cards;
+    }
+
     @Override
     public int getItemCount() {
         return cards == null ? 0 : cards.size();
