@@ -62,7 +62,8 @@ public class MainMsgAdapter_v2 extends RecyclerView.Adapter<RecyclerView.ViewHol
             holder.rootView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (listener != null) {
+                    int position = holder.getAdapterPosition();
+                    if (listener != null && position != RecyclerView.NO_POSITION) {
                         listener.onClick3(position, messages.get(position));
                     }
                 }
@@ -70,10 +71,10 @@ public class MainMsgAdapter_v2 extends RecyclerView.Adapter<RecyclerView.ViewHol
             holder.closeLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (listener != null) {
+                    int position = holder.getAdapterPosition();
+                    if (listener != null && position != RecyclerView.NO_POSITION) {
                         holder.closeIconView.setVisibility(View.GONE);
                         holder.progressBar.setVisibility(View.VISIBLE);
-                        int position = (Integer) v.getTag();
                         listener.onClose(position, messages.get(position));
                     }
                 }

@@ -379,7 +379,7 @@ public class DriverStatusFragment extends AFragment implements View.OnClickListe
                 lastClickTime = 0;
             }
         } else {
-
+            clickCount = 0;
             switch (v.getId()) {
                 case R.id.ll_online:
                     if (canRequest()) {

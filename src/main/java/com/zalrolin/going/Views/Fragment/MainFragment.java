@@ -186,8 +186,8 @@ public class MainFragment extends AFragment implements MainMessageView {
 
     private void registerMessageReceiver(){
         rxSubscription = EventBus.getInstance().subscribe("receive_message", RxMsg.class);
-        rxSubscription.subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
-        rxSubscription.subscribe(new Action1<RxMsg>() {
+        rxSubscription.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<RxMsg>() {
             @Override
             public void call(RxMsg rxMsg) {
                 presenter.loadSystemMessages();

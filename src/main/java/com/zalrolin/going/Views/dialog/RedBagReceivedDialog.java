@@ -31,6 +31,7 @@ public class RedBagReceivedDialog {
         dialog = new LayoutDialog(context, R.style.photoDialog, R.layout.dialog_take_redbag);
         dialog.setCancelable(true);
         dialog.show();
+        final LayoutDialog shownDialog = dialog;
 
         ImageView ivHead = (ImageView) dialog.findViewById(R.id.iv_head);
         Glide.with(context).load(url).transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleCrop(context)}).into(ivHead);
@@ -39,7 +40,7 @@ public class RedBagReceivedDialog {
         ((Button) dialog.findViewById(R.id.btn_take_red_bag)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog.dismiss();
+                shownDialog.dismiss();
                 if (listener != null) {
                     listener.onTake();
                 }
@@ -48,7 +49,7 @@ public class RedBagReceivedDialog {
         ((RelativeLayout) dialog.findViewById(R.id.rl_root)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog.dismiss();
+                shownDialog.dismiss();
             }
         });
     }
