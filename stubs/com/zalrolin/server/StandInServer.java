@@ -88,6 +88,7 @@ public class StandInServer {
     private final List<Map<String, Object>> activities = new ArrayList<>();
     private final Map<String, Object> version = new LinkedHashMap<>();
     private final List<String> down = new ArrayList<>();                 // endpoints answering an error for now
+    private final java.util.Set<String> held = new java.util.HashSet<>();  // paths whose answers wait for release()
     private int seq;
 
     static final class Refusal extends RuntimeException {
@@ -430,6 +431,16 @@ public class StandInServer {
         }
     }
 
+    /** Holds back the answers to this path (e.g. "walletapi/queryWalletBalance") until it is released. */
+    public synchronized void hold(String path) {
+        held.add(path);
+    }
+
+    public synchronized void release(String path) {
+        held.remove(path);
+        notifyAll();
+    }
+
     // ---------------------------------------------------------------- HTTP
 
     private void serve(HttpExchange ex) throws IOException {
@@ -443,6 +454,13 @@ public class StandInServer {
             Map<String, Object> answer;
             int status = 200;
             synchronized (this) {
+                while (held.contains(r.path)) {
+                    try {
+                        wait();
+                    } catch (InterruptedException e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
                 try {
                     answer = answer(r);
                 } catch (Refusal f) {

@@ -118,6 +118,11 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void loadRecords(int page, boolean isRefresh) {
+        if (walletInfo == null) {   // 钱包信息到了会加载第一页
+            pageNum = 1;
+            smartRefreshLayout.finishLoadmore();
+            return;
+        }
         HashMap map = new HashMap();
         map.put("pageNum", "" + page);
         map.put("pageSize", "10");    //一页10条数据
@@ -271,6 +276,9 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
                 toggleMoreMenu();
                 break;
             case R.id.tv_withdraw:
+                if (walletInfo == null) {
+                    break;
+                }
                 Intent intent = new Intent(this, WithdrawActivity.class);
                 intent.putExtra("walletId", walletInfo.getWalletId());
                 startActivity(intent);
@@ -344,6 +352,9 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
             tv_income_type.setText("今天收入(元)");
         } else {
             tv_income_type.setText("这周收入(元)");
+        }
+        if (walletInfo == null) {
+            return;
         }
         tv_income.setText(selectedTab == 0 ? walletInfo.getTodayIncome() : walletInfo.getWeekIncome());
 

@@ -133,6 +133,10 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
 
 
     private void submitWithdraw() {
+        if (outMoneyAccount == null) {
+            ToastUtils.showToast(this, "未获取到提现账户");
+            return;
+        }
         showLoading();
         Map<String, String> map = new HashMap<>();
         map.put("toUser", outMoneyAccount.getOutMoneyAccountId());
@@ -171,7 +175,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
         String withdrawNum = et_withdraw_num.getText().toString().trim();
         if (TextUtils.isEmpty(withdrawNum)) return false;
         if (Double.valueOf(withdrawNum) <= 0) return false;
-        if (Double.valueOf(withdrawNum) > canOutMoney.getCanOutMoney()) return false;
+        if (canOutMoney == null || Double.valueOf(withdrawNum) > canOutMoney.getCanOutMoney()) return false;
         return true;
     }
 

@@ -63,6 +63,7 @@ public class WithdrawSuccessActivity extends BaseActivity implements View.OnClic
     private void initEvents() {
         ll_left.setOnClickListener(this);
         tv_back.setOnClickListener(this);
+        tv_phone.setOnClickListener(this);
     }
 
     private void loadData() {

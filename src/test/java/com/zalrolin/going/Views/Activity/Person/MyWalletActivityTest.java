@@ -114,6 +114,32 @@ public class MyWalletActivityTest {
     }
 
     @Test
+    public void beforeTheWalletIsInTheTabsTheWithdrawAndTheListWaitForIt() {
+        onlineAs("13900000433");
+        ride("13900000433", "西单", "os06");
+        MyWalletActivity activity;
+        server().hold("walletapi/queryWalletBalance");
+        try {
+            activity = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
+            click(activity, R.id.tv_week);
+            assertEquals("这周收入(元)", shown(activity, R.id.tv_income_type));
+            click(activity, R.id.tv_withdraw);
+            SmartRefreshLayout refresh = (SmartRefreshLayout) activity.findViewById(R.id.smart_refresh);
+            refresh.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 600, 0));   // load more
+            refresh.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 100, 0));
+            idle();
+        } finally {
+            server().release("walletapi/queryWalletBalance");
+        }
+        waitFor(() -> ((ListView) activity.findViewById(R.id.list_content)).getCount() == 1
+                && ((TextView) activity.findViewById(R.id.tv_balance)).length() > 0);
+        assertEquals("06", record(activity, 0).getTradeType());
+        click(activity, R.id.tv_withdraw);
+        assertEquals(SessionManager.getWalletInfo(activity).getWalletId(),
+                waitForStart(activity, WithdrawActivity.class).getStringExtra("walletId"));
+    }
+
+    @Test
     public void aSignedOutDriverIsToldAndTheWalletCloses() {
         onlineAs("13900000432");
         String token = SessionManager.getToken();

@@ -91,6 +91,8 @@ public class WithdrawActivityTest {
         WithdrawSuccessActivity done = Robolectric.buildActivity(WithdrawSuccessActivity.class, success).setup().get();
         assertEquals("1.5元", shown(done, R.id.tv_withdraw_num));
         assertEquals("driver440@example.com", shown(done, R.id.tv_account));
+        click(done, R.id.tv_phone);
+        assertEquals("tel:" + done.getString(R.string.custom_phone), waitForStart(done, Intent.ACTION_DIAL).getDataString());
         assertEquals(balance - 1.5, Double.parseDouble(server().walletBalance("13900000440")), 0.001);
 
         MyWalletActivity after = wallet();
@@ -123,6 +125,35 @@ public class WithdrawActivityTest {
 
         assertFalse(activity.isFinishing());
         assertEquals(balance, server().walletBalance("13900000441"));
+    }
+
+    @Test
+    public void aCommitBeforeTheAvailableMoneyAndTheAccountAreInIsNotSent() {
+        twoTripsAs("13900000444");
+        MyWalletActivity wallet = wallet();
+        alipayAccount("13900000444", "周九");
+        click(wallet, R.id.tv_withdraw);
+        Intent intent = waitForStart(wallet, WithdrawActivity.class);
+        WithdrawActivity activity;
+        server().hold("walletapi/outMoney/canOutMoney");
+        server().hold("walletapi/OutMoneyAccount/queryOutMoneyAccount");
+        try {
+            activity = Robolectric.buildActivity(WithdrawActivity.class, intent).setup().get();
+            type(activity, R.id.et_withdraw_num, "1");
+            click(activity, R.id.tv_commit);
+            assertEquals("金额输入错误", ShadowToast.getTextOfLatestToast());
+            server().release("walletapi/outMoney/canOutMoney");
+            waitFor(() -> shown(activity, R.id.tv_avi_money).length() > 0);
+            click(activity, R.id.tv_commit);
+            assertEquals("未获取到提现账户", ShadowToast.getTextOfLatestToast());
+        } finally {
+            server().release("walletapi/outMoney/canOutMoney");
+            server().release("walletapi/OutMoneyAccount/queryOutMoneyAccount");
+        }
+        waitFor(() -> shown(activity, R.id.tv_account).length() > 0);
+        click(activity, R.id.tv_commit);
+        waitFor(activity::isFinishing);
+        waitForStart(activity, WithdrawSuccessActivity.class);
     }
 
     @Test
