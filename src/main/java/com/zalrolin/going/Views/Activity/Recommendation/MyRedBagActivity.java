@@ -94,10 +94,9 @@ public class MyRedBagActivity extends BaseActivity{
 
     public void styleTabs(final TabLayout tabLayout) {
 
-        new Thread(){
+        tabLayout.post(new Runnable() {
             @Override
             public void run() {
-                super.run();
                 try {
                     LinearLayout linearLayout = (LinearLayout) tabLayout.getChildAt(0);
                     final int margin = DensityUtils.dp2px(tabLayout.getContext(), 20);
@@ -113,7 +112,7 @@ public class MyRedBagActivity extends BaseActivity{
                             mTextView.measure(0, 0);
                             width = mTextView.getMeasuredWidth();
                         }
-                        mTextView.setTextSize(DensityUtils.dp2px(tabLayout.getContext(),16));
+                        mTextView.setTextSize(16);
                         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) child.getLayoutParams();
                         params.width = width;
                         params.leftMargin = margin;
@@ -126,6 +125,6 @@ public class MyRedBagActivity extends BaseActivity{
                     e.printStackTrace();
                 }
             }
-        }.start();
+        });
     }
 }
