@@ -81,6 +81,7 @@ public class TakeRedBagActivity extends BaseActivity implements View.OnClickList
         subscription = EventBus.getInstance().subscribe("red_bag_num_change", RxMsg.class);
         subscription.subscribe(new Subscriber() {
             public void onRedBagNumChange(RxMsg value) {
+                page = 1;
                 presenter.loadRedBagPage();
             }
 
@@ -201,6 +202,7 @@ public class TakeRedBagActivity extends BaseActivity implements View.OnClickList
         }
 
         if (smart_refresh.isLoading()) {
+            page--;
             smart_refresh.finishLoadmore(0); //完成加载
         }
 
@@ -232,6 +234,7 @@ public class TakeRedBagActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void showMessage(String message) {
+        page = 1;
         presenter.loadRedBagPage(); //重新加载
 
         ZalroLinApplication.getInstance().speak("您摘取了" + selectedBag.getRedPacketMoney() + "元红包");
