@@ -154,8 +154,8 @@ public class MarchDetailActivity extends BaseActivity implements View.OnClickLis
         tv_start.setText(orderData.getOrder().getSaddr());
         tv_end.setText(orderData.getOrder().getDaddr());
         //乘车人、司机
-        tv_passenger_name.setText(orderData.getOrder().getRider().substring(0, 1) + "**");
-        tv_driver_name.setText(orderData.getOrder().getDriname().substring(0, 1) + "**");
+        tv_passenger_name.setText(orderData.getOrder().getRider().substring(0, Math.min(1, orderData.getOrder().getRider().length())) + "**");
+        tv_driver_name.setText(orderData.getOrder().getDriname().substring(0, Math.min(1, orderData.getOrder().getDriname().length())) + "**");
         //费用部分
         tv_total_money.setText(finish_detail.getDriverIncome().getActualMoney());
         tv_driving_fee.setText(finish_detail.getDriverIncome().getDriverMoney() + "元");

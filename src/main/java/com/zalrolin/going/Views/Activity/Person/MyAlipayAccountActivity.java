@@ -218,7 +218,7 @@ public class MyAlipayAccountActivity extends BaseActivity implements View.OnClic
     protected void initView(View rootView) {
         StatusBarHelper.setTranslucent(this);
         tv_title.setText(getString(R.string.my_alipay));
-        isEditMode = getIntent().getBooleanExtra("'isEditMode", false);
+        isEditMode = getIntent().getBooleanExtra("isEditMode", false);
         if (isEditMode)
             enterEditMode();
         else

@@ -210,7 +210,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     @Override
                     public void onError(Throwable e) {
                         dialog.dismiss();
-
+                        ToastUtils.showToast(SettingActivity.this, "退出登录失败，请重试");
                     }
 
                     @Override
