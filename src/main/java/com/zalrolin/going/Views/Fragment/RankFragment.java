@@ -1,6 +1,8 @@
 package com.zalrolin.going.Views.Fragment;
 
 import android.annotation.SuppressLint;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
@@ -29,6 +31,8 @@ public class RankFragment extends AFragment {
     CornersWebView webview;
     @Bind(R.id.tv_loading)
     TextView tv_loading;
+    private String host;
+    private volatile String pageUrl;
 
     @Override
     public Presenter createPresenter() {
@@ -53,6 +57,12 @@ public class RankFragment extends AFragment {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 return super.shouldOverrideUrlLoading(view, request);
+            }
+
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                pageUrl = url;
             }
         });
         webview.setWebChromeClient(new WebChromeClient(){
@@ -81,12 +91,17 @@ public class RankFragment extends AFragment {
         if (System.getProperty("going.server") != null) {
             url = System.getProperty("going.server") + "#/index_rankings" + "?apptype=0";
         }
+        host = Uri.parse(url).getHost();
         webview.loadUrl(url);
         AppLog.log("==========  ranking url: "+ url);
     }
 
     @JavascriptInterface
     public String getToken(){
+        // 只把 token 交给排行榜所在服务器上的页面
+        if (pageUrl == null || !host.equals(Uri.parse(pageUrl).getHost())) {
+            return "";
+        }
         return SessionManager.getToken();
     }
 

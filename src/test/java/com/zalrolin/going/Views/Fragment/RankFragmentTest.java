@@ -51,7 +51,7 @@ public class RankFragmentTest {
     }
 
     @Test
-    public void loadsTheServersRankingPageAndHandsItTheToken() throws Exception {
+    public void loadsTheServersRankingPageAndHandsOnlyItTheToken() throws Exception {
         loginAs("13900000750");
         FragmentActivity activity = host(new RankFragment());
         WebView web = (WebView) activity.findViewById(R.id.webview);
@@ -61,7 +61,11 @@ public class RankFragmentTest {
         assertEquals(server().url() + "#/index_rankings?apptype=0", url);
         assertTrue(get(url).contains("<li>司机0750 0单</li>"));
         // the page asks the JS bridge "a" for the driver's token
+        shadow.getWebViewClient().onPageStarted(web, url, null);
         assertEquals(SessionManager.getToken(), ((RankFragment) shadow.getJavascriptInterface("a")).getToken());
+        // a link on it leads to another site in the same view, which gets none
+        shadow.getWebViewClient().onPageStarted(web, "http://wx.company.example/open/jkwxweb/index.jsp", null);
+        assertEquals("", ((RankFragment) shadow.getJavascriptInterface("a")).getToken());
 
         shadow.getWebChromeClient().onProgressChanged(web, 100);
         assertEquals(View.GONE, activity.findViewById(R.id.tv_loading).getVisibility());

@@ -4,6 +4,8 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -27,6 +29,7 @@ import com.zalrolin.going.R;
 import com.zalrolin.going.Tools.SessionManager;
 import com.zalrolin.going.Tools.ShareUtil;
 import com.zalrolin.going.Views.dialog.ShareDialog;
+import com.zalrolin.going.manager.ServerUrl;
 
 /**
  * Shows a page in a WebView and exposes open, download, wechatShare and getToken
@@ -45,6 +48,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 
     private String url;
     private String thumbPath;
+    private volatile String pageUrl;
 
     public static void start(Context context, String title, String url) {
         Intent intent = new Intent(context, WebViewActivity.class);
@@ -106,6 +110,12 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
                 return super.shouldOverrideUrlLoading(view, request);
             }
 
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                pageUrl = url;
+            }
+
         });
 
         webview.setWebChromeClient(new WebChromeClient() {
@@ -162,6 +172,10 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 
     @JavascriptInterface
     public String getToken() {
+        // 只把 token 交给本应用服务器上的页面
+        if (pageUrl == null || !Uri.parse(ServerUrl.getBaseUrl()).getHost().equals(Uri.parse(pageUrl).getHost())) {
+            return "";
+        }
         String token = SessionManager.getToken();
         AppLog.log("=============  getToken");
         return token;

@@ -74,14 +74,33 @@ public class WebViewActivityTest {
         assertEquals(View.GONE, a.findViewById(R.id.tv_loading).getVisibility());
     }
 
+    /** The WebView starts showing this page (the first one it was given, or one a link leads to). */
+    private static WebViewActivity showing(WebViewActivity a, String url) {
+        web(a).getWebViewClient().onPageStarted((WebView) a.findViewById(R.id.webview), url, null);
+        return (WebViewActivity) web(a).getJavascriptInterface("a");
+    }
+
     @Test
-    public void itsScriptsGetTheTokenOpenPagesAndShareWithADownloadedThumbnail() throws Exception {
+    public void onlyPagesOfTheAppsServerGetTheToken() {
+        loginAs("13900000672");
+        WebViewActivity a = about();
+        WebViewActivity js = showing(a, web(a).getLastLoadedUrl());
+        assertEquals("", js.getToken());
+
+        js.open("排行榜", server().url() + "#/index_rankings?apptype=0");
+        WebViewActivity ranking = Robolectric.buildActivity(WebViewActivity.class, waitForStart(a, WebViewActivity.class)).setup().get();
+        assertFalse(SessionManager.getToken().isEmpty());
+        assertEquals(SessionManager.getToken(), showing(ranking, web(ranking).getLastLoadedUrl()).getToken());
+
+        // a link on it leads to another site in the same view
+        assertEquals("", showing(ranking, "http://wx.company.example/open/jkwxweb/index.jsp").getToken());
+    }
+
+    @Test
+    public void itsScriptsOpenPagesAndShareWithADownloadedThumbnail() throws Exception {
         loginAs("13900000671");
         WebViewActivity a = about();
         WebViewActivity js = (WebViewActivity) web(a).getJavascriptInterface("a");
-
-        assertEquals(SessionManager.getToken(), js.getToken());
-        assertFalse(js.getToken().isEmpty());
 
         js.open("活动", server().url() + "files/share.png");
         Intent opened = waitForStart(a, WebViewActivity.class);
