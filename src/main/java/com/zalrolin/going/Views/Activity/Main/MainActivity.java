@@ -235,7 +235,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             UploadLocationService.start(this);
         } else {
             if (!ZalroLinApplication.getInstance().getLocationClient().isStarted()) {
-                ZalroLinApplication.getInstance().getLocationClient().isStarted();
+                ZalroLinApplication.getInstance().getLocationClient().startLocation();
             }
         }
 
@@ -496,7 +496,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && !drawerLayout.isDrawerOpen(Gravity.START)) {
             if ((System.currentTimeMillis() - lastBackPressTime) > 2000) {
                 Toast.makeText(this, "再按一次退出程序", Toast.LENGTH_SHORT).show();
                 lastBackPressTime = System.currentTimeMillis();

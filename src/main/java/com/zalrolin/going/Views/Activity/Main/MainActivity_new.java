@@ -606,7 +606,7 @@ public class MainActivity_new extends BaseActivity implements View.OnClickListen
      * 设置初始界面为未开始接单界面，快速点击无作用
      */
     private void setOfflineView() {
-        if (!isRapidClick()) {
+        if (!isRapidClick() || online) {
             tv_state.setText("开始听单");
             rl_offline.setVisibility(View.GONE);
             av_left.setVisibility(View.VISIBLE);
@@ -644,7 +644,7 @@ public class MainActivity_new extends BaseActivity implements View.OnClickListen
      * 设置开始接单界面之后的界面，快速点击无作用
      */
     private void setOnlineView() {
-        if (!isRapidClick()) {
+        if (!isRapidClick() || !online) {
             tv_state.setText("听单中");
             rl_offline.setVisibility(View.VISIBLE);
             av_left.setVisibility(View.GONE);
@@ -659,7 +659,7 @@ public class MainActivity_new extends BaseActivity implements View.OnClickListen
         if (!AppUtils.isServiceRunning(this, UploadLocationService.class)) {
             UploadLocationService.start(this);
         } else if (!ZalroLinApplication.getInstance().getLocationClient().isStarted()) {
-            ZalroLinApplication.getInstance().getLocationClient().isStarted();
+            ZalroLinApplication.getInstance().getLocationClient().startLocation();
         }
     }
 
@@ -775,7 +775,7 @@ public class MainActivity_new extends BaseActivity implements View.OnClickListen
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if ((keyCode) == KeyEvent.KEYCODE_BACK) {
+        if ((keyCode) == KeyEvent.KEYCODE_BACK && !drawerLayout.isDrawerOpen(Gravity.START)) {
             if (System.currentTimeMillis() - lastExitClickTime > 2000) {
                 Toast.makeText(this, "再按一次退出程序", Toast.LENGTH_SHORT).show();
                 lastExitClickTime = System.currentTimeMillis();

@@ -1,23 +1,33 @@
 package com.zalrolin.going.Views.Activity.Main;
 
 import android.Manifest;
+import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.zalrolin.alibrary.manager.RetrofitManager;
 import com.zalrolin.alibrary.util.ClickUtils;
+import com.zalrolin.going.Application.ZalroLinApplication;
 import com.zalrolin.going.Bean.Response.OrderResponse;
 import com.zalrolin.going.R;
 import com.zalrolin.going.Service.LoadConfigService;
+import com.zalrolin.going.Service.UploadLocationService;
 import com.zalrolin.going.Tools.SessionManager;
 import com.zalrolin.going.Tools.VersionUpdate.ConfirmDialog;
 import com.zalrolin.going.Views.Activity.Guide.GuideMainActivity;
@@ -42,9 +52,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Collections;
 import java.util.HashMap;
 
 import static com.zalrolin.going.Screen.*;
@@ -85,6 +97,15 @@ public class MainActivity_newTest {
             throw new AssertionError(e);
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    /** The drawer slides as the window is drawn, frame by frame, until its slide is over. */
+    private static void slide(MainActivity_new home) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 60; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            home.getWindow().getDecorView().draw(canvas);
+        }
     }
 
     private static DriverApi api() {
@@ -325,6 +346,35 @@ public class MainActivity_newTest {
         page.put("pageNum", "1");
         assertTrue(api().querySystemMessages(SessionManager.getToken(), page).toBlocking().first()
                 .getRespMap().getList().isEmpty());
+    }
+
+    @Test
+    public void resumingWithTheLocationServiceRunningStartsItsStoppedLocationClient() {
+        loginAs("13900000112");
+        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+        running.service = new ComponentName(app, UploadLocationService.class);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(running));
+        assertFalse(ZalroLinApplication.getInstance().getLocationClient().isStarted());
+
+        home();
+        assertTrue(ZalroLinApplication.getInstance().getLocationClient().isStarted());
+    }
+
+    @Test
+    public void backClosesTheOpenDrawerBeforeItOffersToLeave() {
+        loginAs("13900000113");
+        MainActivity_new home = home();
+        DrawerLayout drawer = (DrawerLayout) home.findViewById(R.id.draw_layout);
+        click(home, R.id.iv_open);
+        slide(home);
+        assertTrue(drawer.isDrawerOpen(Gravity.START));
+        ShadowToast.reset();
+
+        home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        slide(home);
+        assertFalse(drawer.isDrawerOpen(Gravity.START));
+        assertNull(ShadowToast.getLatestToast());
     }
 
     @Test
