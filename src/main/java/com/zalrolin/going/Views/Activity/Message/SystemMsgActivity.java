@@ -280,6 +280,9 @@ public class SystemMsgActivity extends BaseActivity implements View.OnClickListe
             presenter.loadSystemMsgs(params);
         } else {
             ToastUtils.showToast(SystemMsgActivity.this, getString(R.string.error_net));
+            smartRefreshLayout.finishRefresh();
+            smartRefreshLayout.finishLoadmore();
+            if (pageNum > 1) pageNum--;
         }
     }
 
@@ -354,6 +357,9 @@ public class SystemMsgActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void showError(String msg) {
         ToastUtils.showToast(SystemMsgActivity.this, msg);
+        smartRefreshLayout.finishRefresh();
+        smartRefreshLayout.finishLoadmore();
+        if (pageNum > 1) pageNum--;
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.v4.util.ArrayMap;
+import android.util.Base64;
 import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
@@ -31,6 +32,7 @@ import com.zalrolin.going.Ui.dialog.LayoutDialog;
 import com.zalrolin.going.Views.contract.ListStatusView;
 import com.zalrolin.going.presenter.CommentPresenter;
 
+import java.nio.charset.Charset;
 import java.util.Map;
 
 @Order(R.layout.activity_system_msg_detail)
@@ -116,7 +118,7 @@ public class SystemMsgDetailActivity extends BaseActivity implements View.OnClic
         tv_msg_title.setText(message.getTitle());
         tv_msg_time.setText(message.getTime());
         tv_msg_source.setText("来源：" + message.getSource());
-        wv_content.loadData(message.getContent(), "text/html; charset=UTF-8", null);
+        wv_content.loadData(Base64.encodeToString(message.getContent().getBytes(Charset.forName("UTF-8")), Base64.NO_PADDING), "text/html; charset=UTF-8", "base64");
         if ("0".equals(message.getFlag())) {
             markAsRead(message.getNoticeid());
         }

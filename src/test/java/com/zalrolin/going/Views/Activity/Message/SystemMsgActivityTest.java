@@ -2,6 +2,8 @@ package com.zalrolin.going.Views.Activity.Message;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.Vibrator;
 import android.support.v7.widget.RecyclerView;
@@ -11,6 +13,7 @@ import android.widget.TextView;
 import com.zalrolin.alibrary.util.PreferenceHelper;
 import com.zalrolin.going.R;
 import com.zalrolin.going.Views.Activity.Main.MainActivity_new;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -111,6 +115,32 @@ public class SystemMsgActivityTest {
         waitFor(() -> rows(activity) == 1 + 10);
 
         activity.onLoadmore(null);
+        waitFor(() -> rows(activity) == 1 + 12);
+    }
+
+    @Test
+    public void aRefreshOrLoadMoreWhileOfflineEndsAndTheNextLoadGetsTheNextPage() {
+        loginAs("13900000505");
+        for (int i = 1; i <= 12; i++) {
+            server().postMessage("13900000505", "通知" + i, "<p>第" + i + "条</p>");
+        }
+        idle();
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        SystemMsgActivity activity = open(null);
+        SmartRefreshLayout layout = (SmartRefreshLayout) activity.findViewById(R.id.smart_refresh);
+        assertEquals(activity.getString(R.string.error_net), ShadowToast.getTextOfLatestToast());
+        assertFalse(layout.isRefreshing());
+
+        shadowOf(cm).setActiveNetworkInfo(network);
+        layout.autoRefresh();
+        waitFor(() -> rows(activity) == 1 + 10);
+
+        shadowOf(cm).setActiveNetworkInfo(null);
+        activity.onLoadmore(layout);
+        shadowOf(cm).setActiveNetworkInfo(network);
+        activity.onLoadmore(layout);
         waitFor(() -> rows(activity) == 1 + 12);
     }
 

@@ -2,8 +2,10 @@ package com.zalrolin.going.Views.Activity.Message;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.util.Base64;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -19,11 +21,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import static com.zalrolin.going.Screen.*;
@@ -58,16 +62,25 @@ public class SystemMsgDetailActivityTest {
         return (WebView) activity.findViewById(R.id.wv_content);
     }
 
+    /** The HTML the page shows, read from its data as WebView reads it: base64, or else a URL's, ending at a '#'. */
+    private String shown(SystemMsgDetailActivity activity) {
+        ShadowWebView.LoadData data = shadowOf(page(activity)).getLastLoadData();
+        if ("base64".equals(data.encoding)) {
+            return new String(Base64.decode(data.data, Base64.DEFAULT), StandardCharsets.UTF_8);
+        }
+        return Uri.decode(data.data.split("#")[0]);
+    }
+
     @Test
     public void openingAnUnreadMessageShowsItAndMarksItReadOnTheServer() throws Exception {
         loginAs("13900000511");
-        String id = server().postMessage("13900000511", "系统升级公告", "<p>今晚<b>零点</b>系统升级</p>");
+        String id = server().postMessage("13900000511", "系统升级公告", "<p>今晚<b>零点</b>系统升级，#3号线路八折(省20%)</p>");
         SystemMsgDetailActivity activity = openFirstMessage();
 
         String screen = text(activity);
         assertTrue(screen.contains("消息详情\n系统升级公告\n"));
         assertTrue(screen.contains("来源：系统消息"));
-        assertEquals("<p>今晚<b>零点</b>系统升级</p>", shadowOf(page(activity)).getLastLoadData().data);
+        assertEquals("<p>今晚<b>零点</b>系统升级，#3号线路八折(省20%)</p>", shown(activity));
         waitFor(() -> "1".equals(server().messageFlag("13900000511", id)));
     }
 
