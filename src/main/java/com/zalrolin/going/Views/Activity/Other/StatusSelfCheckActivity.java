@@ -202,6 +202,7 @@ public class StatusSelfCheckActivity extends BaseActivity implements AMap.OnMyLo
 
                 @Override
                 public void onResponse(Call call, final Response response) throws IOException {
+                    response.close();
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

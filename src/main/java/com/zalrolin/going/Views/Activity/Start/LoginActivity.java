@@ -146,4 +146,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         ToastUtils.showToast(this, "验证码已发送");
         codeTimer.start();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (codeTimer != null) {
+            codeTimer.stop();
+        }
+    }
 }
