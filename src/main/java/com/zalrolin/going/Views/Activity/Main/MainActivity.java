@@ -199,9 +199,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         });
 
         messageSubscriber = EventBus.getInstance().subscribe("receive_message", RxMsg.class);
-        messageSubscriber.subscribeOn(AndroidSchedulers.mainThread());
-
-        messageSubscriber.subscribe(new Action1<RxMsg>() {
+        messageSubscriber.observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<RxMsg>() {
             @Override
             public void call(RxMsg s) {
                 if (PreferenceHelper.getBoolean3(MainActivity.this, "default", "KEY_HAVE_MESSAGE_NO_READ")) {

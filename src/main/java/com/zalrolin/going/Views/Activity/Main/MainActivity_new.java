@@ -384,8 +384,8 @@ public class MainActivity_new extends BaseActivity implements View.OnClickListen
             }
         });
         receiveMsgSubscription = EventBus.getInstance().subscribe("receive_message", RxMsg.class);
-        receiveMsgSubscription.subscribeOn(AndroidSchedulers.mainThread());
-        receiveMsgSubscription.subscribe(new Action1<RxMsg>() {
+        receiveMsgSubscription.observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<RxMsg>() {
             @Override
             public void call(RxMsg s) {
                 mainPresenter.loadSystemMessages();

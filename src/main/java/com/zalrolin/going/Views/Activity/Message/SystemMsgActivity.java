@@ -241,8 +241,8 @@ public class SystemMsgActivity extends BaseActivity implements View.OnClickListe
         rv_msg.setItemAnimator(new DefaultItemAnimator());
         rv_msg.setAdapter(msgAdapter);
         rxSubscription = EventBus.getInstance().subscribe("receive_message", RxMsg.class);
-        rxSubscription.subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
-        rxSubscription.subscribe(new Subscriber<RxMsg>() {
+        rxSubscription.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<RxMsg>() {
             public void onMessageReceived(RxMsg msg) {
                 PreferenceHelper.putBoolean3(SystemMsgActivity.this, "default",
                         "KEY_HAVE_MESSAGE_NO_READ", false);
