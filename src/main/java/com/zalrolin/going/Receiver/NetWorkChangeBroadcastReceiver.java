@@ -7,7 +7,9 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.Build;
 import android.os.Handler;
+import android.telephony.CellSignalStrengthLte;
 import android.telephony.PhoneStateListener;
 import android.telephony.SignalStrength;
 import android.telephony.TelephonyManager;
@@ -45,7 +47,13 @@ public class NetWorkChangeBroadcastReceiver extends BroadcastReceiver {
                         int dataNetWorkType = mTelephonyManager.getNetworkType();
 
                         if (dataNetWorkType == TelephonyManager.NETWORK_TYPE_LTE) {
-                            intSignalStrength = Integer.parseInt(signalStrengthStr[9]);
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                                for (CellSignalStrengthLte lte : signalStrength.getCellSignalStrengths(CellSignalStrengthLte.class)) {
+                                    intSignalStrength = lte.getRsrp();
+                                }
+                            } else {
+                                intSignalStrength = Integer.parseInt(signalStrengthStr[9]);
+                            }
                         } else {
                             if (dataNetWorkType == TelephonyManager.NETWORK_TYPE_HSDPA ||
                                     dataNetWorkType == TelephonyManager.NETWORK_TYPE_HSUPA ||
@@ -92,7 +100,7 @@ public class NetWorkChangeBroadcastReceiver extends BroadcastReceiver {
                         context.getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkInfo mobNetInfo = connectMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
                 NetworkInfo wifiNetInfo = connectMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-                if (mobNetInfo.isConnected() || wifiNetInfo.isConnected()) {
+                if ((mobNetInfo != null && mobNetInfo.isConnected()) || wifiNetInfo.isConnected()) {
                     listenSignalStrength(context);
                 } else {
                     EventBus.getInstance().post("net_state", new NetState(2, 0));
@@ -126,14 +134,14 @@ public class NetWorkChangeBroadcastReceiver extends BroadcastReceiver {
                                 ConnectivityManager.TYPE_MOBILE);
                         NetworkInfo wifiNetInfo = connectivityManager.getNetworkInfo(
                                 ConnectivityManager.TYPE_WIFI);
-                        if (!mobNetInfo.isConnected() && !wifiNetInfo.isConnected()) {
+                        if ((mobNetInfo == null || !mobNetInfo.isConnected()) && !wifiNetInfo.isConnected()) {
                             netState.setState(2);
                             netState.setWifiSignal(0);
                             EventBus.getInstance().post("net_state", netState);
                             stopSignalListening(context);
                             return;
                         }
-                        if (!mobNetInfo.isConnected() && wifiNetInfo.isConnected()) {
+                        if ((mobNetInfo == null || !mobNetInfo.isConnected()) && wifiNetInfo.isConnected()) {
                             netState.setState(0);
                             WifiManager wifiManager = (WifiManager) context.
                                     getSystemService(Context.WIFI_SERVICE);

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.CellSignalStrengthGsmBuilder;
+import org.robolectric.shadows.CellSignalStrengthLteBuilder;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.shadows.SignalStrengthBuilder;
@@ -112,5 +113,35 @@ public class NetWorkChangeBroadcastReceiverTest {
         assertEquals(1, posted.size());
         assertEquals(1, posted.get(0).getState());
         assertEquals(-85, posted.get(0).getWifiSignal());
+    }
+
+    @Test
+    public void onLteItPostsTheSignalThePlatformReports() throws Exception {
+        network(true, false);
+        TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(tm).setNetworkType(TelephonyManager.NETWORK_TYPE_LTE);
+        connectivityChanged();
+
+        shadowOf(tm).setSignalStrength(SignalStrengthBuilder.newBuilder().setCellSignalStrengths(
+                Collections.<CellSignalStrength>singletonList(CellSignalStrengthLteBuilder.newBuilder().setRsrp(-100).build())).build());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, posted.size());
+        assertEquals(1, posted.get(0).getState());
+        assertEquals(-100, posted.get(0).getWifiSignal());
+    }
+
+    @Test
+    public void aWifiOnlyDeviceWithoutAMobileRadioPostsItsWifiSignal() throws Exception {
+        WifiInfo wifiInfo = ShadowWifiInfo.newInstance();
+        shadowOf(wifiInfo).setRssi(-60);
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifiInfo);
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, info(ConnectivityManager.TYPE_WIFI, true));
+        app.sendBroadcast(new Intent("com.zalrolin.going.start_net_listener"));
+        connectivityChanged();
+        assertEquals(1, posted.size());
+        assertEquals(0, posted.get(0).getState());
+        assertEquals(-60, posted.get(0).getWifiSignal());
     }
 }
