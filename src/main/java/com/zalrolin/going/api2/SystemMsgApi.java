@@ -36,7 +36,7 @@ public class SystemMsgApi implements com.zalrolin.going.api.service.SystemMsgApi
     public void markSystemMsgRead(Map<String, String> markMaps, Subscriber<Msg> callback) {
         RetrofitManager.getInstance()
                 .getService(DriverApi.class)
-                .deleteSystemMessage(SessionManager.getToken(), markMaps)
+                .markSystemMessageRead(SessionManager.getToken(), markMaps)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback);
@@ -46,7 +46,7 @@ public class SystemMsgApi implements com.zalrolin.going.api.service.SystemMsgApi
     public void deleteSystemMsg(Map<String, String> deleteMaps, Subscriber<Msg> callback) {
         RetrofitManager.getInstance()
                 .getService(DriverApi.class)
-                .markSystemMessageRead(SessionManager.getToken(), deleteMaps)
+                .deleteSystemMessage(SessionManager.getToken(), deleteMaps)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback);

@@ -38,6 +38,6 @@ public class CommentPresenter extends Presenter<ListStatusView> {
             }
         };
 
-        commentRepository.deleteSystemMsg(map,handleComment);
+        commentRepository.markSystemMsgRead(map,handleComment);
     }
 }

@@ -48,7 +48,7 @@ public class MainPresenter extends Presenter<MainView> {
     public void markNoticeRead(String id, final int count) {
         Map<String,String> params = new ArrayMap<>();
         params.put("noticeId", id);
-        systemMsgApi.markSystemMsgRead(params, new Subscriber<Msg>() {
+        systemMsgApi.deleteSystemMsg(params, new Subscriber<Msg>() {
             @Override
             public void onCompleted() {
             }

@@ -31,7 +31,7 @@ public class NoticePresenter extends Presenter<MainMessageView> {
     public void markNoticeRead(String noticeId, int position) {
         Map<String, String> par = new ArrayMap<>();
         par.put("noticeId", noticeId);
-        noticeModel.markSystemMsgRead(par, new Subscriber<Msg>() {
+        noticeModel.deleteSystemMsg(par, new Subscriber<Msg>() {
             @Override
             public void onCompleted() {
 

@@ -72,6 +72,6 @@ public class SystemMsgPresenter extends Presenter<SystemMsgView> {
                 }
             }
         };
-        systemMsgRepository.markSystemMsgRead(map, msgSubscriber);
+        systemMsgRepository.deleteSystemMsg(map, msgSubscriber);
     }
 }
