@@ -22,7 +22,7 @@ public class OrderPresenter extends Presenter<ActionStatusView> {
 
             @Override
             public void onFail(String msg) {
-                view.showNotice("拒单成功");
+                view.showNotice(msg);
             }
         }));
 

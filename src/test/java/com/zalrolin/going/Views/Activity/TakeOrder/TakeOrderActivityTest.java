@@ -135,6 +135,20 @@ public class TakeOrderActivityTest {
     }
 
     @Test
+    public void refusingAnOrderTakenMeanwhileShowsTheServersMessage() {
+        TakeOrderActivity first = offer("13900000317", 0, true);
+        later(4);
+        click(first, R.id.ll_take);
+        waitForStart(first, TakeGuestActivity.class);
+
+        TakeOrderActivity again = Robolectric.buildActivity(TakeOrderActivity.class, first.getIntent()).setup().get();
+        pullDown(again.findViewById(R.id.pdv));
+        waitFor(again::isFinishing);
+        assertEquals("订单状态已变更", ShadowToast.getTextOfLatestToast());
+        assertEquals("os03", server().orderState(orderId));
+    }
+
+    @Test
     public void theCountdownLocksTakingForFourSecondsAndRefusesWhenItRunsOut() {
         TakeOrderActivity screen = offer("13900000313", 0, true);
         idle();
