@@ -156,7 +156,7 @@ public class MainPresenter extends Presenter<MainView> {
     public void checkQualificationPending(){
         HashMap<String,String> params = new HashMap<>();
         params.put("state", "a0");
-        qualificationApi.fetchQualificationStatus(params).subscribe(new Subscriber<ResultInfo<DriverQualificationsStatus>>() {
+        addSubscription(qualificationApi.fetchQualificationStatus(params).subscribe(new Subscriber<ResultInfo<DriverQualificationsStatus>>() {
             @Override
             public void onCompleted() {
             }
@@ -179,13 +179,13 @@ public class MainPresenter extends Presenter<MainView> {
                     view.showEmpty();
                 }
             }
-        });
+        }));
     }
 
     public void checkQualificationApproved(){
         HashMap<String,String> params = new HashMap<>();
         params.put("state", "a6");
-        qualificationApi.fetchQualificationStatus(params).subscribe(new Subscriber<ResultInfo<DriverQualificationsStatus>>() {
+        addSubscription(qualificationApi.fetchQualificationStatus(params).subscribe(new Subscriber<ResultInfo<DriverQualificationsStatus>>() {
             @Override
             public void onCompleted() {
             }
@@ -211,6 +211,6 @@ public class MainPresenter extends Presenter<MainView> {
                     }
                 }
             }
-        });
+        }));
     }
 }

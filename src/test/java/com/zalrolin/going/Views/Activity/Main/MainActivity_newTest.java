@@ -208,6 +208,17 @@ public class MainActivity_newTest {
     }
 
     @Test
+    public void aHomeClosedBeforeItsQualificationChecksAnswerIsLeftAlone() {
+        loginAs("13900000112");
+        shadowOf(app).grantPermissions(PERMISSIONS);
+        ActivityController<MainActivity_new> closed = Robolectric.buildActivity(MainActivity_new.class).create();
+        closed.get().findViewById(R.id.rl_online).performClick();
+        closed.destroy();   // both checks (as it starts, and for going online) are still on their way
+        later();
+        assertTrue(closed.get().isDestroyed());
+    }
+
+    @Test
     public void anUnapprovedDriverIsSentToTheScreenOfHisAuditState() {
         loginAs("13900000102");
         server().setAuditState("13900000102", "auditSta01");
