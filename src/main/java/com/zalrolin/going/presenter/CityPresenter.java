@@ -32,6 +32,7 @@ public class CityPresenter extends Presenter<CityView> {
     }
 
     public void filterCities(final String keyword) {
+        if (cities == null) return;
         if (TextUtils.isEmpty(keyword)) {
             view.showCities(null);
         } else {

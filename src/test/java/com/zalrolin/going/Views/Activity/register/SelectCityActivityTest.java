@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import static com.zalrolin.going.Screen.*;
@@ -126,6 +127,18 @@ public class SelectCityActivityTest {
         idle();
         row(activity, "北京");
         assertEquals(View.VISIBLE, activity.findViewById(R.id.side_bar).getVisibility());
+    }
+
+    @Test
+    public void aKeywordTypedBeforeTheListIsInLeavesTheListToCome() {
+        loginAs("13900000204");
+        locatedInChengdu();
+        ActivityController<SelectCityActivity> controller = Robolectric.buildActivity(SelectCityActivity.class).create();
+        SelectCityActivity activity = controller.get();
+        type(activity, R.id.et_search, "青");     // the list's answer is not in yet
+        controller.start().resume().visible();
+        waitFor(() -> ((RecyclerView) activity.findViewById(R.id.rv_city)).getChildCount() > 0);
+        row(activity, "北京");
     }
 
     @Test
