@@ -148,6 +148,9 @@ public class SessionManager {
     public static void clearSession() {
         user = null;
         token = null;
+        imAccount = null;
+        imSign = null;
+        wallet = null;
 
         SessionCleaner.clear(ZalroLinApplication.getInstance());
     }
