@@ -16,6 +16,11 @@ public class RecevieOrderType implements Serializable{
         return (obj instanceof RecevieOrderType)&&(getIdentifier().equals(((RecevieOrderType)obj).getIdentifier()));
     }
 
+    @Override
+    public int hashCode() {
+        return getIdentifier().hashCode();
+    }
+
     public String getIdentifier() {
         return identifier;
     }

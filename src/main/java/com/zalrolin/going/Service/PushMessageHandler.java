@@ -161,7 +161,7 @@ public class PushMessageHandler implements TIMMessageListener {
                 } else {
                     ReportManager.getInstance().report(new ReportEvent("订单超过规定时间差，上传时间信息但不开启接单界面", orderData.getMsg().getOrderid(), "司机接到订单", System.currentTimeMillis()));
                     // 不启动界面，上传notice
-                    String intervalTimeStr = String.valueOf(180000L);
+                    String intervalTimeStr = String.valueOf(intervalTime);
                     String sysTimeStr = String.valueOf(sysTime);
                     String diffTimeStr = String.valueOf(diffTime);
                     String pushTimeStr = String.valueOf(orderData.getMsg().getPushTime());

@@ -26,7 +26,8 @@ public class AssetUtils {
                 sb.append(line);
                 sb.append("\n");
             }
-            sb.delete(sb.lastIndexOf("\n"), sb.length());
+            streamReader.close();
+            sb.delete(Math.max(sb.lastIndexOf("\n"), 0), sb.length());
             result = sb.toString();
         } catch (Exception e) {
             e.printStackTrace();

@@ -73,7 +73,7 @@ public class WalletPresenter extends Presenter<WalletView> {
                         if (refresh) {
                             view.showError(responseInfo.getMsg().getText());
                         } else {
-                            view.showError(responseInfo.getMsg().getText());
+                            view.showMessage(responseInfo.getMsg().getText());
                         }
                     }
                 }

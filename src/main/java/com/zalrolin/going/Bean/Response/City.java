@@ -28,7 +28,12 @@ public class City implements Serializable{
 
     @Override
     public boolean equals(Object obj) {
-        return obj instanceof City && citycode.equals(((City)obj).getCitycode());
+        return obj instanceof City && (citycode == null ? obj == this : citycode.equals(((City)obj).getCitycode()));
+    }
+
+    @Override
+    public int hashCode() {
+        return citycode == null ? 0 : citycode.hashCode();
     }
 
     public String getCitycode() {
