@@ -319,6 +319,9 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
                 @Override
                 public void onClick(View v) {
                     moreDialog.dismiss();
+                    if (walletInfo == null) {
+                        return;
+                    }
                     Intent cardInt = new Intent(MyWalletActivity.this, MyAlipayAccountActivity.class);
                     startActivity(cardInt);
                 }

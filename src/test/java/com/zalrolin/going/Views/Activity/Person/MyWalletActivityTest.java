@@ -124,6 +124,11 @@ public class MyWalletActivityTest {
             click(activity, R.id.tv_week);
             assertEquals("这周收入(元)", shown(activity, R.id.tv_income_type));
             click(activity, R.id.tv_withdraw);
+            click(activity, R.id.ll_right);                                   // the menu's bank card
+            ShadowDialog.getLatestDialog().findViewById(R.id.ll_my_bankcard).performClick();
+            for (Intent i; (i = shadowOf(activity).getNextStartedActivity()) != null; ) {
+                assertNotEquals(MyAlipayAccountActivity.class.getName(), i.getComponent().getClassName());
+            }
             SmartRefreshLayout refresh = (SmartRefreshLayout) activity.findViewById(R.id.smart_refresh);
             refresh.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 600, 0));   // load more
             refresh.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 100, 0));
