@@ -361,7 +361,7 @@ public class MainActivity_newTest {
 
     @Test
     public void resumingWithTheLocationServiceRunningStartsItsStoppedLocationClient() {
-        loginAs("13900000112");
+        loginAs("13900000114");
         ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
         running.service = new ComponentName(app, UploadLocationService.class);
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(running));

@@ -136,7 +136,7 @@ public class TakeOrderActivityTest {
 
     @Test
     public void refusingAnOrderTakenMeanwhileShowsTheServersMessage() {
-        TakeOrderActivity first = offer("13900000317", 0, true);
+        TakeOrderActivity first = offer("13900000318", 0, true);
         later(4);
         click(first, R.id.ll_take);
         waitForStart(first, TakeGuestActivity.class);
