@@ -167,9 +167,12 @@ public class TakeOrderActivityTest {
         TakeOrderActivity screen = offer("13900000317", 0, true);
         later(4);
         ShadowToast.reset();
-        synchronized (server()) {                   // the take's answer comes once the count has run out
+        server().hold("driverapi/tokeorder");               // the take's answer comes once the count has run out
+        try {
             click(screen, R.id.ll_take);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(18));
+        } finally {
+            server().release("driverapi/tokeorder");
         }
         waitForStart(screen, TakeGuestActivity.class);
         later(1);

@@ -150,10 +150,13 @@ public class RegisterCarInfoActivityTest {
     public void aPhotoTappedBeforeTheSavedDetailsAreInShowsNothing() throws Exception {
         loginAs("13900000225");
         RegisterCarInfoActivity activity;
-        synchronized (server()) {                   // the server answers once the taps are done
+        server().hold("driverapi/driverInfo/infoPic");      // the server answers once the taps are done
+        try {
             activity = Robolectric.buildActivity(RegisterCarInfoActivity.class).setup().get();
             click(activity, R.id.iv_car_cert);
             click(activity, R.id.iv_net_trans_car_cert);
+        } finally {
+            server().release("driverapi/driverInfo/infoPic");
         }
         waitFor(() -> loaded(activity));
         assertFalse(activity.isFinishing());

@@ -147,9 +147,12 @@ public class RegisterPersonInfoActivityTest {
     public void aPhotoTappedBeforeTheSavedDetailsAreInShowsNothing() throws Exception {
         loginAs("13900000213");
         RegisterPersonInfoActivity activity;
-        synchronized (server()) {                   // the server answers once the tap is done
+        server().hold("driverapi/driverInfo/infoPic");      // the server answers once the tap is done
+        try {
             activity = Robolectric.buildActivity(RegisterPersonInfoActivity.class).setup().get();
             click(activity, R.id.iv_id_pos);
+        } finally {
+            server().release("driverapi/driverInfo/infoPic");
         }
         waitFor(() -> loaded(activity));
         assertFalse(activity.isFinishing());
