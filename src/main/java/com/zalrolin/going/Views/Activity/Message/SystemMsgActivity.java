@@ -279,10 +279,7 @@ public class SystemMsgActivity extends BaseActivity implements View.OnClickListe
             params.put("pageSize", "" + pageSize);
             presenter.loadSystemMsgs(params);
         } else {
-            ToastUtils.showToast(SystemMsgActivity.this, getString(R.string.error_net));
-            smartRefreshLayout.finishRefresh();
-            smartRefreshLayout.finishLoadmore();
-            if (pageNum > 1) pageNum--;
+            showError(getString(R.string.error_net));
         }
     }
 
