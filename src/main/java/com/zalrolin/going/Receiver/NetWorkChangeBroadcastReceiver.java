@@ -40,7 +40,6 @@ public class NetWorkChangeBroadcastReceiver extends BroadcastReceiver {
                     boolean wifiConnect = wifiNetWorkInfo.isConnected();
                     // 判断wifi再次连接上导致的改变
                     if (!wifiConnect) {
-                        String[] signalStrengthStr = signalStrength.toString().split(" ");
                         int intSignalStrength = 0;
                         TelephonyManager mTelephonyManager = (TelephonyManager)
                                 context.getSystemService(Context.TELEPHONY_SERVICE);
@@ -52,7 +51,11 @@ public class NetWorkChangeBroadcastReceiver extends BroadcastReceiver {
                                     intSignalStrength = lte.getRsrp();
                                 }
                             } else {
-                                intSignalStrength = Integer.parseInt(signalStrengthStr[9]);
+                                try {
+                                    intSignalStrength = (Integer) SignalStrength.class.getMethod("getLteRsrp").invoke(signalStrength);
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
                             }
                         } else {
                             if (dataNetWorkType == TelephonyManager.NETWORK_TYPE_HSDPA ||

@@ -13,11 +13,12 @@ import java.io.InputStreamReader;
 public class AssetUtils {
     public static String readAssetText(Context context, String assetName){
         String result = null;
+        BufferedReader streamReader = null;
 
         try {
             InputStreamReader zipStream = new InputStreamReader(
                     context.getResources().getAssets().open(assetName));
-            BufferedReader streamReader  = new BufferedReader(zipStream );
+            streamReader  = new BufferedReader(zipStream );
 
             StringBuffer sb = new StringBuffer();
             String line = null;
@@ -26,11 +27,18 @@ public class AssetUtils {
                 sb.append(line);
                 sb.append("\n");
             }
-            streamReader.close();
             sb.delete(Math.max(sb.lastIndexOf("\n"), 0), sb.length());
             result = sb.toString();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if(streamReader != null) {
+                try {
+                    streamReader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         return result;

@@ -32,6 +32,7 @@ public class RankFragment extends AFragment {
     @Bind(R.id.tv_loading)
     TextView tv_loading;
     private String host;
+    private String scheme;
     private volatile String pageUrl;
 
     @Override
@@ -80,11 +81,11 @@ public class RankFragment extends AFragment {
 
         String url;
         switch (ut){
-            case DEV: url = "http://192.168.1.33:8080" + "/#/index_rankings" + "?apptype=0"; break;
-            case TEST_INTER: url = "http://192.168.1.101:8089" + "/#/index_rankings" + "?apptype=0"; break;
-            case TEST_OUTER: url = "http://test.example:53648" + "/#/index_rankings" + "?apptype=0"; break;
-            case RELEASE: url = "http://app.example" + "/#/index_rankings" + "?apptype=0"; break;
-            default: url = "http://test.example:53648" + "/#/index_rankings" + "?apptype=0"; break;
+            case DEV: url = "https://192.168.1.33:8080" + "/#/index_rankings" + "?apptype=0"; break;
+            case TEST_INTER: url = "https://192.168.1.101:8089" + "/#/index_rankings" + "?apptype=0"; break;
+            case TEST_OUTER: url = "https://test.example:53648" + "/#/index_rankings" + "?apptype=0"; break;
+            case RELEASE: url = "https://app.example" + "/#/index_rankings" + "?apptype=0"; break;
+            default: url = "https://test.example:53648" + "/#/index_rankings" + "?apptype=0"; break;
         }
 
         // going.server 指向本机的替身服务器（同 ServerUrl）
@@ -92,14 +93,15 @@ public class RankFragment extends AFragment {
             url = System.getProperty("going.server") + "#/index_rankings" + "?apptype=0";
         }
         host = Uri.parse(url).getHost();
+        scheme = Uri.parse(url).getScheme();
         webview.loadUrl(url);
         AppLog.log("==========  ranking url: "+ url);
     }
 
     @JavascriptInterface
     public String getToken(){
-        // 只把 token 交给排行榜所在服务器上的页面
-        if (pageUrl == null || !host.equals(Uri.parse(pageUrl).getHost())) {
+        // 只把 token 交给排行榜所在服务器上、同一协议的页面
+        if (pageUrl == null || !host.equals(Uri.parse(pageUrl).getHost()) || !scheme.equals(Uri.parse(pageUrl).getScheme())) {
             return "";
         }
         return SessionManager.getToken();

@@ -4,6 +4,8 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.webkit.WebView;
 
+import com.zalrolin.alibrary.util.PreferenceHelper;
+import com.zalrolin.going.Bean.Enum.UrlType;
 import com.zalrolin.going.R;
 import com.zalrolin.going.Tools.SessionManager;
 
@@ -12,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.ByteArrayOutputStream;
@@ -69,5 +72,27 @@ public class RankFragmentTest {
 
         shadow.getWebChromeClient().onProgressChanged(web, 100);
         assertEquals(View.GONE, activity.findViewById(R.id.tv_loading).getVisibility());
+    }
+
+    @Test
+    public void theReleaseRankingPageLoadsOverHttpsAndACleartextPageOfItsHostGetsNoToken() {
+        loginAs("13900000751");
+        PreferenceHelper.putInt2(RuntimeEnvironment.getApplication(), "url", "ut", UrlType.RELEASE.ordinal());
+        String server = System.getProperty("going.server");
+        System.clearProperty("going.server");
+        FragmentActivity activity;
+        try {
+            activity = host(new RankFragment());
+        } finally {
+            System.setProperty("going.server", server);
+        }
+        WebView web = (WebView) activity.findViewById(R.id.webview);
+        ShadowWebView shadow = shadowOf(web);
+
+        assertEquals("https://app.example/#/index_rankings?apptype=0", shadow.getLastLoadedUrl());
+        shadow.getWebViewClient().onPageStarted(web, shadow.getLastLoadedUrl(), null);
+        assertEquals(SessionManager.getToken(), ((RankFragment) shadow.getJavascriptInterface("a")).getToken());
+        shadow.getWebViewClient().onPageStarted(web, "http://app.example/#/index_rankings?apptype=0", null);
+        assertEquals("", ((RankFragment) shadow.getJavascriptInterface("a")).getToken());
     }
 }
