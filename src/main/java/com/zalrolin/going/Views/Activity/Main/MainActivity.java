@@ -71,7 +71,6 @@ import com.zalrolin.going.Views.dialog.AdDialog;
 import com.zalrolin.going.Ui.dialog.LayoutDialog;
 import com.zalrolin.going.manager.ConfigManager;
 import com.zalrolin.going.presenter.MainPresenter;
-import com.tencent.imsdk.TIMCallBack;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -574,6 +573,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         presenter.loadOrderTotal();
 
         startLocationServiceIfNeeded();
-        SessionManager.loginIm((TIMCallBack) null);
+        SessionManager.loginIm(null);
     }
 }

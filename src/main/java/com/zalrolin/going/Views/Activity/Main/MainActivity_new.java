@@ -84,7 +84,6 @@ import com.zalrolin.going.Views.contract.MainView;
 import com.zalrolin.going.Views.dialog.AdDialog;
 import com.zalrolin.going.manager.ConfigManager;
 import com.zalrolin.going.presenter.MainPresenter;
-import com.tencent.imsdk.TIMCallBack;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -850,7 +849,7 @@ public class MainActivity_new extends BaseActivity implements View.OnClickListen
         mainPresenter.loadOrderTotal();
         mainPresenter.loadSystemMessages();
         startLocationService();
-        SessionManager.loginIm((TIMCallBack) null);
+        SessionManager.loginIm(null);
     }
 
 

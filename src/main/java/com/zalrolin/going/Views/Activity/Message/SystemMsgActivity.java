@@ -246,7 +246,7 @@ public class SystemMsgActivity extends BaseActivity implements View.OnClickListe
             public void onMessageReceived(RxMsg msg) {
                 PreferenceHelper.putBoolean3(SystemMsgActivity.this, "default",
                         "KEY_HAVE_MESSAGE_NO_READ", false);
-                SystemMsgActivity.this.onRefresh((RefreshLayout) null);
+                SystemMsgActivity.this.onRefresh(null);
             }
 
             @Override
@@ -268,8 +268,8 @@ public class SystemMsgActivity extends BaseActivity implements View.OnClickListe
     private void bindListeners() {
         ll_back.setOnClickListener(this);
         rl_right.setOnClickListener(this);
-        smartRefreshLayout.setOnRefreshListener((OnRefreshListener) this);
-        smartRefreshLayout.setOnLoadmoreListener((com.scwang.smartrefresh.layout.listener.OnLoadmoreListener) this);
+        smartRefreshLayout.setOnRefreshListener(this);
+        smartRefreshLayout.setOnLoadmoreListener(this);
     }
 
     private void requestMessages() {

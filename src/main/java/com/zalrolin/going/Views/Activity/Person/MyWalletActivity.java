@@ -160,8 +160,8 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void initListAndRefresh() {
-        smartRefreshLayout.setOnLoadmoreListener((OnLoadmoreListener) this);
-        smartRefreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        smartRefreshLayout.setOnLoadmoreListener(this);
+        smartRefreshLayout.setOnRefreshListener(this);
         refreshHeader = (ClassicsHeader) smartRefreshLayout.getRefreshHeader();
         refreshHeader.setLastUpdateTime(new Date(System.currentTimeMillis()));
         refreshHeader.setTimeFormat(new SimpleDateFormat("更新于 MM-dd HH:mm", Locale.CHINA));

@@ -131,8 +131,8 @@ public class TakeRedBagActivity extends BaseActivity implements View.OnClickList
         });
         rv.setAdapter(adapter);
 
-        smart_refresh.setOnRefreshListener((OnRefreshListener) this);
-        smart_refresh.setOnLoadmoreListener((OnLoadmoreListener) this);
+        smart_refresh.setOnRefreshListener(this);
+        smart_refresh.setOnLoadmoreListener(this);
 
         smart_refresh.autoRefresh(0);
     }
