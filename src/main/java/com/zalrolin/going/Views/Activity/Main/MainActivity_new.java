@@ -34,7 +34,6 @@ import butterknife.Bind;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.zalrolin.alibrary.ControlerBase.MVP.Presenter;
 import com.zalrolin.alibrary.core.annotation.Order;
 import com.zalrolin.alibrary.bus.EventBus;
@@ -212,7 +211,7 @@ public class MainActivity_new extends BaseActivity implements View.OnClickListen
             Glide.with(this).load(account.getAvatarPic())
                     .skipMemoryCache(true)
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
-                    .transform(new BitmapTransformation[]{new CircleCrop(this)})
+                    .transform(new CircleCrop(this))
                     .placeholder(R.mipmap.login_default_avatar)
                     .error(R.mipmap.login_default_avatar)
                     .into(iv_avatar);

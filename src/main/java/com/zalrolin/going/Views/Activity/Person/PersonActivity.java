@@ -91,7 +91,7 @@ public class PersonActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void configureCompress(TakePhoto takePhoto){
-        int maxSize=Integer.parseInt(String.valueOf(512000));
+        int maxSize=512000;
         int width=1080;
         int height=1080;
         LubanOptions.Builder builder = new LubanOptions.Builder();

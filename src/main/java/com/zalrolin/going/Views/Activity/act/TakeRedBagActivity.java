@@ -215,8 +215,7 @@ public class TakeRedBagActivity extends BaseActivity implements View.OnClickList
         adapter.appendRedBags(redBags);
         smart_refresh.finishRefresh(0); //完成刷新
 
-        TakeRedBagAdapter adapter2 = (TakeRedBagAdapter) rv.getAdapter();
-        adapter2.setRedBags(redBags);
+        adapter.setRedBags(redBags);
 
         if (redBags.size() == 0) {
             layout_empty.setVisibility(View.VISIBLE);
