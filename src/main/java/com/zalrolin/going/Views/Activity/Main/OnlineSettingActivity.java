@@ -71,7 +71,7 @@ public class OnlineSettingActivity extends BaseActivity implements View.OnClickL
         ams.setItems(receiveOrderTypes,receiveOrderTypes.indexOf(new RecevieOrderType("",orderType)));
     }
 
-    private void ensureLocationService() {
+    private void setClickListeners() {
         ll_back.setOnClickListener(this);
         btn_save.setOnClickListener(this);
     }
@@ -79,7 +79,7 @@ public class OnlineSettingActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void initView(View view) {
         StatusBarUtil.setColor(this, getResources().getColor(R.color.blue),0);
-        ensureLocationService();
+        setClickListeners();
         initOrderTypes();
     }
 

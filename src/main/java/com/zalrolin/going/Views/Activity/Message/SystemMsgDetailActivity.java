@@ -88,7 +88,7 @@ public class SystemMsgDetailActivity extends BaseActivity implements View.OnClic
         presenter.submitComment(params);
     }
 
-    private void ensureLocationService() {
+    private void initWebView() {
         wv_content.getSettings().setJavaScriptEnabled(true);
         wv_content.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         wv_content.getSettings().setLoadWithOverviewMode(true);
@@ -143,7 +143,7 @@ public class SystemMsgDetailActivity extends BaseActivity implements View.OnClic
     protected void initView(View root) {
         StatusBarHelper.setStatusBar(this);
         tv_title.setText("消息详情");
-        ensureLocationService();
+        initWebView();
         bindListeners();
         loadMessage();
     }

@@ -75,7 +75,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
     protected void initView(View view) {
         StatusBarHelper.setTranslucent(this);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
-        ensureLocationService();
+        initWebView();
         String title = getIntent().getStringExtra("TITLE");
         tv_title.setText(title);
         setListeners();
@@ -92,7 +92,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
     }
 
     @SuppressLint("SetJavaScriptEnabled")
-    private void ensureLocationService() {
+    private void initWebView() {
         webview.getSettings().setJavaScriptEnabled(true);
         webview.getSettings().setDomStorageEnabled(true);
         webview.getSettings().setAllowContentAccess(true);

@@ -68,7 +68,7 @@ public class MyRedBagActivity extends BaseActivity{
         StatusBarHelper.setTranslucent(this);
         findViewById(R.id.divide).setVisibility(View.GONE);
         initViewPager();
-        ensureLocationService();
+        setupTabs();
 
         ll_back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -80,7 +80,7 @@ public class MyRedBagActivity extends BaseActivity{
 
 
 
-    private void ensureLocationService() {
+    private void setupTabs() {
         tablayout.setupWithViewPager(vp);
         styleTabs(tablayout);
     }

@@ -91,7 +91,7 @@ public class RecommendationActivity extends BaseActivity implements View.OnClick
                 onBackPressed();
                 break;
             case R.id.iv_more:
-                ensureLocationService();
+                toggleMoreMenu();
                 break;
             case R.id.ll_award:
                 startActivity(new Intent(this, MyRedBagActivity.class));
@@ -119,7 +119,7 @@ public class RecommendationActivity extends BaseActivity implements View.OnClick
         ToastUtils.showToast(this,"数据错误");
     }
 
-    private void ensureLocationService(){
+    private void toggleMoreMenu(){
         if (moreDialog==null){
             moreDialog = new LayoutDialog(this, R.style.customDialog,R.layout.dialog_promote_more);
             moreDialog.show();
