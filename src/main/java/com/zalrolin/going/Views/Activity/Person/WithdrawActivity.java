@@ -68,7 +68,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
         walletId = getIntent().getStringExtra("walletId");
         tv_title.setText(getString(R.string.sure_withdraw));
         initEvents();
-        ensureLocationService();
+        requestData();
     }
 
     private void initEvents() {
@@ -119,12 +119,12 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
         });
     }
 
-    private void ensureLocationService() {
-        requestWalletInfo();
+    private void requestData() {
         requestCanOutMoney();
+        requestOutMoneyAccount();
     }
 
-    private void requestWalletInfo() {
+    private void requestCanOutMoney() {
         Map<String, String> map = new HashMap<>();
         map.put("walletId", walletId);
         presenter.loadCanOutMoney(map);
@@ -151,9 +151,9 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
         final LayoutDialog dialog = new LayoutDialog(this, R.style.customDialog, R.layout.dialog_add_bank_card);
         dialog.show();
         dialog.setCancelable(false);
-        TextView tv_card = (TextView) dialog.findViewById(R.id.tv_cancel);
+        TextView tv_cancel = (TextView) dialog.findViewById(R.id.tv_cancel);
         TextView tv_go_set = (TextView) dialog.findViewById(R.id.tv_go_set);
-        tv_card.setOnClickListener(new View.OnClickListener() {
+        tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -179,7 +179,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
         return true;
     }
 
-    private void requestCanOutMoney() {
+    private void requestOutMoneyAccount() {
         showLoading();
         Map<String, String> map = new HashMap<>();
         map.put("outMoneyAccountType", "1");
