@@ -111,7 +111,7 @@ public class StatusSelfCheckActivity extends BaseActivity implements AMap.OnMyLo
             public void handleMessage(Message msg) {
                 switch (msg.what) {
                     case 256:
-                        checkNetwork2();
+                        checkNetworkAccess();
                         break;
                     case 257:
                         checkLocation();
@@ -119,7 +119,7 @@ public class StatusSelfCheckActivity extends BaseActivity implements AMap.OnMyLo
                         rl_net.startAnimation(popInAnimation);
                         break;
                     case 258:
-                        ensureLocationService();
+                        checkPush();
                         rl_location.setVisibility(View.VISIBLE);
                         rl_location.startAnimation(popInAnimation);
                         break;
@@ -175,7 +175,7 @@ public class StatusSelfCheckActivity extends BaseActivity implements AMap.OnMyLo
         handler.sendEmptyMessageDelayed(258, delayMillis);
     }
 
-    private void pingBaidu(Callback callback) {
+    private void pingServer(Callback callback) {
         OkHttpClient okHttpClient = new OkHttpClient();
         Request request = new Request.Builder().url(ServerUrl.getBaseUrl()).build();
         Call call = okHttpClient.newCall(request);
@@ -183,9 +183,9 @@ public class StatusSelfCheckActivity extends BaseActivity implements AMap.OnMyLo
     }
 
 
-    private void checkNetwork2() {
+    private void checkNetworkAccess() {
         if (CarrierUtil.isNetworkAvailable(this)) {
-            pingBaidu(new Callback() {
+            pingServer(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     runOnUiThread(new Runnable() {
@@ -228,7 +228,7 @@ public class StatusSelfCheckActivity extends BaseActivity implements AMap.OnMyLo
         }
     }
 
-    public void ensureLocationService() {
+    public void checkPush() {
         if (1 == networkError) {
             tv_push_result.setTextColor(getResources().getColor(R.color.orange_text));
             tv_push_result.setText("网络异常");
@@ -239,11 +239,11 @@ public class StatusSelfCheckActivity extends BaseActivity implements AMap.OnMyLo
             PushData<String> pushData = new PushData<>();
             pushData.setCode("100");
             pushData.setMsg(SessionManager.getUser().getAccount().getPhone());
-            String str = new Gson().toJson(pushData);
+            String json = new Gson().toJson(pushData);
             TIMConversation conversation = TIMManager.getInstance().getConversation(TIMConversationType.C2C, identify);
             TIMMessage msg = new TIMMessage();
             TIMTextElem elem = new TIMTextElem();
-            elem.setText(str);
+            elem.setText(json);
             msg.addElement(elem);
             conversation.sendOnlineMessage(msg, new TIMValueCallBack<TIMMessage>() {
                 @Override
