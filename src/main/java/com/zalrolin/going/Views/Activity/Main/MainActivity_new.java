@@ -92,7 +92,7 @@ public class MainActivity_new extends BaseActivity implements View.OnClickListen
     /**
      * 记录进入时的taskId
      */
-    private static int id;
+    private static int taskId;
 
     private MainPresenter mainPresenter;
     @Bind(R.id.rl_online)
@@ -318,7 +318,7 @@ public class MainActivity_new extends BaseActivity implements View.OnClickListen
 
 
     public static int getSavedTaskId() {
-        return id;
+        return taskId;
     }
 
     private void initMsgList() {
@@ -428,7 +428,7 @@ public class MainActivity_new extends BaseActivity implements View.OnClickListen
     protected void initView(View rootview) {
 
         com.jaeger.library.StatusBarUtil.setColor(this, getResources().getColor(R.color.blue), 0);    //设定沉浸式模式
-        id = getTaskId();
+        taskId = getTaskId();
         if (permissionsGranted) {
             requestPermissionsIfNeeded(requiredPermissions);
         }

@@ -57,11 +57,11 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
         context.startActivity(intent);
     }
 
-    public static void startForResult(Context context, String title, String url, int result) {
+    public static void startForResult(Context context, String title, String url, int requestCode) {
         Intent intent = new Intent(context, WebViewActivity.class);
         intent.putExtra("TITLE", title);
         intent.putExtra("URL", url);
-        ((Activity) context).startActivityForResult(intent, result);
+        ((Activity) context).startActivityForResult(intent, requestCode);
     }
 
 
