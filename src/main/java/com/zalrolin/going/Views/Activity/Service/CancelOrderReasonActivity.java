@@ -67,7 +67,7 @@ public class CancelOrderReasonActivity extends BaseActivity implements StatusVie
 
         orderId = getIntent().getStringExtra("orderId");
 
-        ensureLocationService();
+        initReasonList();
 
         tv_reason.addTextChangedListener(new TextWatcher() {
             @Override
@@ -125,7 +125,7 @@ public class CancelOrderReasonActivity extends BaseActivity implements StatusVie
         onBackPressed();
     }
 
-    private void ensureLocationService(){
+    private void initReasonList(){
         final List<String> reasonList = Arrays.asList("联系不上乘客","上车地点不对","人数超标","车辆问题","乘客故意伤人","携带易燃易爆物品");
         rv_label.setLayoutManager(new GridLayoutManager(this,2));
         rv_label.addItemDecoration(new DefaultItemDecoration(

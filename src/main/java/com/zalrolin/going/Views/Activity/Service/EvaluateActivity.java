@@ -77,7 +77,7 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
         tv_evaluate.setOnClickListener(this);
     }
 
-    private void ensureLocationService(){
+    private void submitEvaluation(){
         HashMap<String, String> params = new HashMap<>();
         params.put("star", String.valueOf(starCount));
         params.put("orderid", orderId);
@@ -89,7 +89,7 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.text_evaluate:
-            ensureLocationService();
+            submitEvaluation();
         }
 
     }

@@ -171,7 +171,7 @@ public class GuestUpActivity extends BaseActivity implements View.OnClickListene
         ZalroLinApplication.getInstance().getLocationClient().setLocationListener(this);
         ZalroLinApplication.getInstance().getLocationClient().startLocation();
 
-        ensureLocationService();
+        setupClickListeners();
     }
 
     private void showOrderInfo() {
@@ -216,7 +216,7 @@ public class GuestUpActivity extends BaseActivity implements View.OnClickListene
     protected final List<NaviLatLng> naviEndPoints = new ArrayList<>();
     private boolean isRouting = true;
 
-    private void ensureLocationService() {
+    private void setupClickListeners() {
         ll_back.setOnClickListener(this);
         iv_tel.setOnClickListener(this);
         iv_location.setOnClickListener(this);

@@ -51,7 +51,7 @@ public class InComeMarchFeeActivity extends BaseActivity implements View.OnClick
         requestBillDetail();
     }
 
-    private void ensureLocationService() {
+    private void setupClickListeners() {
 
         ll_back.setOnClickListener(this);
         rl_other_fee.setOnClickListener(this);
@@ -72,7 +72,7 @@ public class InComeMarchFeeActivity extends BaseActivity implements View.OnClick
     protected void initView(View view) {
         StatusBarHelper.setTranslucent(this);
         tv_title.setText(getString(R.string.bill_detail));
-        ensureLocationService();
+        setupClickListeners();
         initRecord();
     }
 

@@ -73,10 +73,10 @@ public class MarchOrderActivity extends BaseActivity implements View.OnClickList
 
     private void initFeeCalculator() {
         feeCalculator=new FeedbackApi();
-        ensureLocationService();
+        showBill();
     }
 
-    private void ensureLocationService() {
+    private void showBill() {
         tv_total_fee.setText(marchOrder.getTotalPrice());
         tv_order_id.setText(marchOrder.getOrderid());
         tv_path.setText("里程费    ("+marchOrder.getPath()+"公里)");
@@ -167,7 +167,7 @@ public class MarchOrderActivity extends BaseActivity implements View.OnClickList
         if (requestCode==555&&resultCode==RESULT_OK){
             if (data.getSerializableExtra("marchOrder")!=null){
                 marchOrder= (MarchOrder) data.getSerializableExtra("marchOrder");
-                ensureLocationService();
+                showBill();
             }
         }
     }

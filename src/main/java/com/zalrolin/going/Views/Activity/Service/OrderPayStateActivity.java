@@ -81,7 +81,7 @@ public class OrderPayStateActivity extends BaseActivity implements View.OnClickL
         });
     }
 
-    private void ensureLocationService(){
+    private void setupClickListeners(){
         ll_back.setOnClickListener(this);
         tv_info_fee_instructions.setOnClickListener(this);
         btn_commit.setOnClickListener(this);
@@ -110,7 +110,7 @@ public class OrderPayStateActivity extends BaseActivity implements View.OnClickL
         tv_compensation.setText(taxiOrderAmount.getEmptyDrivingMoney() + "元");
         tv_platform_information_fee.setText(taxiOrderAmount.getServiceMoney() + "元");
 
-        ensureLocationService();
+        setupClickListeners();
         subscribePayDone();
     }
 

@@ -154,7 +154,7 @@ public class OtherFeeActivity extends BaseActivity implements View.OnClickListen
             case R.id.tv_commit:
                 if(NetworkUtils.isNetworkConnected(OtherFeeActivity.this)){
                     if(!ClickUtils.isFastClick()){
-                        ensureLocationService();
+                        submitFees();
                     }
                 }else {
                     ToastUtils.showToast(OtherFeeActivity.this,getResources().getString(R.string.error_net));
@@ -272,7 +272,7 @@ public class OtherFeeActivity extends BaseActivity implements View.OnClickListen
         ll_other.setOnClickListener(this);
     }
 
-    private void ensureLocationService() {
+    private void submitFees() {
         fee = new Fee();
         fee.setOtherFee(Double.valueOf(tv_other_fee.getText().toString()));
         fee.setBridgeFee(Double.valueOf(tv_tolls_fee.getText().toString()));

@@ -148,7 +148,7 @@ public class TakeGuestActivity extends BaseActivity implements View.OnClickListe
         navi_view.setAMapNaviViewListener(this);
 
         configureNaviView();
-        ensureLocationService();
+        showOrderInfo();
         setupClickListeners();
 
         //开始定位
@@ -176,7 +176,7 @@ public class TakeGuestActivity extends BaseActivity implements View.OnClickListe
         navi_view.setViewOptions(options);
     }
 
-    private void ensureLocationService() {
+    private void showOrderInfo() {
         String time = "1".equals(order.getReserver()) ? order.getShuttletime() : order.getOrderTime();
         if (!TextUtils.isEmpty(order.getRider())) {
             tv_user_name.setText(order.getRider().substring(0, 1) + "先生");

@@ -83,7 +83,7 @@ public class TakeOrderActivity extends BaseActivity implements ActionStatusView 
     }
 
     //派单类型是否为"1"
-    private boolean ensureLocationService() {
+    private boolean isSmartDispatch() {
         String dispatchType = orderResponse.getDispatchtype();
         if ("1".equals(dispatchType)) {
             return true;
@@ -131,7 +131,7 @@ public class TakeOrderActivity extends BaseActivity implements ActionStatusView 
         String s = "0".equals(orderResponse.getReserver()) ? "" : "预约单，";
         s += "距离" + (more < 1000 ? more + "米" : more / 1000.0 + "千米");
 
-        if (ensureLocationService()) {
+        if (isSmartDispatch()) {
             pdv.setText(s);
             pdv.setListener(new PullDownView.PullListener() {
                 @Override
@@ -152,7 +152,7 @@ public class TakeOrderActivity extends BaseActivity implements ActionStatusView 
             public void onClick(View v) {
                 if (!orderTaken) {
                     orderTaken = true; //订单已被处理
-                    if (ensureLocationService()) {
+                    if (isSmartDispatch()) {
                         presenter.finishOrder(orderResponse.getOrderid(),
                                 com.alibaba.fastjson.JSON.toJSONString(MapUtils.toDriverLocation(UploadLocationService.getLastLocation())));
                     } else {
@@ -376,7 +376,7 @@ public class TakeOrderActivity extends BaseActivity implements ActionStatusView 
         }
 
         //订单未被处理
-        if (ensureLocationService() && !orderTaken) {
+        if (isSmartDispatch() && !orderTaken) {
 
             Intent intent=new Intent(this,RefuseOrderService.class);
             intent.putExtra("response",orderResponse);

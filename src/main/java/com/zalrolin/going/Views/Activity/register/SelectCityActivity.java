@@ -55,7 +55,7 @@ public class SelectCityActivity extends BaseActivity
         StatusBarHelper.apply(this);
         tv_title.setText("选择城市");
         bindListeners();
-        ensureLocationService();
+        loadCities();
     }
 
     private void bindListeners(){
@@ -79,7 +79,7 @@ public class SelectCityActivity extends BaseActivity
         });
     }
 
-    private void ensureLocationService(){
+    private void loadCities(){
         AMapLocation aML=UploadLocationService.getLastLocation();
         presenter.loadCities(aML.getDistrict(),aML.getAdCode());
     }

@@ -81,11 +81,11 @@ public class StartRegisterActivity extends BaseActivity implements TextWatcher,V
     @Override
     protected void initView(View root) {
         tv_title.setText("注册及客出租车司机");
-        ensureLocationService();
+        bindListeners();
         updateCommitButton();
     }
 
-    private void ensureLocationService(){
+    private void bindListeners(){
         ll_left.setOnClickListener(this);
         ll_province_short_name.setOnClickListener(this);
         ll_area_letter.setOnClickListener(this);
