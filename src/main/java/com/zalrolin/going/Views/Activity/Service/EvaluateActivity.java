@@ -62,8 +62,8 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
         ratingBar.setClickable(true);
         ratingBar.setOnRatingChangeListener(new RatingBar.RatingChangeListener() {
             @Override
-            public void onRatingChanged(float RatingCount) {
-               starCount = (int) RatingCount;
+            public void onRatingChanged(float ratingCount) {
+               starCount = (int) ratingCount;
             }
         });
 

@@ -108,10 +108,10 @@ public class MarchOrderActivity extends BaseActivity implements View.OnClickList
         fee.setBridgeFee(Double.valueOf(marchOrder.getBridgeFee()));
         fee.setPakingFee(Double.valueOf(marchOrder.getPakingFee()));
         // Extra fees are sent serialized as one string
-        String feeCount= com.alibaba.fastjson.JSON.toJSONString(fee);
+        String feeJson= com.alibaba.fastjson.JSON.toJSONString(fee);
 
         map.put("orderid",marchOrder.getOrderid());
-        map.put("fee",feeCount);
+        map.put("fee",feeJson);
         AMapLocation aMapLocation= UploadLocationService.getLastLocation();
         if (aMapLocation!=null){
             map.put("reachDestLongitude",String.valueOf(aMapLocation.getLongitude()));
@@ -145,7 +145,7 @@ public class MarchOrderActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void showError(String throwable) {
+    public void showError(String msg) {
         hideLoading();
         finish();
     }

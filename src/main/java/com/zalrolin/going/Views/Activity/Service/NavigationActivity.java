@@ -271,10 +271,10 @@ public class NavigationActivity extends AppCompatActivity implements AMapNaviLis
             naviView.setAMapNaviViewListener(this);
 
 
-            String[] arr1 = source.split(",");
-            String[] arr2 = orderResponse.getSource().split(",");
-            startPoints.add(new NaviLatLng(Double.valueOf(arr1[1]),Double.valueOf(arr1[0])));
-            endPoints.add(new NaviLatLng(Double.valueOf(arr2[1]),Double.valueOf(arr2[0])));
+            String[] start = source.split(",");
+            String[] end = orderResponse.getSource().split(",");
+            startPoints.add(new NaviLatLng(Double.valueOf(start[1]),Double.valueOf(start[0])));
+            endPoints.add(new NaviLatLng(Double.valueOf(end[1]),Double.valueOf(end[0])));
             configureNaviView();
         }
     }

@@ -127,9 +127,9 @@ public class TakeOrderActivity extends BaseActivity implements ActionStatusView 
         }else {
             distance=orderResponse.getDistance();
         }
-        int more = Integer.valueOf(distance);
+        int meters = Integer.valueOf(distance);
         String s = "0".equals(orderResponse.getReserver()) ? "" : "预约单，";
-        s += "距离" + (more < 1000 ? more + "米" : more / 1000.0 + "千米");
+        s += "距离" + (meters < 1000 ? meters + "米" : meters / 1000.0 + "千米");
 
         if (isSmartDispatch()) {
             pdv.setText(s);
@@ -167,8 +167,8 @@ public class TakeOrderActivity extends BaseActivity implements ActionStatusView 
 
         //语音播报订单信息
         if("0".equals(orderResponse.getReserver())){  // 实时单
-            String founav = "" + (more < 1000 ? more + "米" : more / 1000.0 + "千米");
-            String message = "实时单，距您" + founav + "，乘客从" + orderResponse.getSaddr() + "到" + orderResponse.getDaddr();
+            String distanceText = "" + (meters < 1000 ? meters + "米" : meters / 1000.0 + "千米");
+            String message = "实时单，距您" + distanceText + "，乘客从" + orderResponse.getSaddr() + "到" + orderResponse.getDaddr();
             ZalroLinApplication.getInstance().speak(message);
         }else if("1".equals(orderResponse.getReserver())){ // 预约单
             String relayTime = RelativeTimeUtils.getRelativeDateTime(orderResponse.getShuttletime());
@@ -185,13 +185,13 @@ public class TakeOrderActivity extends BaseActivity implements ActionStatusView 
                 @Override
                 public void onTick(long millisUntilFinished) {  //前几秒不可接单
 
-                    int i = (int) (millisUntilFinished / 1000); //毫秒换算成秒
+                    int seconds = (int) (millisUntilFinished / 1000); //毫秒换算成秒
 
-                    if (i > 17) {
-                        tv_countdown.setText((i - 17) + " S");
+                    if (seconds > 17) {
+                        tv_countdown.setText((seconds - 17) + " S");
                         ll_take.setEnabled(false);
                     } else {
-                        tv_countdown.setText(i + " S");
+                        tv_countdown.setText(seconds + " S");
                         ll_take.setEnabled(true);
                     }
 

@@ -116,10 +116,10 @@ public class RegisterCarInfoActivity extends BaseSelectPhotoActivity implements 
     }
 
     @Override
-    protected void initView(View savedInstanceState) {
+    protected void initView(View root) {
         StatusBarHelper.setStatusBar(this);
         tv_title.setText("有车加入");
-        takeFromCamera();
+        bindListeners();
         presenter.loadDriverRegisterInfo();
     }
 
@@ -129,10 +129,10 @@ public class RegisterCarInfoActivity extends BaseSelectPhotoActivity implements 
     }
 
     @Override
-    public void showDriverRegister(DriverRegisterInfo popData) {
+    public void showDriverRegister(DriverRegisterInfo driverRegister) {
         hideLoading();
-        this.driverInfo = popData;
-        if (!TextUtils.isEmpty(popData.getCarno())) {
+        this.driverInfo = driverRegister;
+        if (!TextUtils.isEmpty(driverRegister.getCarno())) {
             tv_short_province_name.setText(driverInfo.getCarno().substring(0, 2));
             et_car_number.setText(driverInfo.getCarno().substring(2));
         }
@@ -186,12 +186,12 @@ public class RegisterCarInfoActivity extends BaseSelectPhotoActivity implements 
     }
 
     @Override
-    public void onUploadSuccess(String url, String msg) {//上传图片成功
+    public void onUploadSuccess(String url, String key) {//上传图片成功
         hideLoading();
         if (driverInfo == null) {
             driverInfo = new DriverRegisterInfo();
         }
-        switch (msg) {
+        switch (key) {
             case "travelCertPic":
                 driverInfo.setTravelCertPic(url);
                 Glide.with(this).load(new File(photoPath)).transform(new BitmapTransformation[]{new RoundedCorners(this, 30.0F)}).into(iv_car_cert);
@@ -247,7 +247,7 @@ public class RegisterCarInfoActivity extends BaseSelectPhotoActivity implements 
         ActivityStack.getInstance().finishAllExceptTop();
     }
 
-    private void takeFromCamera() {
+    private void bindListeners() {
         ll_left.setOnClickListener(this);
 
         iv_take_car_cert.setOnClickListener(this);
@@ -271,7 +271,7 @@ public class RegisterCarInfoActivity extends BaseSelectPhotoActivity implements 
         btn_commit.setOnClickListener(this);
     }
 
-    private void buildCropOptions() {
+    private void submitCarInfo() {
         String provinceShortName = tv_short_province_name.getText().toString().replace(" ", "");
         if (TextUtils.isEmpty(provinceShortName) || provinceShortName.length() < 2) {
             ToastUtils.showToast(this, "请选择车牌号前俩位");
@@ -499,7 +499,7 @@ public class RegisterCarInfoActivity extends BaseSelectPhotoActivity implements 
                 showPhoto(driverInfo == null ? null : driverInfo.getNetTaxiTranPic());
                 break;
             case R.id.btn_commit:
-                buildCropOptions();
+                submitCarInfo();
                 break;
             case R.id.ll_law:
                 WebViewActivity.start(this, "平台协议", "http://www.rideplatform.example/legel.html");

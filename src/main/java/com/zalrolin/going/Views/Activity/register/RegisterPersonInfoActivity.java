@@ -163,14 +163,14 @@ public class RegisterPersonInfoActivity extends BaseSelectPhotoActivity implemen
     }
 
     @Override
-    public void showDialog(String msg, String key) {
+    public void showDialog(String url, String key) {
         hideLoading();
         if (driverInfo == null) {
             driverInfo = new DriverRegisterInfo();
         }
         switch (key) {
             case "idCardFrontPic":
-                driverInfo.setIdCardFrontPic(msg);
+                driverInfo.setIdCardFrontPic(url);
                 //显示图片
                 Glide.with(this)
                         .load(new File(picturePath))
@@ -179,7 +179,7 @@ public class RegisterPersonInfoActivity extends BaseSelectPhotoActivity implemen
                 iv_take_id_pos.setBackgroundResource(R.mipmap.icon_camera);
                 break;
             case "idCardBackPic":
-                driverInfo.setIdCardBackPic(msg);
+                driverInfo.setIdCardBackPic(url);
                 //显示图片
                 Glide.with(this)
                         .load(new File(picturePath))
@@ -188,7 +188,7 @@ public class RegisterPersonInfoActivity extends BaseSelectPhotoActivity implemen
                 iv_take_id_neg.setBackgroundResource(R.mipmap.icon_camera);
                 break;
             case "drivingCertPic":
-                driverInfo.setDrivingCertPic(msg);
+                driverInfo.setDrivingCertPic(url);
                 //显示图片
                 Glide.with(this)
                         .load(new File(picturePath))
@@ -197,7 +197,7 @@ public class RegisterPersonInfoActivity extends BaseSelectPhotoActivity implemen
                 iv_take_driving_cert.setBackgroundResource(R.mipmap.icon_camera);
                 break;
             case "netCarCertPic":
-                driverInfo.setNetCarCertPic(msg);
+                driverInfo.setNetCarCertPic(url);
                 //显示图片
                 Glide.with(this)
                         .load(new File(picturePath))

@@ -80,8 +80,8 @@ public class SelectCityActivity extends BaseActivity
     }
 
     private void loadCities(){
-        AMapLocation aML=UploadLocationService.getLastLocation();
-        presenter.loadCities(aML.getDistrict(),aML.getAdCode());
+        AMapLocation location=UploadLocationService.getLastLocation();
+        presenter.loadCities(location.getDistrict(),location.getAdCode());
     }
 
     @Override
@@ -110,11 +110,11 @@ public class SelectCityActivity extends BaseActivity
         this.locatedCity=loactedOne;
         tv_located_city.setText(loactedOne.getCity());
 
-        showCities2(oppenedCities);
+        initCityList(oppenedCities);
         presenter.showIndexes();
     }
 
-    private void showCities2(List<City> cities){
+    private void initCityList(List<City> cities){
         this.cities=cities;
         rv_city.setLayoutManager(new LinearLayoutManager(this));
         adapter=new CityAdapter(this,new ArrayList<City>(this.cities),R.layout.item_city_group,R.layout.item_city_content);
