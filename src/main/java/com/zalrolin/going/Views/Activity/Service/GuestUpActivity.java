@@ -322,7 +322,6 @@ public class GuestUpActivity extends BaseActivity implements View.OnClickListene
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 0) {
-            LocationManager alm = (LocationManager) this.getSystemService(Context.LOCATION_SERVICE);
             sbv.reset();
         }
     }

@@ -28,7 +28,6 @@ import com.zalrolin.going.Ui.dialog.LayoutDialog;
 import com.zalrolin.going.Views.contract.MarchOrderDetailView;
 import com.zalrolin.going.presenter.EvaluationPresenter;
 
-import java.text.DecimalFormat;
 import java.util.HashMap;
 
 @Order(value = R.layout.activity_other_fee)
@@ -91,7 +90,6 @@ public class OtherFeeActivity extends BaseActivity implements View.OnClickListen
         StatusBarHelper.initStatusBar(this);
         marchOrder = (MarchOrder) getIntent().getSerializableExtra("marchOrder");
         tv_title.setText("其他费用");
-        DecimalFormat df = new DecimalFormat("##0.0");
         tv_tolls_fee.setText(String.valueOf(marchOrder.getBridgeFee()));
         tv_parking_fee.setText(String.valueOf(marchOrder.getPakingFee()));
         tv_other_fee.setText(String.valueOf(marchOrder.getOtherFee()));

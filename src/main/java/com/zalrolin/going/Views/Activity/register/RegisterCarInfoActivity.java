@@ -20,7 +20,6 @@ import butterknife.Bind;
 
 import com.bigkoo.pickerview.TimePickerView;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.zalrolin.alibrary.ControlerBase.MVP.Presenter;
 import com.zalrolin.going.Views.Adapter.RecycleViewDivider;
 import com.zalrolin.alibrary.core.annotation.Order;
@@ -144,11 +143,11 @@ public class RegisterCarInfoActivity extends BaseSelectPhotoActivity implements 
         }
         et_car_owner_name.setText(driverInfo.getOwnername());
         tv_car_cert_date.setText(driverInfo.getRegtime());
-        Glide.with(this).load(driverInfo.getTravelCertPic()).transform(new BitmapTransformation[]{new RoundedCorners(this, 30.0F)}).into(iv_car_cert);
-        Glide.with(this).load(driverInfo.getCarPic()).transform(new BitmapTransformation[]{new RoundedCorners(this, 30.0F)}).into(iv_car);
-        Glide.with(this).load(driverInfo.getTciPic()).transform(new BitmapTransformation[]{new RoundedCorners(this, 30.0F)}).into(iv_tci);
-        Glide.with(this).load(driverInfo.getVciPic()).transform(new BitmapTransformation[]{new RoundedCorners(this, 30.0F)}).into(iv_bi);
-        Glide.with(this).load(driverInfo.getNetTaxiTranPic()).transform(new BitmapTransformation[]{new RoundedCorners(this, 30.0F)}).into(iv_net_trans_car_cert);
+        Glide.with(this).load(driverInfo.getTravelCertPic()).transform(new RoundedCorners(this, 30.0F)).into(iv_car_cert);
+        Glide.with(this).load(driverInfo.getCarPic()).transform(new RoundedCorners(this, 30.0F)).into(iv_car);
+        Glide.with(this).load(driverInfo.getTciPic()).transform(new RoundedCorners(this, 30.0F)).into(iv_tci);
+        Glide.with(this).load(driverInfo.getVciPic()).transform(new RoundedCorners(this, 30.0F)).into(iv_bi);
+        Glide.with(this).load(driverInfo.getNetTaxiTranPic()).transform(new RoundedCorners(this, 30.0F)).into(iv_net_trans_car_cert);
         if (!TextUtils.isEmpty(driverInfo.getTravelCertPic())) {
             iv_take_car_cert.setBackgroundResource(R.mipmap.icon_camera);
         }
@@ -194,27 +193,27 @@ public class RegisterCarInfoActivity extends BaseSelectPhotoActivity implements 
         switch (key) {
             case "travelCertPic":
                 driverInfo.setTravelCertPic(url);
-                Glide.with(this).load(new File(photoPath)).transform(new BitmapTransformation[]{new RoundedCorners(this, 30.0F)}).into(iv_car_cert);
+                Glide.with(this).load(new File(photoPath)).transform(new RoundedCorners(this, 30.0F)).into(iv_car_cert);
                 iv_take_car_cert.setBackgroundResource(R.mipmap.icon_camera);
                 break;
             case "carPic":
                 driverInfo.setCarPic(url);
-                Glide.with(this).load(new File(photoPath)).transform(new BitmapTransformation[]{new RoundedCorners(this, 30.0F)}).into(iv_car);
+                Glide.with(this).load(new File(photoPath)).transform(new RoundedCorners(this, 30.0F)).into(iv_car);
                 iv_take_car.setBackgroundResource(R.mipmap.icon_camera);
                 break;
             case "tciPic":
                 driverInfo.setTciPic(url);
-                Glide.with(this).load(new File(photoPath)).transform(new BitmapTransformation[]{new RoundedCorners(this, 30.0F)}).into(iv_tci);
+                Glide.with(this).load(new File(photoPath)).transform(new RoundedCorners(this, 30.0F)).into(iv_tci);
                 iv_take_tci.setBackgroundResource(R.mipmap.icon_camera);
                 break;
             case "vciPic":
                 driverInfo.setVciPic(url);
-                Glide.with(this).load(new File(photoPath)).transform(new BitmapTransformation[]{new RoundedCorners(this, 30.0F)}).into(iv_bi);
+                Glide.with(this).load(new File(photoPath)).transform(new RoundedCorners(this, 30.0F)).into(iv_bi);
                 iv_take_bi.setBackgroundResource(R.mipmap.icon_camera);
                 break;
             case "netTaxiTranPic":
                 driverInfo.setNetTaxiTranPic(url);
-                Glide.with(this).load(new File(photoPath)).transform(new BitmapTransformation[]{new RoundedCorners(this, 30.0F)}).into(iv_net_trans_car_cert);
+                Glide.with(this).load(new File(photoPath)).transform(new RoundedCorners(this, 30.0F)).into(iv_net_trans_car_cert);
                 iv_take_net_trans_car_cert.setBackgroundResource(R.mipmap.icon_camera);
                 break;
         }
@@ -423,7 +422,7 @@ public class RegisterCarInfoActivity extends BaseSelectPhotoActivity implements 
                     .setContentSize(21)
                     .setDate(endDate)
                     .setRangDate(startDate, endDate)
-                    .setDecorView((ViewGroup) null)
+                    .setDecorView(null)
                     .build();
         }
         datePicker.show(tv_car_cert_date);

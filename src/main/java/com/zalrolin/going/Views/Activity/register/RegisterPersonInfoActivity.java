@@ -3,7 +3,6 @@ package com.zalrolin.going.Views.Activity.register;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -375,7 +374,7 @@ public class RegisterPersonInfoActivity extends BaseSelectPhotoActivity implemen
                     .setContentSize(21)
                     .setDate(end)
                     .setRangDate(start, end)
-                    .setDecorView((ViewGroup) null)
+                    .setDecorView(null)
                     .build();
         }
 
