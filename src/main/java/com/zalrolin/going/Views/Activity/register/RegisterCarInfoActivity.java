@@ -1,6 +1,7 @@
 package com.zalrolin.going.Views.Activity.register;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -334,10 +335,10 @@ public class RegisterCarInfoActivity extends BaseSelectPhotoActivity implements 
     private void showProvincePicker() {
         if (provincePicker == null) {
             final View view = LayoutInflater.from(this).inflate(R.layout.dialog_select_province, null);
-            provincePicker = new PopupWindow(view, -1, -1);
+            provincePicker = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             RecyclerView recycleView = (RecyclerView) provincePicker.getContentView().findViewById(R.id.rv_province);
             recycleView.setLayoutManager(new LinearLayoutManager(this));
-            recycleView.addItemDecoration(new RecycleViewDivider(this, 0, 1, getResources().getColor(R.color.gray_de)));
+            recycleView.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.HORIZONTAL, 1, getResources().getColor(R.color.gray_de)));
             ProvinceAdapter provinceAdapter = new ProvinceAdapter(Arrays.asList("京", "津", "沪", "渝", "蒙", "新", "藏", "宁", "桂", "港", "澳", "黑", "吉", "辽", "晋", "冀", "青", "鲁", "豫", "苏", "皖", "浙", "闽", "赣", "湘", "鄂", "粤", "琼", "甘", "陕", "黔", "滇", "川"), new ProvinceSelectListener() {
                 @Override
                 public void onProvinceSelected(String provinceName) {
@@ -371,10 +372,10 @@ public class RegisterCarInfoActivity extends BaseSelectPhotoActivity implements 
     private void showLetterPicker() {
         if (letterPicker == null) {
             final View view = LayoutInflater.from(this).inflate(R.layout.dialog_select_province, null);
-            letterPicker = new PopupWindow(view, -1, -1);
+            letterPicker = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             RecyclerView recycleView = (RecyclerView) letterPicker.getContentView().findViewById(R.id.rv_province);
             recycleView.setLayoutManager(new LinearLayoutManager(this));
-            recycleView.addItemDecoration(new RecycleViewDivider(this, 0, 1, getResources().getColor(R.color.gray_de)));
+            recycleView.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.HORIZONTAL, 1, getResources().getColor(R.color.gray_de)));
             ProvinceAdapter letterAdapter = new ProvinceAdapter(Arrays.asList("A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M", "N", "O", "P", "Q", "R", "S", "T", "U", "V", "W", "X", "Y", "Z"), new ProvinceSelectListener() {
                 @Override
                 public void onProvinceSelected(String provinceLetter) {
@@ -418,7 +419,7 @@ public class RegisterCarInfoActivity extends BaseSelectPhotoActivity implements 
                     .setType(new boolean[]{true, true, true, false, false, false})
                     .setLabel("年", "月", "日", "", "", "")
                     .isCenterLabel(false)
-                    .setDividerColor(0xFF444444)
+                    .setDividerColor(Color.DKGRAY)
                     .setContentSize(21)
                     .setDate(endDate)
                     .setRangDate(startDate, endDate)

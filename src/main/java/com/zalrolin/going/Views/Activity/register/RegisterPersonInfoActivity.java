@@ -1,6 +1,7 @@
 package com.zalrolin.going.Views.Activity.register;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -370,7 +371,7 @@ public class RegisterPersonInfoActivity extends BaseSelectPhotoActivity implemen
                     .setType(new boolean[]{true, true, true, false, false, false})
                     .setLabel("年", "月", "日", "", "", "")
                     .isCenterLabel(false)
-                    .setDividerColor(-12303292)
+                    .setDividerColor(Color.DKGRAY)
                     .setContentSize(21)
                     .setDate(end)
                     .setRangDate(start, end)

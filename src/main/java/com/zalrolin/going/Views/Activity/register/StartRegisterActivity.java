@@ -131,7 +131,7 @@ public class StartRegisterActivity extends BaseActivity implements TextWatcher,V
     private void showProvincePicker(){
         if (provinceWindow == null) {
             View view = LayoutInflater.from(this).inflate(R.layout.dialog_select_province, null);
-            provinceWindow = new PopupWindow(view, -1, -1);
+            provinceWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             RecyclerView rv_province = (RecyclerView) provinceWindow.getContentView().findViewById(R.id.rv_province);
             rv_province.setLayoutManager(new LinearLayoutManager(this));
             rv_province.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.HORIZONTAL, 1, this.getResources().getColor(R.color.gray_de)));
@@ -173,7 +173,7 @@ public class StartRegisterActivity extends BaseActivity implements TextWatcher,V
     private void showAreaPicker(){
         if (areaWindow == null) {
             View view = LayoutInflater.from(this).inflate(R.layout.dialog_select_province, null);
-            areaWindow = new PopupWindow(view, -1, -1);
+            areaWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             RecyclerView rv_province = (RecyclerView) areaWindow.getContentView().findViewById(R.id.rv_province);
             rv_province.setLayoutManager(new LinearLayoutManager(this));
             rv_province.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.HORIZONTAL, 1, this.getResources().getColor(R.color.gray_de)));
