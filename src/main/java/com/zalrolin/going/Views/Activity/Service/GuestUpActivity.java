@@ -121,7 +121,7 @@ public class GuestUpActivity extends BaseActivity implements View.OnClickListene
 
     private AMapNavi aMapNavi;
 
-    private Observable<RxMsg> subscriber;
+    private Observable<RxMsg> enableSubscription;
 
 
     private OrderResponse order;
@@ -691,6 +691,6 @@ public class GuestUpActivity extends BaseActivity implements View.OnClickListene
         mapView.onDestroy();
         aMapNavi.stopNavi();
         aMapNavi.removeAMapNaviListener(this);
-        EventBus.getInstance().unsubscribe("enable", subscriber);
+        EventBus.getInstance().unsubscribe("enable", enableSubscription);
     }
 }
