@@ -62,7 +62,7 @@ public final class Screen {
      * within 800 ms of the last, so a tap before that answer is in can be lost.
      */
     public static MainActivity_new homeGoneOffline() {
-        PreferenceHelper.getInstance(RuntimeEnvironment.getApplication()).putString2("state", "");
+        PreferenceHelper.getInstance(RuntimeEnvironment.getApplication()).putString("state", "");
         MainActivity_new home = Robolectric.buildActivity(MainActivity_new.class).setup().get();
         waitFor(() -> "a6".equals(PreferenceHelper.getInstance(RuntimeEnvironment.getApplication())
                 .preferences.getString("state", "")));

@@ -70,7 +70,7 @@ public class ZalroLinApplication extends Application {
      */
     public void speak(String text) {
         if (TextUtils.isEmpty(text)
-                || !PreferenceHelper.getInstance(this).getBoolean2("isOpen", true)) {
+                || !PreferenceHelper.getInstance(this).getBoolean("isOpen", true)) {
             return;
         }
         getSpeechSynthesizer().speak(text);

@@ -273,7 +273,7 @@ public class PushMessageHandler implements TIMMessageListener {
 
                                     break;
                                 case 6:// 管理后台消息
-                                    PreferenceHelper.putBoolean3(context, "default", "KEY_HAVE_MESSAGE_NO_READ", true);
+                                    PreferenceHelper.putBoolean(context, "default", "KEY_HAVE_MESSAGE_NO_READ", true);
                                     EventBus.getInstance().post("receive_message", new RxMsg());
                                     ZalroLinApplication.getInstance().speak(context.getString(R.string.speak_text_receive_new_order));
                                     VibrateUtils.vibrate2(context,1000L);
@@ -288,7 +288,7 @@ public class PushMessageHandler implements TIMMessageListener {
                                                 String currentActivityName = ActivityStack.getInstance().currentActivity().getClass().getSimpleName();
                                                 if (currentActivityName.equals(TakeGuestActivity.class.getSimpleName()) || currentActivityName.equals(GuestUpActivity.class.getSimpleName())) {
                                                     // 清除当前订单
-                                                    PreferenceHelper.putString3(ZalroLinApplication.getInstance(), "default", "KEY_CURRENT_ORDER_ID", "");
+                                                    PreferenceHelper.putString(ZalroLinApplication.getInstance(), "default", "KEY_CURRENT_ORDER_ID", "");
                                                     ActivityStack.getInstance().finishCurrent();
                                                 }
                                                 ZalroLinApplication.getInstance().speak(context.getString(R.string.speak_text_order_canceled_by_passenger));

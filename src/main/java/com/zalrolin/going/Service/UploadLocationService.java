@@ -83,7 +83,7 @@ public class UploadLocationService extends Service implements AMapLocationListen
     private void uploadLocations(List<DriverLocation> locationList) {
         lastUploadTime = System.currentTimeMillis();
         Map<String,String> params = new HashMap<>();
-        String orderId = PreferenceHelper.getString2(UploadLocationService.this,
+        String orderId = PreferenceHelper.getString(UploadLocationService.this,
                 "default","KEY_CURRENT_ORDER_ID");
         String listJson = "";
         if(locationList!=null&&locationList.size()!=0) {

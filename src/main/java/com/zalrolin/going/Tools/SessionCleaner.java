@@ -10,8 +10,8 @@ import com.zalrolin.alibrary.util.PreferenceHelper;
 public class SessionCleaner {
 
     public static void clear(Context context) {
-        PreferenceHelper.clear2(context, "LG");
-        PreferenceHelper.clear2(context, "default");
-        PreferenceHelper.clear2(context, "driver_status");
+        PreferenceHelper.clear(context, "LG");
+        PreferenceHelper.clear(context, "default");
+        PreferenceHelper.clear(context, "driver_status");
     }
 }

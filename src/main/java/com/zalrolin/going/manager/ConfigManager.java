@@ -27,16 +27,16 @@ public class ConfigManager {
 
     public void saveAppConfig(AppConfig config) {
         appConfig = config;
-        PreferenceHelper.putString3(ZalroLinApplication.getInstance(), "config", "app_config", JSON.toJSONString(config));
+        PreferenceHelper.putString(ZalroLinApplication.getInstance(), "config", "app_config", JSON.toJSONString(config));
     }
 
     public void saveShareImgPath(String path) {
-        PreferenceHelper.putString3(ZalroLinApplication.getInstance(), "config", "share_img_path", path);
+        PreferenceHelper.putString(ZalroLinApplication.getInstance(), "config", "share_img_path", path);
     }
 
     public AppConfig getAppConfig() {
         if (appConfig == null) {
-            String json = PreferenceHelper.getString2(ZalroLinApplication.getInstance(), "config", "app_config");
+            String json = PreferenceHelper.getString(ZalroLinApplication.getInstance(), "config", "app_config");
             if (!TextUtils.isEmpty(json)) {
                 appConfig = JSON.parseObject(json, AppConfig.class);
             }
@@ -52,7 +52,7 @@ public class ConfigManager {
         return appConfig == null? "" : appConfig.getGreet();
     }
 
-    public String getShareImgPath() { return PreferenceHelper.getString2(ZalroLinApplication.getInstance(), "config", "share_img_path"); }
+    public String getShareImgPath() { return PreferenceHelper.getString(ZalroLinApplication.getInstance(), "config", "share_img_path"); }
 
     public void startConfigService() {
         ZalroLinApplication.getInstance().startService(new Intent(ZalroLinApplication.getInstance(), LoadConfigService.class));

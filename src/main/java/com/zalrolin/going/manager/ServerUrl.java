@@ -17,7 +17,7 @@ public class ServerUrl {
     }
 
     public static void init(Context context) {
-        UrlType urlType = UrlType.getByOrigin(PreferenceHelper.getInt2(context, "url", "ut", UrlType.RELEASE.ordinal()));
+        UrlType urlType = UrlType.getByOrigin(PreferenceHelper.getInt(context, "url", "ut", UrlType.RELEASE.ordinal()));
         // going.server 指向本机的替身服务器
         baseUrl = System.getProperty("going.server", urlType.url);
     }

@@ -57,7 +57,7 @@ public class LoadConfigServiceTest {
         assertTrue(config.getSharelinkUrl().startsWith(server().url() + "share/"));
         assertTrue(config.getGreet().endsWith("好"));
         // kept for the next start (fastjson): the home reads its greeting and ads from here
-        assertTrue(PreferenceHelper.getString2(app, "config", "app_config").contains(config.getSharelinkUrl()));
+        assertTrue(PreferenceHelper.getString(app, "config", "app_config").contains(config.getSharelinkUrl()));
         byte[] served;
         try (InputStream in = new URL(config.getShareThumbnail()).openStream()) {
             served = readAll(in);

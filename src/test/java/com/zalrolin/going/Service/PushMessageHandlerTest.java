@@ -61,7 +61,7 @@ public class PushMessageHandlerTest {
         server();
         loginAs(phone);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
-        PreferenceHelper.getInstance(RuntimeEnvironment.getApplication()).putString2("state", "");
+        PreferenceHelper.getInstance(RuntimeEnvironment.getApplication()).putString("state", "");
         MainActivity_new home = Robolectric.buildActivity(MainActivity_new.class).setup().get();
         waitFor(() -> "a6".equals(PreferenceHelper.getInstance(RuntimeEnvironment.getApplication())
                 .preferences.getString("state", "")));      // the home has gone offline as it starts
@@ -139,7 +139,7 @@ public class PushMessageHandlerTest {
         server().cancelRide(orderId);
         waitFor(guest::isFinishing);
         assertEquals("非常抱歉，乘客取消了订单", dialogText());
-        assertEquals("", PreferenceHelper.getString2(home, "default", "KEY_CURRENT_ORDER_ID"));
+        assertEquals("", PreferenceHelper.getString(home, "default", "KEY_CURRENT_ORDER_ID"));
     }
 
     @Test
@@ -154,7 +154,7 @@ public class PushMessageHandlerTest {
         assertEquals("您有一个红包，请注意查收！", lastSpoken());
 
         server().postMessage("通知", "<p>今晚系统维护</p>");
-        waitFor(() -> PreferenceHelper.getBoolean3(RuntimeEnvironment.getApplication(), "default",
+        waitFor(() -> PreferenceHelper.getBoolean(RuntimeEnvironment.getApplication(), "default",
                 "KEY_HAVE_MESSAGE_NO_READ"));
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.speak_text_receive_new_order), lastSpoken());
 

@@ -59,7 +59,7 @@ public class UploadLocationServiceTest {
     @Test
     public void threeFixesUploadOneBatchWithTheCurrentOrder() {
         loginAs("13900000710");
-        PreferenceHelper.putString3(app, "default", "KEY_CURRENT_ORDER_ID", "GQWL-CURRENT-710");
+        PreferenceHelper.putString(app, "default", "KEY_CURRENT_ORDER_ID", "GQWL-CURRENT-710");
         startService();
 
         fix(30.5711, 104.0665);

@@ -96,7 +96,7 @@ public class UpdateDialogBuilder {
         PackageInfo info = AppUtils.getPackageInfo2(activity);
         int currentCode = info == null ? 0 : info.versionCode;
         // 设置页据此显示新版本标记并允许检查更新
-        PreferenceHelper.getInstance(activity).putBoolean2("isUpdateVersion", versionCode > currentCode);
+        PreferenceHelper.getInstance(activity).putBoolean("isUpdateVersion", versionCode > currentCode);
         if (versionCode <= currentCode) {
             return;
         }

@@ -78,7 +78,7 @@ public class DriverStatusFragment extends AFragment implements View.OnClickListe
      */
     @Override
     public void showState(State driverState) {
-        PreferenceHelper.getInstance(ZalroLinApplication.getInstance()).putString2("state", driverState.getDriver().getCurrstate());
+        PreferenceHelper.getInstance(ZalroLinApplication.getInstance()).putString("state", driverState.getDriver().getCurrstate());
 
         if ("a0".equals(driverState.getDriver().getCurrstate())){
             showListeningState();
@@ -111,7 +111,7 @@ public class DriverStatusFragment extends AFragment implements View.OnClickListe
      */
     @Override
     public void showEnabled(boolean isRest) {
-        PreferenceHelper.getInstance(ZalroLinApplication.getInstance()).putString2("state", "a6");
+        PreferenceHelper.getInstance(ZalroLinApplication.getInstance()).putString("state", "a6");
         if (isRest){
             startRestCountdown(false);
             ZalroLinApplication.getInstance().speak("半个小时后自动上线");

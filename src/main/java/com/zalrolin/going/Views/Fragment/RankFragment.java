@@ -76,7 +76,7 @@ public class RankFragment extends AFragment {
             }
         });
         webview.addJavascriptInterface(this, "a");
-        int type = PreferenceHelper.getInt2(getActivity(), "url", "ut", UrlType.TEST_OUTER.ordinal());
+        int type = PreferenceHelper.getInt(getActivity(), "url", "ut", UrlType.TEST_OUTER.ordinal());
         UrlType ut = UrlType.getByOrigin(type);
 
         String url;

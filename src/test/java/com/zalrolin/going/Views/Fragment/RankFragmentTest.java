@@ -77,7 +77,7 @@ public class RankFragmentTest {
     @Test
     public void theReleaseRankingPageLoadsOverHttpsAndACleartextPageOfItsHostGetsNoToken() {
         loginAs("13900000751");
-        PreferenceHelper.putInt2(RuntimeEnvironment.getApplication(), "url", "ut", UrlType.RELEASE.ordinal());
+        PreferenceHelper.putInt(RuntimeEnvironment.getApplication(), "url", "ut", UrlType.RELEASE.ordinal());
         String server = System.getProperty("going.server");
         System.clearProperty("going.server");
         FragmentActivity activity;

@@ -30,10 +30,10 @@ public class GuideMainActivity extends BaseActivity implements View.OnClickListe
     TextView tv_know;
 
     public static void startIfFirstOpen(Activity context) {
-        if (PreferenceHelper.getBoolean3(context, "guide", KEY_SHOWN)) {
+        if (PreferenceHelper.getBoolean(context, "guide", KEY_SHOWN)) {
             return;
         }
-        PreferenceHelper.putBoolean3(context, "guide", KEY_SHOWN, true);
+        PreferenceHelper.putBoolean(context, "guide", KEY_SHOWN, true);
         Intent intent = new Intent(context, GuideMainActivity.class);
         context.startActivity(intent);
     }

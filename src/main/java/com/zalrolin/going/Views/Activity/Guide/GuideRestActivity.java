@@ -31,10 +31,10 @@ public class GuideRestActivity extends BaseActivity implements View.OnClickListe
     TextView tv_know;
 
     public static void startIfFirstRest(Context context) {
-        if (context == null || PreferenceHelper.getBoolean3(context, "guide", KEY_SHOWN)) {
+        if (context == null || PreferenceHelper.getBoolean(context, "guide", KEY_SHOWN)) {
             return;
         }
-        PreferenceHelper.putBoolean3(context, "guide", KEY_SHOWN, true);
+        PreferenceHelper.putBoolean(context, "guide", KEY_SHOWN, true);
         Intent intent = new Intent(context, GuideRestActivity.class);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -202,7 +202,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 .subscribe(new Action1<RxMsg>() {
             @Override
             public void call(RxMsg s) {
-                if (PreferenceHelper.getBoolean3(MainActivity.this, "default", "KEY_HAVE_MESSAGE_NO_READ")) {
+                if (PreferenceHelper.getBoolean(MainActivity.this, "default", "KEY_HAVE_MESSAGE_NO_READ")) {
                     iv_have_message_no_read.setVisibility(View.VISIBLE);
                 } else {
                     iv_have_message_no_read.setVisibility(View.GONE);

@@ -456,7 +456,7 @@ public class MainActivity_new extends BaseActivity implements View.OnClickListen
     public void showMainInfo(MainInfo mainInfo) {
         tv_money.setText(mainInfo.getTodayIncome());
         tv_take_order_number.setText(mainInfo.getTodayOrderNum());
-        PreferenceHelper.putString3(this, "default", "RECEIVE_ORDER_TYPE", mainInfo.getOrderType());
+        PreferenceHelper.putString(this, "default", "RECEIVE_ORDER_TYPE", mainInfo.getOrderType());
         if (!noFinishOrderShown) {
             noFinishOrderShown = true;
             OrderBean noFinishOrder = mainInfo.getNoFinishOrder();
@@ -584,7 +584,7 @@ public class MainActivity_new extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onLogout() {
-        PreferenceHelper.getInstance(ZalroLinApplication.getInstance()).putString2("state", "a6");
+        PreferenceHelper.getInstance(ZalroLinApplication.getInstance()).putString("state", "a6");
         setOfflineView();
         if (!initialState) ZalroLinApplication.getInstance().speak("您已经下线");
         online = false;

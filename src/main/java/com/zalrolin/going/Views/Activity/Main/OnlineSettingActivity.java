@@ -47,7 +47,7 @@ public class OnlineSettingActivity extends BaseActivity implements View.OnClickL
     }
 
     private void initOrderTypes() {
-        String orderType = PreferenceHelper.getString2(OnlineSettingActivity.this, "default", "RECEIVE_ORDER_TYPE");
+        String orderType = PreferenceHelper.getString(OnlineSettingActivity.this, "default", "RECEIVE_ORDER_TYPE");
 
         receiveOrderTypes.add(new RecevieOrderType("实时","realTime"));
         receiveOrderTypes.add(new RecevieOrderType("预约","appointTime"));
@@ -92,7 +92,7 @@ public class OnlineSettingActivity extends BaseActivity implements View.OnClickL
     @Override
     public void showOrderType(RecevieOrderType orderType) {
         hideLoading();
-        PreferenceHelper.putString3(this, "default", "RECEIVE_ORDER_TYPE", orderType.getIdentifier());
+        PreferenceHelper.putString(this, "default", "RECEIVE_ORDER_TYPE", orderType.getIdentifier());
         ToastUtils.showToast(this, "保存成功");
         finish();
     }

@@ -244,7 +244,7 @@ public class SystemMsgActivity extends BaseActivity implements View.OnClickListe
         rxSubscription.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<RxMsg>() {
             public void onMessageReceived(RxMsg msg) {
-                PreferenceHelper.putBoolean3(SystemMsgActivity.this, "default",
+                PreferenceHelper.putBoolean(SystemMsgActivity.this, "default",
                         "KEY_HAVE_MESSAGE_NO_READ", false);
                 SystemMsgActivity.this.onRefresh(null);
             }
@@ -311,7 +311,7 @@ public class SystemMsgActivity extends BaseActivity implements View.OnClickListe
         StatusBarHelper.setStatusBar(this);
         tv_title.setText("系统消息");
         tv_right.setText("清空");
-        PreferenceHelper.putBoolean3(this, "default", "KEY_HAVE_MESSAGE_NO_READ", false);
+        PreferenceHelper.putBoolean(this, "default", "KEY_HAVE_MESSAGE_NO_READ", false);
         initViews();
         bindListeners();
         smartRefreshLayout.autoRefresh(200);

@@ -52,7 +52,7 @@ public class EnvironmentChangeActivity extends BaseActivity implements View.OnCl
     protected void initView(View view) {
         tv_title.setText("环境选择");
         StatusBarHelper.setTranslucent(this);
-        urlType = UrlType.getByOrigin(PreferenceHelper.getInt2(this, "url","ut", UrlType.TEST_OUTER.ordinal() ));
+        urlType = UrlType.getByOrigin(PreferenceHelper.getInt(this, "url","ut", UrlType.TEST_OUTER.ordinal() ));
         switch (urlType){
             case DEV:
                 rg_choose.check(R.id.rb_dev);
@@ -100,10 +100,10 @@ public class EnvironmentChangeActivity extends BaseActivity implements View.OnCl
                 break;
             case R.id.btn_done:
                 AppLog.log(urlType.name);
-                PreferenceHelper.putInt2(this, "url", "ut", urlType.ordinal());
-                PreferenceHelper.clear2(this, "default");
-                PreferenceHelper.clear2(this, "LG");
-                PreferenceHelper.clear2(this, "config");
+                PreferenceHelper.putInt(this, "url", "ut", urlType.ordinal());
+                PreferenceHelper.clear(this, "default");
+                PreferenceHelper.clear(this, "LG");
+                PreferenceHelper.clear(this, "config");
                 ActivityStack.getInstance().finishAll();
                 System.exit(0);
 

@@ -97,16 +97,16 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     protected void initView(View view) {
         StatusBarHelper.applyStatusBar(this);
         tv_title.setText("设置");
-        if (PreferenceHelper.getInstance(this).getBoolean2("isUpdateVersion", false)) {
+        if (PreferenceHelper.getInstance(this).getBoolean("isUpdateVersion", false)) {
             iv_new.setVisibility(View.VISIBLE);
         } else {
             iv_new.setVisibility(View.GONE);
         }
-        cb_chat.setChecked(PreferenceHelper.getInstance(this).getBoolean2("isOpen", true));
+        cb_chat.setChecked(PreferenceHelper.getInstance(this).getBoolean("isOpen", true));
         cb_chat.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                PreferenceHelper.getInstance(SettingActivity.this).putBoolean2("isOpen", isChecked);
+                PreferenceHelper.getInstance(SettingActivity.this).putBoolean("isOpen", isChecked);
             }
         });
         text_version.setText(AppUtils.getVersionName(this));
@@ -167,10 +167,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             public void onClick(View v) {
                 SessionManager.requestDriverQualifications(false).subscribe(new Subscriber() {
                     public void onResult(ResultInfo<DriverQualificationsStatus> driverQualificationsStatusResultInfo) {
-                        PreferenceHelper.getInstance(SettingActivity.this).putBoolean2("isLogin", false);
-                        PreferenceHelper.getInstance(SettingActivity.this).putBoolean2("isUpdateVersion", false);
-                        PreferenceHelper.getInstance(SettingActivity.this).putString2("pwd", "");
-                        PreferenceHelper.getInstance(SettingActivity.this).putString2("mobile", "");
+                        PreferenceHelper.getInstance(SettingActivity.this).putBoolean("isLogin", false);
+                        PreferenceHelper.getInstance(SettingActivity.this).putBoolean("isUpdateVersion", false);
+                        PreferenceHelper.getInstance(SettingActivity.this).putString("pwd", "");
+                        PreferenceHelper.getInstance(SettingActivity.this).putString("mobile", "");
                         SharedPreferences mSpSaving = getSharedPreferences("driver_status", Context.MODE_PRIVATE);
                         mSpSaving.edit().clear().apply();
                         SessionManager.clearSession();
@@ -257,7 +257,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 WebViewActivity.start(this, "关于ExampleCo", "http://wx.company.example/open/jkwxweb/index.jsp");
                 break;
             case R.id.rl_version:
-                if (!PreferenceHelper.getInstance(this).getBoolean2("isUpdateVersion", false)) {
+                if (!PreferenceHelper.getInstance(this).getBoolean("isUpdateVersion", false)) {
                     ToastUtils.showToast(this, "您当前版本为最新版本");
                     return;
                 }

@@ -299,7 +299,7 @@ public class ServiceActivity extends BaseActivity implements View.OnClickListene
     public void onResume() {
         super.onResume();
         navi_view.onResume();
-        PreferenceHelper.putString3(ZalroLinApplication.getInstance(), "default", "KEY_CURRENT_ORDER_ID", order.getOrderid());
+        PreferenceHelper.putString(ZalroLinApplication.getInstance(), "default", "KEY_CURRENT_ORDER_ID", order.getOrderid());
     }
 
     @Override

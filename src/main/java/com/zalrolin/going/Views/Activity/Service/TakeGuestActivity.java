@@ -347,7 +347,7 @@ public class TakeGuestActivity extends BaseActivity implements View.OnClickListe
     public void onResume() {
         super.onResume();
         navi_view.onResume();
-        PreferenceHelper.putString3(ZalroLinApplication.getInstance(), "default", "KEY_CURRENT_ORDER_ID", order.getOrderid());
+        PreferenceHelper.putString(ZalroLinApplication.getInstance(), "default", "KEY_CURRENT_ORDER_ID", order.getOrderid());
     }
 
     @Override

@@ -327,7 +327,7 @@ public class TakeOrderActivity extends BaseActivity implements ActionStatusView 
         //跳转不同的页面
         if("0".equals(orderResponse.getReserver())){  //实时单
             /*保存订单id到sp*/
-            PreferenceHelper.putString3(this,"default","KEY_CURRENT_ORDER_ID",orderResponse.getOrderid());
+            PreferenceHelper.putString(this,"default","KEY_CURRENT_ORDER_ID",orderResponse.getOrderid());
             Intent intent=new Intent(this,TakeGuestActivity.class);
             intent.putExtra("response",orderResponse);
             startActivity(intent);

@@ -62,7 +62,7 @@ public class SystemMsgActivityTest {
     }
 
     private boolean unreadFlag() {
-        return PreferenceHelper.getBoolean3(RuntimeEnvironment.getApplication(), "default", "KEY_HAVE_MESSAGE_NO_READ");
+        return PreferenceHelper.getBoolean(RuntimeEnvironment.getApplication(), "default", "KEY_HAVE_MESSAGE_NO_READ");
     }
 
     @Test

@@ -86,7 +86,7 @@ public class EnvironmentChangeActivityTest {
 
         assertEquals(Integer.valueOf(0), clickToExit(a, R.id.btn_done));
         assertTrue(a.isFinishing());
-        assertEquals(UrlType.DEV.ordinal(), PreferenceHelper.getInt2(a, "url", "ut", -1));
+        assertEquals(UrlType.DEV.ordinal(), PreferenceHelper.getInt(a, "url", "ut", -1));
         assertTrue(a.getSharedPreferences("LG", 0).getAll().isEmpty());      // logged out at the next start
 
         ServerUrl.init(a);
@@ -96,7 +96,7 @@ public class EnvironmentChangeActivityTest {
 
     @Test
     public void theScreenOpensOnTheSavedEnvironment() {
-        PreferenceHelper.putInt2(ZalroLinApplication.getInstance(), "url", "ut", UrlType.RELEASE.ordinal());
+        PreferenceHelper.putInt(ZalroLinApplication.getInstance(), "url", "ut", UrlType.RELEASE.ordinal());
         assertEquals(R.id.rb_release, ((RadioGroup) fromSettings().findViewById(R.id.rg_choose)).getCheckedRadioButtonId());
         assertEquals(UrlType.RELEASE.url, baseUrlWithout("going.server"));
     }

@@ -65,7 +65,7 @@ public class SettingActivityTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainActivity_new home = Robolectric.buildActivity(MainActivity_new.class).setup().get();
         // the home's version check tells the settings whether there is a newer version
-        waitFor(() -> PreferenceHelper.getInstance(home).getBoolean2("isUpdateVersion", !newer) == newer);
+        waitFor(() -> PreferenceHelper.getInstance(home).getBoolean("isUpdateVersion", !newer) == newer);
         click(home, R.id.rl_setting);
         Intent intent = waitForStart(home, SettingActivity.class);
         return Robolectric.buildActivity(SettingActivity.class, intent).setup().get();

@@ -51,7 +51,7 @@ public class TakeOrderActivityTest {
         server();
         loginAs(phone);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
-        PreferenceHelper.getInstance(RuntimeEnvironment.getApplication()).putString2("state", "");
+        PreferenceHelper.getInstance(RuntimeEnvironment.getApplication()).putString("state", "");
         home = Robolectric.buildActivity(MainActivity_new.class).setup().get();
         waitFor(() -> "a6".equals(PreferenceHelper.getInstance(RuntimeEnvironment.getApplication())
                 .preferences.getString("state", "")));      // the home has gone offline as it starts
@@ -104,7 +104,7 @@ public class TakeOrderActivityTest {
         Intent guest = waitForStart(screen, TakeGuestActivity.class);
         assertEquals(orderId, ((OrderResponse) guest.getSerializableExtra("response")).getOrderid());
         assertEquals("os03", server().orderState(orderId));
-        assertEquals(orderId, PreferenceHelper.getString2(screen, "default", "KEY_CURRENT_ORDER_ID"));
+        assertEquals(orderId, PreferenceHelper.getString(screen, "default", "KEY_CURRENT_ORDER_ID"));
         assertTrue(screen.isFinishing());
     }
 
