@@ -67,7 +67,7 @@ public class AppUtils
 
     public static String getVersionName(Context context)
     {
-        return getPackageInfo2(context).versionName;
+        return getPackageInfo(context).versionName;
     }
 
     private static String readMacFromSysFile(WifiManager manager) throws Exception
@@ -140,7 +140,7 @@ public class AppUtils
     }
 
 
-    public static PackageInfo getPackageInfo2(Context context)
+    public static PackageInfo getPackageInfo(Context context)
     {
         PackageInfo pi = null;
         if (context != null)
@@ -182,7 +182,7 @@ public class AppUtils
     }
 
     // Returns true when the app's process is not in the foreground.
-    public static boolean isAppForeground(Context context)
+    public static boolean isAppInBackground(Context context)
     {
         if (context != null)
         {

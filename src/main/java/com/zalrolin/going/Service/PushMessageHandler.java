@@ -264,7 +264,7 @@ public class PushMessageHandler implements TIMMessageListener {
                                     reportOrderPush(orderData);
 
 
-                                    if (AppUtils.isAppForeground(context.getApplicationContext())) {
+                                    if (AppUtils.isAppInBackground(context.getApplicationContext())) {
                                         // 把自身的Task置于前台
                                         ActivityManager am = (ActivityManager) context
                                                 .getSystemService(Context.ACTIVITY_SERVICE);

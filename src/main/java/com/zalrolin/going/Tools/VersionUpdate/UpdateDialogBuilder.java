@@ -93,7 +93,7 @@ public class UpdateDialogBuilder {
         if (activity == null || activity.isFinishing()) {
             return;
         }
-        PackageInfo info = AppUtils.getPackageInfo2(activity);
+        PackageInfo info = AppUtils.getPackageInfo(activity);
         int currentCode = info == null ? 0 : info.versionCode;
         // 设置页据此显示新版本标记并允许检查更新
         PreferenceHelper.getInstance(activity).putBoolean("isUpdateVersion", versionCode > currentCode);
