@@ -31,8 +31,7 @@ public class PermissionDispatcher implements PermissionListener {
     @Override
     public void onGranted(String... permissions) {
         String key = String.valueOf(Arrays.hashCode(permissions));
-        int K = Integer.valueOf(key);
-        PermissionListener listener = listeners.get(K);
+        PermissionListener listener = listeners.get(Integer.valueOf(key));
         if (null != listener) {
             listener.onGranted(permissions);
             listeners.remove(Integer.valueOf(key));
@@ -42,8 +41,7 @@ public class PermissionDispatcher implements PermissionListener {
     @Override
     public void onDenied(String... permissions) {
         String key = String.valueOf(Arrays.hashCode(permissions));
-        int K = Integer.valueOf(key);
-        PermissionListener listener = listeners.get(K);
+        PermissionListener listener = listeners.get(Integer.valueOf(key));
         if (null != listener) {
             listener.onDenied(permissions);
             listeners.remove(Integer.valueOf(key));

@@ -163,9 +163,8 @@ public class AppUtils
         try
         {
             Object statusBarService = context.getSystemService("statusbar");
-            int sdk_one = Build.VERSION.SDK_INT;
             Method collapse;
-            if (sdk_one <= 16)
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN)
             {
                 collapse = statusBarService.getClass().getMethod("collapse");
             }
