@@ -777,7 +777,7 @@ public class StandInServer {
                 List<String> ids = Arrays.asList(r.get("noticeIds", "noticeId").split(","));
                 int n = 0;
                 for (Map<String, Object> m : d.messages) {
-                    if (ids.contains((String) m.get("noticeid"))) {
+                    if (ids.contains(m.get("noticeid"))) {
                         m.put("flag", "1");
                         n++;
                     }
@@ -1273,7 +1273,7 @@ public class StandInServer {
         Driver d = driver(r);
         for (Map<String, Object> record : d.records) {
             if (record.get("logId").equals(r.get("logId"))) {
-                Ride x = rides.get((String) record.get("orderId"));
+                Ride x = rides.get(record.get("orderId"));
                 check(x != null, "该记录没有订单");
                 return ok("成功", x.bill(now()));
             }
