@@ -11,10 +11,10 @@ import rx.schedulers.Schedulers;
 
 public class CapacityApi implements com.zalrolin.going.api.service.SimpleMsgApi {
     @Override
-    public Observable<Msg> submitSimpleMsg(String path) {
+    public Observable<Msg> submitSimpleMsg(String logList) {
         return RetrofitManager.getInstance()
                 .getService(DriverApi.class)
-                .uploadLog(SessionManager.getToken(), path)
+                .uploadLog(SessionManager.getToken(), logList)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io());
     }

@@ -9,7 +9,7 @@ import com.zalrolin.going.api2.base.BaseApi;
 public class CityGroupApi extends BaseApi implements com.zalrolin.going.api.service.CityGroupApi {
 
     @Override
-    public Observable<ResultInfo<CityGroupList>> fetchCityGroups(String provinceId, String cityId) {
-        return applySchedulers(getApi().getAllCities(getToken(), provinceId, cityId));
+    public Observable<ResultInfo<CityGroupList>> fetchCityGroups(String cityName, String cityCode) {
+        return applySchedulers(getApi().getAllCities(getToken(), cityName, cityCode));
     }
 }

@@ -21,8 +21,8 @@ import rx.schedulers.Schedulers;
 public class DriverQualificationApi extends BaseApi implements com.zalrolin.going.api.service.DriverQualificationApi {
 
     @Override
-    public Observable<Msg> submitQualificationMsg(String requestNum) {
-        return applySchedulers(getApi().updateOrderType(getToken(), requestNum));
+    public Observable<Msg> submitQualificationMsg(String orderType) {
+        return applySchedulers(getApi().updateOrderType(getToken(), orderType));
     }
 
     @Override

@@ -25,9 +25,9 @@ public class OrderStatRequest implements OrderStatApi {
                 .subscribe(subscriber);
     }
     @Override
-    public void fetchOrderStat(String orderNum,Subscriber<ResultInfo<Map<String,Long>>> subscriber) {
+    public void fetchOrderStat(String orderId,Subscriber<ResultInfo<Map<String,Long>>> subscriber) {
         Map<String,String> body=new HashMap<>();
-        body.put("orderid",orderNum);
+        body.put("orderid",orderId);
         RetrofitManager.getInstance().getService(DriverApi.class)
                 .receivePush(SessionManager.getToken(),body)
                 .subscribeOn(Schedulers.io())

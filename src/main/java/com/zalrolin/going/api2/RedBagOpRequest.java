@@ -15,7 +15,7 @@ public class RedBagOpRequest extends BaseApi implements RedBagOpApi {
     }
 
     @Override
-    public Observable<ResultInfo<RedBagList>> fetchRedBagOp(String type, String status) {
-        return applySchedulers(getApi().getRedPacketList(getToken(), type, status));
+    public Observable<ResultInfo<RedBagList>> fetchRedBagOp(String pageNum, String pageSize) {
+        return applySchedulers(getApi().getRedPacketList(getToken(), pageNum, pageSize));
     }
 }

@@ -16,12 +16,12 @@ public class RedBagRequest extends BaseApi implements RedBagApi {
     }
 
     @Override
-    public Observable<ResultInfo<RedBagList>> fetchRedBagList(String type, String orderId) {
-        return applySchedulers(getApi().getPacketList(getToken(),type,orderId));
+    public Observable<ResultInfo<RedBagList>> fetchRedBagList(String pageNum, String pageSize) {
+        return applySchedulers(getApi().getPacketList(getToken(),pageNum,pageSize));
     }
 
     @Override
-    public Observable<ResultInfo<RedBagList>> fetchRedBagDetail(String status, String orderId) {
-        return applySchedulers(getApi().getFinishedPacketList(getToken(),status,orderId));
+    public Observable<ResultInfo<RedBagList>> fetchRedBagDetail(String pageNum, String pageSize) {
+        return applySchedulers(getApi().getFinishedPacketList(getToken(),pageNum,pageSize));
     }
 }

@@ -12,8 +12,8 @@ import java.util.Map;
 
 public class TaxiCompanyApi extends BaseApi implements com.zalrolin.going.api.service.TaxiCompanyApi {
     @Override
-    public Observable<ResultInfo<List<TaxiCompany>>> fetchTaxiCompanies(String userId) {
-        return applySchedulers(getApi().getTaxiCompanies(getToken(), userId));
+    public Observable<ResultInfo<List<TaxiCompany>>> fetchTaxiCompanies(String carNoPre) {
+        return applySchedulers(getApi().getTaxiCompanies(getToken(), carNoPre));
     }
 
     @Override

@@ -6,5 +6,5 @@ import com.zalrolin.going.Bean.Response.CityGroupList;
 import com.zalrolin.going.Bean.ResultInfo;
 
 public interface CityGroupApi {
-    Observable<ResultInfo<CityGroupList>> fetchCityGroups(String longitude,String latitude);
+    Observable<ResultInfo<CityGroupList>> fetchCityGroups(String cityName,String cityCode);
 }

@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public interface DriverQualificationApi {
-    Observable<Msg> submitQualificationMsg(String cityId);
+    Observable<Msg> submitQualificationMsg(String orderType);
     Observable<ResultInfo<DriverQualificationsStatus>> fetchQualificationStatus(HashMap<String,String> body);
     void loadQualificationState(Subscriber<ResultInfo<State>> subscriber);
     void loadQualificationInfo(Subscriber<ResultInfo<Map<String,String>>> subscriber);

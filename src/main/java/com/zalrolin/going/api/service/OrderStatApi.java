@@ -10,5 +10,5 @@ import java.util.Map;
 public interface OrderStatApi {
     void submitOrderStat(Map<String,String> body, Subscriber<Msg> subscriber);
 
-    void fetchOrderStat(String orderNum,Subscriber<ResultInfo<Map<String,Long>>> subscriber);
+    void fetchOrderStat(String orderId,Subscriber<ResultInfo<Map<String,Long>>> subscriber);
 }

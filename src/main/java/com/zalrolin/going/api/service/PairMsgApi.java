@@ -6,7 +6,7 @@ import com.zalrolin.going.Bean.Msg;
 
 public interface PairMsgApi {
 
-    Observable<Msg> submitPairMsg(String orderNum);
+    Observable<Msg> submitPairMsg(String orderId);
 
-    Observable<Msg> submitPairMsgWith(String orderNum, String buyMsg);
+    Observable<Msg> submitPairMsgWith(String orderId, String coordinate);
 }

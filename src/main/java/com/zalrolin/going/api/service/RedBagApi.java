@@ -10,8 +10,8 @@ import java.util.Map;
 public interface RedBagApi {
     Observable<ResultInfo<Map<String, String>>> fetchRedBagInfo();
 
-    Observable<ResultInfo<RedBagList>> fetchRedBagList(String type,String orderId);
+    Observable<ResultInfo<RedBagList>> fetchRedBagList(String pageNum,String pageSize);
 
-    Observable<ResultInfo<RedBagList>> fetchRedBagDetail(String status, String orderId);
+    Observable<ResultInfo<RedBagList>> fetchRedBagDetail(String pageNum, String pageSize);
 
 }

@@ -9,5 +9,5 @@ import com.zalrolin.going.Bean.ResultInfo;
 public interface RedBagOpApi {
     Observable<Msg> submitRedBag(String redBagId);
 
-    Observable<ResultInfo<RedBagList>> fetchRedBagOp(String type,String orderId);
+    Observable<ResultInfo<RedBagList>> fetchRedBagOp(String pageNum,String pageSize);
 }

@@ -6,5 +6,5 @@ import com.zalrolin.going.Bean.Response.RegisterImageUploadResult;
 import com.zalrolin.going.Bean.ResultInfo;
 
 public interface RegisterImageApi {
-    Observable<ResultInfo<RegisterImageUploadResult>> uploadRegisterImage(String username, String base64String);
+    Observable<ResultInfo<RegisterImageUploadResult>> uploadRegisterImage(String path, String type);
 }

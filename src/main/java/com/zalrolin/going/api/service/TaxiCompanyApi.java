@@ -10,6 +10,6 @@ import java.util.List;
 import java.util.Map;
 
 public interface TaxiCompanyApi {
-    Observable<ResultInfo<List<TaxiCompany>>> fetchTaxiCompanies(String companyName);
+    Observable<ResultInfo<List<TaxiCompany>>> fetchTaxiCompanies(String carNoPre);
     Observable<Msg> submitTaxiCompany(Map<String,String> body);
 }
