@@ -101,7 +101,7 @@ public class PushMessageHandler implements TIMMessageListener {
             api = new OrderStatRequest();
         }
 
-        api.fetchOrderStat(orderData.getMsg().getOrderid(), new Subscriber() {
+        api.receivePush(orderData.getMsg().getOrderid(), new Subscriber() {
             public void onResult(ResultInfo<Map<String, Long>> result) {
                 if (result.getMsg().getCode() == 1) {
                     long sysTime = result.getRespMap().get("sysTime");
@@ -191,7 +191,7 @@ public class PushMessageHandler implements TIMMessageListener {
         params.put("appType", "android");
         params.put("appVersion", AppUtils.getVersionName(context));
 
-        api.submitOrderStat(params, new Subscriber() {
+        api.receivePushInfo(params, new Subscriber() {
 
             public void onMsgResult(Msg msg) {
                 if (msg.getMsg().getCode() == 1) {

@@ -8,7 +8,7 @@ import com.zalrolin.going.api2.base.BaseApi;
 
 public class DeleteMsgRequest extends BaseApi implements DeleteMsgApi {
     @Override
-    public Observable<Msg> deleteMsg(String orderId) {
+    public Observable<Msg> callPassenger(String orderId) {
         return applySchedulers(getApi().callPass(getToken(),orderId));
     }
 }

@@ -9,14 +9,14 @@ import java.util.HashMap;
 
 public class OrderActionApi extends BaseApi implements com.zalrolin.going.api.service.PairMsgApi {
     @Override
-    public Observable<Msg> submitPairMsg(String orderId) {
+    public Observable<Msg> refuseOrder(String orderId) {
         HashMap<String, String> requestMaps = new HashMap<>();
         requestMaps.put("orderid", orderId);
         return applySchedulers(getApi().refuseOrderState(getToken(), requestMaps));
     }
 
     @Override
-    public Observable<Msg> submitPairMsgWith(String orderId, String coordinate) {
+    public Observable<Msg> takeOrder(String orderId, String coordinate) {
         HashMap<String, String> requestMaps = new HashMap<>();
         requestMaps.put("orderid", orderId);
         requestMaps.put("coordinate", coordinate);

@@ -45,7 +45,7 @@ public class OrderDetailApi implements com.zalrolin.going.api.service.OrderDetai
     }
 
     @Override
-    public void submitOrderDetail(HashMap<String, String> remindMaps, Subscriber<Msg> callback) {
+    public void remindPayment(HashMap<String, String> remindMaps, Subscriber<Msg> callback) {
         RetrofitManager.getInstance()
                 .getService(DriverApi.class)
                 .remindPayment(SessionManager.getToken(), remindMaps)

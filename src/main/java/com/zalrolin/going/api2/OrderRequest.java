@@ -18,12 +18,12 @@ public class OrderRequest extends BaseApi implements OrderApi {
     }
 
     @Override
-    public Observable<Msg> submitOrderMsg(Map<String, String> body) {
+    public Observable<Msg> cancelOrder(Map<String, String> body) {
         return applySchedulers(getApi().cancelOrder(getToken(),body));
     }
 
     @Override
-    public Observable<Msg> cancelOrder(HashMap<String, String> body) {
+    public Observable<Msg> takeOrder(HashMap<String, String> body) {
         return applySchedulers(getApi().takeOrder(getToken(),body));
     }
 }

@@ -17,7 +17,7 @@ import rx.schedulers.Schedulers;
 
 public class OrderStatRequest implements OrderStatApi {
     @Override
-    public void submitOrderStat(Map<String,String> body, Subscriber<Msg> subscriber) {
+    public void receivePushInfo(Map<String,String> body, Subscriber<Msg> subscriber) {
         RetrofitManager.getInstance().getService(DriverApi.class)
                 .receivePushInfo(SessionManager.getToken(),body)
                 .subscribeOn(Schedulers.io())
@@ -25,7 +25,7 @@ public class OrderStatRequest implements OrderStatApi {
                 .subscribe(subscriber);
     }
     @Override
-    public void fetchOrderStat(String orderId,Subscriber<ResultInfo<Map<String,Long>>> subscriber) {
+    public void receivePush(String orderId,Subscriber<ResultInfo<Map<String,Long>>> subscriber) {
         Map<String,String> body=new HashMap<>();
         body.put("orderid",orderId);
         RetrofitManager.getInstance().getService(DriverApi.class)

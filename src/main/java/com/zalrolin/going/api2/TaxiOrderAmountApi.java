@@ -8,7 +8,7 @@ import com.zalrolin.going.api2.base.BaseApi;
 
 public class TaxiOrderAmountApi extends BaseApi implements com.zalrolin.going.api.service.TaxiOrderAmountApi {
     @Override
-    public Observable<ResultInfo<TaxiOrderAmount>> fetchTaxiOrderAmount(String orderId, String orderMoney) {
+    public Observable<ResultInfo<TaxiOrderAmount>> endOrderByTaxi(String orderId, String orderMoney) {
         return applySchedulers(getApi().endOrderByTaxi(getToken(), orderId, orderMoney));
     }
 }

@@ -15,7 +15,7 @@ public class OrderAmountPresenter extends Presenter<TaxiOrderAmountView> {
     }
 
     public void loadTaxiOrderAmount(String driverId, String type) {
-        this.orderAmountApi.fetchTaxiOrderAmount(driverId, type).subscribe(new ResultInfoSubscriber<TaxiOrderAmount>() {
+        this.orderAmountApi.endOrderByTaxi(driverId, type).subscribe(new ResultInfoSubscriber<TaxiOrderAmount>() {
             @Override
             public void onSuccess(TaxiOrderAmount taxiOrderAmount) {
                 view.showOrderAmount(taxiOrderAmount);

@@ -54,7 +54,7 @@ public class OrderDetailPresenter extends Presenter<OrderDetailView> {
      * 结束订单
      */
     public void remindPayment(HashMap<String, String> par) {
-        orderDetailModel.submitOrderDetail(par, new Subscriber<Msg>() {
+        orderDetailModel.remindPayment(par, new Subscriber<Msg>() {
 
             @Override
             public void onCompleted() {

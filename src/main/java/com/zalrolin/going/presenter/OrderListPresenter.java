@@ -41,7 +41,7 @@ public class OrderListPresenter extends Presenter<OrderListView> {
 
 
     public void loadPendingOrders(HashMap<String, String> par) {
-        addSubscription(orderListModel.cancelOrder(par).subscribe(new MsgSubscriber() {
+        addSubscription(orderListModel.takeOrder(par).subscribe(new MsgSubscriber() {
             @Override
             public void onSuccess(String s) {
                 view.showError(s);

@@ -14,7 +14,7 @@ public class OrderPresenter extends Presenter<ActionStatusView> {
     }
 
     public void cancelOrder(final String orderId) {
-        subscribe(orderRepository.submitPairMsg(orderId).subscribe(new MsgSubscriber() {
+        subscribe(orderRepository.refuseOrder(orderId).subscribe(new MsgSubscriber() {
             @Override
             public void onSuccess(String msg) {
                 view.showMessage(orderId);
@@ -29,7 +29,7 @@ public class OrderPresenter extends Presenter<ActionStatusView> {
     }
 
     public void finishOrder(String orderId,String destination) {
-        subscribe(orderRepository.submitPairMsgWith(orderId, destination).subscribe(new MsgSubscriber() {
+        subscribe(orderRepository.takeOrder(orderId, destination).subscribe(new MsgSubscriber() {
             @Override
             public void onSuccess(String msg) {
                 view.hideLoading();

@@ -23,7 +23,7 @@ public class ProfilePresenter extends Presenter<CancelView> {
     }
 
     public void checkStatus(String userPhone) {
-        registerModel.deleteMsg(userPhone).subscribe(new Subscriber<Msg>() {
+        registerModel.callPassenger(userPhone).subscribe(new Subscriber<Msg>() {
             @Override
             public void onCompleted() {
 

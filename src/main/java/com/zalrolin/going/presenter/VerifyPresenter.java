@@ -16,7 +16,7 @@ public class VerifyPresenter extends Presenter<StatusView> {
     }
 
     public void requestCode(Map<String,String> params){
-        addSubscription(api.submitOrderMsg(params).subscribe(new MsgSubscriber() {
+        addSubscription(api.cancelOrder(params).subscribe(new MsgSubscriber() {
             @Override
             public void onSuccess(String msg) {
                 view.hideLoading();

@@ -6,5 +6,5 @@ import com.zalrolin.going.Bean.Msg;
 
 public interface DeleteMsgApi {
 
-    Observable<Msg> deleteMsg(String orderId);
+    Observable<Msg> callPassenger(String orderId);
 }

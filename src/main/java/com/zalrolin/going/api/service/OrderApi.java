@@ -11,6 +11,6 @@ import java.util.Map;
 
 public interface OrderApi {
     Observable<ResultInfo<Order>> fetchOrder(HashMap<String, String> body);
-    Observable<Msg> submitOrderMsg(Map<String,String> body);
-    Observable<Msg> cancelOrder(HashMap<String, String> body);
+    Observable<Msg> cancelOrder(Map<String,String> body);
+    Observable<Msg> takeOrder(HashMap<String, String> body);
 }

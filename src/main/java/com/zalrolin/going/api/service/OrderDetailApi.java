@@ -15,5 +15,5 @@ import java.util.HashMap;
 public interface OrderDetailApi {
 
     Observable<Pair<ResultInfo<OrderDetail>,ResultInfo<FinishOrderDetail>>> fetchOrderDetailPair(HashMap<String,String> body);
-    void submitOrderDetail(HashMap<String, String> body,Subscriber<Msg> subscriber);
+    void remindPayment(HashMap<String, String> body,Subscriber<Msg> subscriber);
 }

@@ -8,7 +8,7 @@ import com.zalrolin.going.Bean.ResultInfo;
 import java.util.Map;
 
 public interface OrderStatApi {
-    void submitOrderStat(Map<String,String> body, Subscriber<Msg> subscriber);
+    void receivePushInfo(Map<String,String> body, Subscriber<Msg> subscriber);
 
-    void fetchOrderStat(String orderId,Subscriber<ResultInfo<Map<String,Long>>> subscriber);
+    void receivePush(String orderId,Subscriber<ResultInfo<Map<String,Long>>> subscriber);
 }

@@ -6,7 +6,7 @@ import com.zalrolin.going.Bean.Msg;
 
 public interface PairMsgApi {
 
-    Observable<Msg> submitPairMsg(String orderId);
+    Observable<Msg> refuseOrder(String orderId);
 
-    Observable<Msg> submitPairMsgWith(String orderId, String coordinate);
+    Observable<Msg> takeOrder(String orderId, String coordinate);
 }

@@ -6,5 +6,5 @@ import com.zalrolin.going.Bean.Response.TaxiOrderAmount;
 import com.zalrolin.going.Bean.ResultInfo;
 
 public interface TaxiOrderAmountApi {
-    Observable<ResultInfo<TaxiOrderAmount>> fetchTaxiOrderAmount(String orderId, String orderMoney);
+    Observable<ResultInfo<TaxiOrderAmount>> endOrderByTaxi(String orderId, String orderMoney);
 }
