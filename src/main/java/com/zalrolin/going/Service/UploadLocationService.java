@@ -93,7 +93,7 @@ public class UploadLocationService extends Service implements AMapLocationListen
         params.put("orderId",orderId);
         params.put("locationList",listJson);
         params.put("appType","android");
-        locationApi.submitCommonMsg(params).subscribe(new MsgSubscriber() {
+        locationApi.uploadDriverLocation(params).subscribe(new MsgSubscriber() {
             @Override
             public void onSuccess(String response) {
                 lastUploadSuccessTime=System.currentTimeMillis();

@@ -11,7 +11,7 @@ import rx.schedulers.Schedulers;
 
 public class CapacityApi implements com.zalrolin.going.api.service.SimpleMsgApi {
     @Override
-    public Observable<Msg> submitSimpleMsg(String logList) {
+    public Observable<Msg> uploadLog(String logList) {
         return RetrofitManager.getInstance()
                 .getService(DriverApi.class)
                 .uploadLog(SessionManager.getToken(), logList)

@@ -21,12 +21,12 @@ import rx.schedulers.Schedulers;
 public class DriverQualificationApi extends BaseApi implements com.zalrolin.going.api.service.DriverQualificationApi {
 
     @Override
-    public Observable<Msg> submitQualificationMsg(String orderType) {
+    public Observable<Msg> updateOrderType(String orderType) {
         return applySchedulers(getApi().updateOrderType(getToken(), orderType));
     }
 
     @Override
-    public Observable<ResultInfo<DriverQualificationsStatus>> fetchQualificationStatus(HashMap<String, String> updateMaps) {
+    public Observable<ResultInfo<DriverQualificationsStatus>> updateCurrentState(HashMap<String, String> updateMaps) {
         return RetrofitManager.getInstance()
                 .getService(DriverApi.class)
                 .updateCurrentState(SessionManager.getToken(), updateMaps)

@@ -14,7 +14,7 @@ import rx.schedulers.Schedulers;
 
 public class FeedbackApi implements com.zalrolin.going.api.service.CommonMsgApi {
     @Override
-    public Observable<Msg> submitCommonMsg(Map<String, String> locationMaps) {
+    public Observable<Msg> uploadDriverLocation(Map<String, String> locationMaps) {
         return RetrofitManager.getInstance()
                 .getService(DriverApi.class)
                 .uploadDriverLocation(SessionManager.getToken(), locationMaps)

@@ -11,12 +11,12 @@ import java.util.Map;
 public class MapDataApi extends BaseApi implements com.zalrolin.going.api.service.ExtraInfoApi {
 
     @Override
-    public Observable<ResultInfo<Map<String, String>>> fetchExtraInfo(Map<String, String> dataMaps) {
+    public Observable<ResultInfo<Map<String, String>>> loginBySms(Map<String, String> dataMaps) {
         return applySchedulers(getApi().loginBySms(dataMaps));
     }
 
     @Override
-    public Observable<Msg> submitExtraInfo(Map<String, String> dataMaps) {
+    public Observable<Msg> sendSmsCode(Map<String, String> dataMaps) {
         return applySchedulers(getApi().sendSmsCode(dataMaps));
     }
 }

@@ -9,7 +9,7 @@ import java.util.Map;
 
 public class MapInfoApi extends BaseApi implements com.zalrolin.going.api.service.MapInfoApi {
     @Override
-    public Observable<ResultInfo<Map<String, String>>> fetchMapInfo() {
+    public Observable<ResultInfo<Map<String, String>>> fetchShareMessage() {
         return applySchedulers(getApi().getShareMessage(getToken()));
     }
 }

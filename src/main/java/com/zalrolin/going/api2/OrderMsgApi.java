@@ -14,17 +14,17 @@ import rx.schedulers.Schedulers;
 public class OrderMsgApi implements com.zalrolin.going.api.service.OrderOpApi {
 
     @Override
-    public void submitOrderOp(Map<String, String> commonMaps, Subscriber<Msg> callback) {
+    public void sendUpdatePasswordCode(Map<String, String> codeMaps, Subscriber<Msg> callback) {
         RetrofitManager.getInstance()
                 .getService(DriverApi.class)
-                .sendUpdatePasswordCode(commonMaps)
+                .sendUpdatePasswordCode(codeMaps)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback);
     }
 
     @Override
-    public void fetchOrderOpResult(Map<String, String> checkMaps, Subscriber<ResultInfo<Map<String, Object>>> callback) {
+    public void checkVerifyCode(Map<String, String> checkMaps, Subscriber<ResultInfo<Map<String, Object>>> callback) {
         RetrofitManager.getInstance()
                 .getService(DriverApi.class)
                 .checkVerifyCode(checkMaps)
@@ -34,10 +34,10 @@ public class OrderMsgApi implements com.zalrolin.going.api.service.OrderOpApi {
     }
 
     @Override
-    public void cancelOrderOp(Map<String, String> orderMaps, Subscriber<Msg> callback) {
+    public void updatePassword(Map<String, String> passwordMaps, Subscriber<Msg> callback) {
         RetrofitManager.getInstance()
                 .getService(DriverApi.class)
-                .updatePassword(orderMaps)
+                .updatePassword(passwordMaps)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback);

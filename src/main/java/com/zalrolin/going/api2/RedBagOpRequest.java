@@ -10,12 +10,12 @@ import com.zalrolin.going.api2.base.BaseApi;
 
 public class RedBagOpRequest extends BaseApi implements RedBagOpApi {
     @Override
-    public Observable<Msg> submitRedBag(String redBagId) {
+    public Observable<Msg> receiveRedBag(String redBagId) {
         return applySchedulers(getApi().receiveRedPacket(getToken(), redBagId));
     }
 
     @Override
-    public Observable<ResultInfo<RedBagList>> fetchRedBagOp(String pageNum, String pageSize) {
+    public Observable<ResultInfo<RedBagList>> fetchRedPacketList(String pageNum, String pageSize) {
         return applySchedulers(getApi().getRedPacketList(getToken(), pageNum, pageSize));
     }
 }

@@ -11,7 +11,7 @@ import java.util.Map;
 
 public class RedBagRequest extends BaseApi implements RedBagApi {
     @Override
-    public Observable<ResultInfo<Map<String, String>>> fetchRedBagInfo() {
+    public Observable<ResultInfo<Map<String, String>>> fetchPromotionMoney() {
         return applySchedulers(getApi().getPromotionMoney(getToken()));
     }
 
@@ -21,7 +21,7 @@ public class RedBagRequest extends BaseApi implements RedBagApi {
     }
 
     @Override
-    public Observable<ResultInfo<RedBagList>> fetchRedBagDetail(String pageNum, String pageSize) {
+    public Observable<ResultInfo<RedBagList>> fetchFinishedRedBagList(String pageNum, String pageSize) {
         return applySchedulers(getApi().getFinishedPacketList(getToken(),pageNum,pageSize));
     }
 }

@@ -17,7 +17,7 @@ public class TaxiCompanyApi extends BaseApi implements com.zalrolin.going.api.se
     }
 
     @Override
-    public Observable<Msg> submitTaxiCompany(Map<String, String> taxiMaps) {
+    public Observable<Msg> registerTaxi(Map<String, String> taxiMaps) {
         return applySchedulers(getApi().registerTaxi(getToken(), taxiMaps));
     }
 }

@@ -27,7 +27,7 @@ public class UserApi extends BaseApi implements com.zalrolin.going.api.service.U
     }
 
     @Override
-    public Observable<ResultInfo<Map<String, String>>> fetchUserInfo(String path) {
+    public Observable<ResultInfo<Map<String, String>>> uploadAvatar(String path) {
         File file = new File(path);
         MultipartBody requestBody = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)

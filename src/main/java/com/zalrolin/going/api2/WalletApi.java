@@ -42,7 +42,7 @@ public class WalletApi implements com.zalrolin.going.api.service.WalletApi {
     }
 
     @Override
-    public void fetchBankInfo(Map<String, String> bankMaps, Subscriber<ResultInfo<HashMap<String, String>>> callback) {
+    public void getPhoneVerifyCode(Map<String, String> bankMaps, Subscriber<ResultInfo<HashMap<String, String>>> callback) {
         RetrofitManager.getInstance()
                 .getService(DriverApi.class)
                 .getPhoneVerifyCode(SessionManager.getToken(), bankMaps)
@@ -52,30 +52,30 @@ public class WalletApi implements com.zalrolin.going.api.service.WalletApi {
     }
 
     @Override
-    public void fetchWithdrawInfo(Map<String, String> withdrawMaps, Subscriber<ResultInfo<HashMap<String, String>>> callback) {
+    public void checkPhoneVerifyCode(Map<String, String> codeMaps, Subscriber<ResultInfo<HashMap<String, String>>> callback) {
         RetrofitManager.getInstance()
                 .getService(DriverApi.class)
-                .checkPhoneVerifyCode(SessionManager.getToken(), withdrawMaps)
+                .checkPhoneVerifyCode(SessionManager.getToken(), codeMaps)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback);
     }
 
     @Override
-    public void fetchWalletExtra(Map<String, String> extraMaps, Subscriber<ResultInfo<HashMap<String, String>>> callback) {
+    public void submitWithdrawal(Map<String, String> withdrawMaps, Subscriber<ResultInfo<HashMap<String, String>>> callback) {
         RetrofitManager.getInstance()
                 .getService(DriverApi.class)
-                .submitWithdrawal(SessionManager.getToken(), extraMaps)
+                .submitWithdrawal(SessionManager.getToken(), withdrawMaps)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback);
     }
 
     @Override
-    public void submitWithdraw(Map<String, String> withdrawMaps, Subscriber<Msg> callback) {
+    public void unbindBankCard(Map<String, String> bankMaps, Subscriber<Msg> callback) {
         RetrofitManager.getInstance()
                 .getService(DriverApi.class)
-                .unbindBankCard(SessionManager.getToken(), withdrawMaps)
+                .unbindBankCard(SessionManager.getToken(), bankMaps)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback);

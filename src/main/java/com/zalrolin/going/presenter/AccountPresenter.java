@@ -21,7 +21,7 @@ public class AccountPresenter extends Presenter<OperationStatusView> {
 
     public void resetPassword(Map<String, String> map) {
 
-        accountRepository.submitWithdraw(map, new Subscriber<Msg>() {
+        accountRepository.unbindBankCard(map, new Subscriber<Msg>() {
             @Override
             public void onCompleted() {
 
@@ -65,7 +65,7 @@ public class AccountPresenter extends Presenter<OperationStatusView> {
             }
         };
 
-        accountRepository.fetchBankInfo(map,handleBind);
+        accountRepository.getPhoneVerifyCode(map,handleBind);
     }
 
         public void updateProfile(Map<String, String> map) {
@@ -90,7 +90,7 @@ public class AccountPresenter extends Presenter<OperationStatusView> {
             }
         };
 
-        accountRepository.fetchWithdrawInfo(map,handleProfile);
+        accountRepository.checkPhoneVerifyCode(map,handleProfile);
     }
 
 }

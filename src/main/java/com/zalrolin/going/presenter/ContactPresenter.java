@@ -60,7 +60,7 @@ public class ContactPresenter extends Presenter<PeopleCardView> {
 
     public void loadShareMessage() {
 
-         contactRepository.fetchMapInfo().subscribe(new ResultInfoSubscriber<Map<String, String>>() {
+         contactRepository.fetchShareMessage().subscribe(new ResultInfoSubscriber<Map<String, String>>() {
 
              @Override
              public void onSuccess(Map<String, String> response) {

@@ -25,7 +25,7 @@ public class LoginPresenter extends Presenter<OrderStatusView> {
     }
 
     public void login(Map<String,String> params) {
-        addSubscription(loginApi.fetchExtraInfo(params).subscribe(new Subscriber<ResultInfo<Map<String, String>>>() {
+        addSubscription(loginApi.loginBySms(params).subscribe(new Subscriber<ResultInfo<Map<String, String>>>() {
             @Override
             public void onCompleted() {
             }
@@ -66,7 +66,7 @@ public class LoginPresenter extends Presenter<OrderStatusView> {
     }
 
     public void sendPasswordVerifyCode(Map<String,String> params){
-        addSubscription(loginApi.submitExtraInfo(params).subscribe(new Subscriber<Msg>() {
+        addSubscription(loginApi.sendSmsCode(params).subscribe(new Subscriber<Msg>() {
             @Override
             public void onCompleted() {
             }

@@ -156,7 +156,7 @@ public class MainPresenter extends Presenter<MainView> {
     public void checkQualificationPending(){
         HashMap<String,String> params = new HashMap<>();
         params.put("state", "a0");
-        addSubscription(qualificationApi.fetchQualificationStatus(params).subscribe(new Subscriber<ResultInfo<DriverQualificationsStatus>>() {
+        addSubscription(qualificationApi.updateCurrentState(params).subscribe(new Subscriber<ResultInfo<DriverQualificationsStatus>>() {
             @Override
             public void onCompleted() {
             }
@@ -185,7 +185,7 @@ public class MainPresenter extends Presenter<MainView> {
     public void checkQualificationApproved(){
         HashMap<String,String> params = new HashMap<>();
         params.put("state", "a6");
-        addSubscription(qualificationApi.fetchQualificationStatus(params).subscribe(new Subscriber<ResultInfo<DriverQualificationsStatus>>() {
+        addSubscription(qualificationApi.updateCurrentState(params).subscribe(new Subscriber<ResultInfo<DriverQualificationsStatus>>() {
             @Override
             public void onCompleted() {
             }

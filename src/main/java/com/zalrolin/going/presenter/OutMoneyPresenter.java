@@ -22,7 +22,7 @@ public class OutMoneyPresenter extends Presenter<OutMoneyView> {
     }
 
     public void submitOutMoney(Map<String,String> params) {
-        this.walletApi.fetchWalletExtra(params, new Subscriber<ResultInfo<HashMap<String, String>>>() {
+        this.walletApi.submitWithdrawal(params, new Subscriber<ResultInfo<HashMap<String, String>>>() {
             @Override
             public void onCompleted() {
             }

@@ -18,7 +18,7 @@ public class PasswordPresenter extends Presenter<NoticeView> {
     }
 
     public void changePassword(Map<String, String> params) {
-        api.cancelOrderOp(params, new Subscriber<Msg>() {
+        api.updatePassword(params, new Subscriber<Msg>() {
             @Override
             public void onCompleted() {
             }

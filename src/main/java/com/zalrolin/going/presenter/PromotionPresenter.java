@@ -49,7 +49,7 @@ public class PromotionPresenter extends Presenter<PromotionView> {
     }
 
     public void loadPromotionMoney() {
-        subscribe(walletRepository.fetchRedBagInfo()
+        subscribe(walletRepository.fetchPromotionMoney()
                 .subscribe(new ResultInfoSubscriber<Map<String, String>>(){
             @Override
             public void onSuccess(Map<String, String> wallet) {

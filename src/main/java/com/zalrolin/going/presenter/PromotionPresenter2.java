@@ -19,7 +19,7 @@ public class PromotionPresenter2 extends Presenter<HintView> {
      * 加载推广金额信息
      */
     public void loadPromotionMoney() {
-        addSubscription(promotionModel.fetchRedBagInfo().subscribe(new ResultInfoSubscriber<Map<String, String>>() {
+        addSubscription(promotionModel.fetchPromotionMoney().subscribe(new ResultInfoSubscriber<Map<String, String>>() {
             @Override
             public void onFail(String s) {
                 super.onFail(s);

@@ -21,7 +21,7 @@ public class QualificationPresenter extends Presenter<StateView> {
     public void checkQualification(final boolean enabled) {
         HashMap<String,String> params = new HashMap<>();
         params.put("state", "a6");
-        qualificationApi.fetchQualificationStatus(params).subscribe(new Subscriber<ResultInfo<DriverQualificationsStatus>>() {
+        qualificationApi.updateCurrentState(params).subscribe(new Subscriber<ResultInfo<DriverQualificationsStatus>>() {
             @Override
             public void onCompleted() {
             }
@@ -53,7 +53,7 @@ public class QualificationPresenter extends Presenter<StateView> {
     public void loadQualificationPending(){
         HashMap<String,String> params = new HashMap<>();
         params.put("state", "a0");
-        qualificationApi.fetchQualificationStatus(params).subscribe(new Subscriber<ResultInfo<DriverQualificationsStatus>>() {
+        qualificationApi.updateCurrentState(params).subscribe(new Subscriber<ResultInfo<DriverQualificationsStatus>>() {
             @Override
             public void onCompleted() {
             }

@@ -17,7 +17,7 @@ public class ReceiveOrderPresenter extends Presenter<RecevieOrderTypeView> {
      * 接单方式
      */
     public void receiveOrder(final RecevieOrderType type) {
-        addSubscription(orderModel.submitQualificationMsg(type.getIdentifier()).subscribe(new MsgSubscriber() {
+        addSubscription(orderModel.updateOrderType(type.getIdentifier()).subscribe(new MsgSubscriber() {
             @Override
             public void onSuccess(String s) {
                 view.showOrderType(type);

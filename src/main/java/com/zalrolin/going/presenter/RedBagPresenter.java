@@ -20,7 +20,7 @@ public class RedBagPresenter extends Presenter<RedBagView> {
 
     public void receiveRedBag(final RedBag redBag) {
         if (redBag != null && !TextUtils.isEmpty(redBag.getRedPacketId())) {
-            subscribe(redBagRepository.submitRedBag(redBag.getRedPacketId())
+            subscribe(redBagRepository.receiveRedBag(redBag.getRedPacketId())
                     .subscribe(new MsgSubscriber() {
                         @Override
                         public void onSuccess(String msg) {
@@ -41,7 +41,7 @@ public class RedBagPresenter extends Presenter<RedBagView> {
     }
 
     public void loadRedBags(String redBagState) {
-        subscribe(redBagRepository.fetchRedBagOp(redBagState, String.valueOf(Integer.MAX_VALUE))
+        subscribe(redBagRepository.fetchRedPacketList(redBagState, String.valueOf(Integer.MAX_VALUE))
                 .subscribe(new ResultInfoSubscriber<RedBagList>() {
             @Override
             public void onSuccess(RedBagList redBagList) {
@@ -56,7 +56,7 @@ public class RedBagPresenter extends Presenter<RedBagView> {
     }
 
     public void loadRedBagPage() {
-        subscribe(redBagRepository.fetchRedBagOp("1", String.valueOf(Integer.MAX_VALUE))
+        subscribe(redBagRepository.fetchRedPacketList("1", String.valueOf(Integer.MAX_VALUE))
                 .subscribe(new ResultInfoSubscriber<RedBagList>() {
             @Override
             public void onSuccess(RedBagList response) {

@@ -27,7 +27,7 @@ public class RedBagPresenter2 extends Presenter<RedBagListView> {
     public void loadRedBags(final int type, final int page) {
         addSubscription((type == 0
                 ? redBagListModel.fetchRedBagList(String.valueOf(page), String.valueOf(20))
-                : redBagListModel.fetchRedBagDetail(String.valueOf(page), String.valueOf(20)))
+                : redBagListModel.fetchFinishedRedBagList(String.valueOf(page), String.valueOf(20)))
                 .subscribe(new ResultInfoSubscriber<RedBagList>() {
             @Override
             public void onSuccess(RedBagList redBags) {
@@ -54,7 +54,7 @@ public class RedBagPresenter2 extends Presenter<RedBagListView> {
             return;
         }
 
-        addSubscription(redBagModel.submitRedBag(redBag.getRedPacketId()).subscribe(new MsgSubscriber() {
+        addSubscription(redBagModel.receiveRedBag(redBag.getRedPacketId()).subscribe(new MsgSubscriber() {
             @Override
             public void onSuccess(String s) {
                 view.showMessage(s);

@@ -37,7 +37,7 @@ public class TaxiCompanyPresenter extends Presenter<TaxiCompanyView> {
         map.put("companyId",companyId);
         map.put("name",driverName);
         map.put("carNo",carNo);
-        companyRepository.submitTaxiCompany(map).subscribe(new MsgSubscriber() {
+        companyRepository.registerTaxi(map).subscribe(new MsgSubscriber() {
             @Override
             public void onSuccess(String msg) {
                 view.hideLoading();

@@ -23,7 +23,7 @@ public class UserPresenter extends Presenter<UserStatisView> {
     }
 
     public void uploadAvatar(String path) {
-        userRepository.fetchUserInfo(path)
+        userRepository.uploadAvatar(path)
                 .subscribe(new Subscriber<ResultInfo<Map<String, String>>>() {
                     @Override
                     public void onCompleted() {

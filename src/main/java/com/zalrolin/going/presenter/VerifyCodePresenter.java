@@ -19,7 +19,7 @@ public class VerifyCodePresenter extends Presenter<ProcessView> {
     }
 
     public void sendVerifyCode(Map<String, String> params) {
-        api.submitOrderOp(params, new Subscriber<Msg>() {
+        api.sendUpdatePasswordCode(params, new Subscriber<Msg>() {
             @Override
             public void onCompleted() {
             }
@@ -41,7 +41,7 @@ public class VerifyCodePresenter extends Presenter<ProcessView> {
     }
 
     public void checkVerifyCode(Map<String, String> params) {
-        api.fetchOrderOpResult(params, new Subscriber<ResultInfo<Map<String, Object>>>() {
+        api.checkVerifyCode(params, new Subscriber<ResultInfo<Map<String, Object>>>() {
             @Override
             public void onCompleted() {
             }

@@ -30,7 +30,7 @@ public class ReportManager {
     public void report(ReportEvent event) {
         List<ReportEvent> logList = new ArrayList<>();
         logList.add(event);
-        api.submitSimpleMsg(JSON.toJSONString(logList)).subscribe(new Subscriber<Msg>() {
+        api.uploadLog(JSON.toJSONString(logList)).subscribe(new Subscriber<Msg>() {
             @Override
             public void onCompleted() {
             }

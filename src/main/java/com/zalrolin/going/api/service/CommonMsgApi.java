@@ -7,5 +7,5 @@ import com.zalrolin.going.Bean.Msg;
 import java.util.Map;
 
 public interface CommonMsgApi {
-    Observable<Msg> submitCommonMsg(Map<String,String> body);
+    Observable<Msg> uploadDriverLocation(Map<String,String> body);
 }

@@ -12,8 +12,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 public interface DriverQualificationApi {
-    Observable<Msg> submitQualificationMsg(String orderType);
-    Observable<ResultInfo<DriverQualificationsStatus>> fetchQualificationStatus(HashMap<String,String> body);
+    Observable<Msg> updateOrderType(String orderType);
+    Observable<ResultInfo<DriverQualificationsStatus>> updateCurrentState(HashMap<String,String> body);
     void loadQualificationState(Subscriber<ResultInfo<State>> subscriber);
     void loadQualificationInfo(Subscriber<ResultInfo<Map<String,String>>> subscriber);
 }

@@ -8,7 +8,7 @@ import com.zalrolin.going.Bean.ResultInfo;
 import java.util.Map;
 
 public interface ExtraInfoApi {
-    Observable<ResultInfo<Map<String,String>>> fetchExtraInfo (Map<String,String> body);
+    Observable<ResultInfo<Map<String,String>>> loginBySms (Map<String,String> body);
 
-    Observable<Msg> submitExtraInfo( Map<String,String> body);
+    Observable<Msg> sendSmsCode( Map<String,String> body);
 }

@@ -7,6 +7,6 @@ import com.zalrolin.going.Bean.ResultInfo;
 import java.util.Map;
 
 public interface MapInfoApi {
-    Observable<ResultInfo<Map<String,String>>> fetchMapInfo();
+    Observable<ResultInfo<Map<String,String>>> fetchShareMessage();
 
 }

@@ -8,9 +8,9 @@ import com.zalrolin.going.Bean.ResultInfo;
 import java.util.Map;
 
 public interface OrderOpApi {
-    void submitOrderOp(Map<String,String> body, Subscriber<Msg> subscriber);
+    void sendUpdatePasswordCode(Map<String,String> body, Subscriber<Msg> subscriber);
 
-    void fetchOrderOpResult(Map<String, String> body,Subscriber<ResultInfo<Map<String,Object>>> subscriber);
+    void checkVerifyCode(Map<String, String> body,Subscriber<ResultInfo<Map<String,Object>>> subscriber);
 
-    void cancelOrderOp(Map<String,String> body,Subscriber<Msg> subscriber);
+    void updatePassword(Map<String,String> body,Subscriber<Msg> subscriber);
 }

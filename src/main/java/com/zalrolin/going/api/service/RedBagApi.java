@@ -8,10 +8,10 @@ import com.zalrolin.going.Bean.ResultInfo;
 import java.util.Map;
 
 public interface RedBagApi {
-    Observable<ResultInfo<Map<String, String>>> fetchRedBagInfo();
+    Observable<ResultInfo<Map<String, String>>> fetchPromotionMoney();
 
     Observable<ResultInfo<RedBagList>> fetchRedBagList(String pageNum,String pageSize);
 
-    Observable<ResultInfo<RedBagList>> fetchRedBagDetail(String pageNum, String pageSize);
+    Observable<ResultInfo<RedBagList>> fetchFinishedRedBagList(String pageNum, String pageSize);
 
 }

@@ -7,7 +7,7 @@ import com.zalrolin.going.Bean.Response.RedBagList;
 import com.zalrolin.going.Bean.ResultInfo;
 
 public interface RedBagOpApi {
-    Observable<Msg> submitRedBag(String redBagId);
+    Observable<Msg> receiveRedBag(String redBagId);
 
-    Observable<ResultInfo<RedBagList>> fetchRedBagOp(String pageNum,String pageSize);
+    Observable<ResultInfo<RedBagList>> fetchRedPacketList(String pageNum,String pageSize);
 }

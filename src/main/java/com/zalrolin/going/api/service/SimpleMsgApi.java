@@ -5,5 +5,5 @@ import rx.Observable;
 import com.zalrolin.going.Bean.Msg;
 
 public interface SimpleMsgApi {
-    Observable<Msg> submitSimpleMsg(String logList);
+    Observable<Msg> uploadLog(String logList);
 }

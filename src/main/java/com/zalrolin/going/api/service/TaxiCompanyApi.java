@@ -11,5 +11,5 @@ import java.util.Map;
 
 public interface TaxiCompanyApi {
     Observable<ResultInfo<List<TaxiCompany>>> fetchTaxiCompanies(String carNoPre);
-    Observable<Msg> submitTaxiCompany(Map<String,String> body);
+    Observable<Msg> registerTaxi(Map<String,String> body);
 }

@@ -8,6 +8,6 @@ import com.zalrolin.going.Bean.ResultInfo;
 import java.util.Map;
 
 public interface UserApi {
-    Observable<ResultInfo<Map<String,String>>> fetchUserInfo(String path);
+    Observable<ResultInfo<Map<String,String>>> uploadAvatar(String path);
     Observable<ResultInfo<User>> fetchUser();
 }

@@ -16,13 +16,13 @@ public interface WalletApi {
 
     void fetchWalletRecords(Map<String,String> body, Subscriber<ResultInfo<WalletRecords>> subscriber);
 
-    void fetchBankInfo(Map<String,String> body, Subscriber<ResultInfo<HashMap<String,String>>> subscriber);
+    void getPhoneVerifyCode(Map<String,String> body, Subscriber<ResultInfo<HashMap<String,String>>> subscriber);
 
-    void fetchWithdrawInfo(Map<String,String> body,Subscriber<ResultInfo<HashMap<String,String>>> subscriber);
+    void checkPhoneVerifyCode(Map<String,String> body,Subscriber<ResultInfo<HashMap<String,String>>> subscriber);
 
-    void fetchWalletExtra(Map<String,String> body, Subscriber<ResultInfo<HashMap<String,String>>> subscriber);
+    void submitWithdrawal(Map<String,String> body, Subscriber<ResultInfo<HashMap<String,String>>> subscriber);
 
-    void submitWithdraw(Map<String,String> body,Subscriber<Msg> subscriber);
+    void unbindBankCard(Map<String,String> body,Subscriber<Msg> subscriber);
 
     void fetchCanOutMoney(Map<String,String> body,Subscriber<ResultInfo<CanOutMoney>> subscriber);
 
