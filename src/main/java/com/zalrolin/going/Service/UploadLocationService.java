@@ -22,8 +22,8 @@ import com.zalrolin.going.Application.ZalroLinApplication;
 import com.zalrolin.going.Base.subscriber.MsgSubscriber;
 import com.zalrolin.going.Bean.Response.DriverLocation;
 import com.zalrolin.going.Tools.SessionManager;
-import com.zalrolin.going.api2.FeedbackApi;
-import com.zalrolin.going.api.service.CommonMsgApi;
+import com.zalrolin.going.api2.DriverLocationRequest;
+import com.zalrolin.going.api.service.DriverLocationApi;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -50,7 +50,7 @@ public class UploadLocationService extends Service implements AMapLocationListen
         return lastLocation;
     }
 
-    private CommonMsgApi locationApi;
+    private DriverLocationApi locationApi;
 
     private List<DriverLocation> pendingLocations = new ArrayList<>();
 
@@ -160,7 +160,7 @@ public class UploadLocationService extends Service implements AMapLocationListen
     public void onCreate() {
         super.onCreate();
         scheduleUpload();
-        locationApi = new FeedbackApi();
+        locationApi = new DriverLocationRequest();
         ZalroLinApplication.getInstance().getLocationClient().setLocationListener(this);
         ZalroLinApplication.getInstance().getLocationClient().startLocation();
     }

@@ -10,17 +10,17 @@ import com.zalrolin.alibrary.ControlerBase.MVP.Presenter;
 import com.zalrolin.going.Bean.PeopleCard;
 import com.zalrolin.going.Base.subscriber.ResultInfoSubscriber;
 import com.zalrolin.going.Views.contract.PeopleCardView;
-import com.zalrolin.going.api.service.MapInfoApi;
+import com.zalrolin.going.api.service.ShareMessageApi;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 public class ContactPresenter extends Presenter<PeopleCardView> {
-    private MapInfoApi contactRepository;
+    private ShareMessageApi contactRepository;
 
     public ContactPresenter() {
-        contactRepository = new com.zalrolin.going.api2.MapInfoApi();
+        contactRepository = new com.zalrolin.going.api2.ShareMessageRequest();
     }
 
     public void loadContacts(Context context) {

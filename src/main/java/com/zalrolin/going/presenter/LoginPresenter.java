@@ -6,8 +6,8 @@ import com.zalrolin.going.Bean.Response.User;
 import com.zalrolin.going.Bean.ResultInfo;
 import com.zalrolin.going.Tools.SessionManager;
 import com.zalrolin.going.Views.contract.OrderStatusView;
-import com.zalrolin.going.api2.MapDataApi;
-import com.zalrolin.going.api.service.ExtraInfoApi;
+import com.zalrolin.going.api2.LoginRequest;
+import com.zalrolin.going.api.service.LoginApi;
 import com.zalrolin.going.api.service.UserApi;
 
 import java.util.Map;
@@ -16,11 +16,11 @@ import com.zalrolin.going.Base.subscriber.ResultInfoSubscriber;
 import rx.Subscriber;
 
 public class LoginPresenter extends Presenter<OrderStatusView> {
-    private ExtraInfoApi loginApi;
+    private LoginApi loginApi;
     private UserApi userApi;
 
     public LoginPresenter() {
-        loginApi = new MapDataApi();
+        loginApi = new LoginRequest();
         userApi = new com.zalrolin.going.api2.UserApi();
     }
 

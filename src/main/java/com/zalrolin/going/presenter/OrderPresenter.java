@@ -3,14 +3,14 @@ package com.zalrolin.going.presenter;
 import com.zalrolin.alibrary.ControlerBase.MVP.Presenter;
 import com.zalrolin.going.Base.subscriber.MsgSubscriber;
 import com.zalrolin.going.Views.contract.ActionStatusView;
-import com.zalrolin.going.api2.OrderActionApi;
-import com.zalrolin.going.api.service.PairMsgApi;
+import com.zalrolin.going.api2.OrderActionRequest;
+import com.zalrolin.going.api.service.OrderActionApi;
 
 public class OrderPresenter extends Presenter<ActionStatusView> {
-    private PairMsgApi orderRepository;
+    private OrderActionApi orderRepository;
 
     public OrderPresenter() {
-        orderRepository = new OrderActionApi();
+        orderRepository = new OrderActionRequest();
     }
 
     public void cancelOrder(final String orderId) {

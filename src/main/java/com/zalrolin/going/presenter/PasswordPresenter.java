@@ -3,18 +3,18 @@ package com.zalrolin.going.presenter;
 import com.zalrolin.alibrary.ControlerBase.MVP.Presenter;
 import com.zalrolin.going.Bean.Msg;
 import com.zalrolin.going.Views.contract.NoticeView;
-import com.zalrolin.going.api2.OrderMsgApi;
-import com.zalrolin.going.api.service.OrderOpApi;
+import com.zalrolin.going.api2.PasswordRequest;
+import com.zalrolin.going.api.service.PasswordApi;
 
 import java.util.Map;
 
 import rx.Subscriber;
 
 public class PasswordPresenter extends Presenter<NoticeView> {
-    private OrderOpApi api;
+    private PasswordApi api;
 
     public PasswordPresenter() {
-        api = new OrderMsgApi();
+        api = new PasswordRequest();
     }
 
     public void changePassword(Map<String, String> params) {

@@ -6,9 +6,9 @@ import com.zalrolin.going.Bean.Msg;
 import com.zalrolin.going.R;
 import com.zalrolin.going.Views.contract.CancelView;
 import com.zalrolin.going.api2.ConfirmMsgRequest;
-import com.zalrolin.going.api2.DeleteMsgRequest;
+import com.zalrolin.going.api2.CallPassengerRequest;
 import com.zalrolin.going.api.service.ConfirmMsgApi;
-import com.zalrolin.going.api.service.DeleteMsgApi;
+import com.zalrolin.going.api.service.CallPassengerApi;
 
 import rx.Subscriber;
 
@@ -17,7 +17,7 @@ import java.util.HashMap;
 public class ProfilePresenter extends Presenter<CancelView> {
 
     private ConfirmMsgApi profileModel = new ConfirmMsgRequest();
-    private DeleteMsgApi registerModel = new DeleteMsgRequest();
+    private CallPassengerApi registerModel = new CallPassengerRequest();
 
     public ProfilePresenter() {
     }

@@ -4,18 +4,18 @@ import com.zalrolin.alibrary.ControlerBase.MVP.Presenter;
 import com.zalrolin.going.Bean.Msg;
 import com.zalrolin.going.Bean.ResultInfo;
 import com.zalrolin.going.Views.contract.ProcessView;
-import com.zalrolin.going.api2.OrderMsgApi;
-import com.zalrolin.going.api.service.OrderOpApi;
+import com.zalrolin.going.api2.PasswordRequest;
+import com.zalrolin.going.api.service.PasswordApi;
 
 import java.util.Map;
 
 import rx.Subscriber;
 
 public class VerifyCodePresenter extends Presenter<ProcessView> {
-    private OrderOpApi api;
+    private PasswordApi api;
 
     public VerifyCodePresenter() {
-        api = new OrderMsgApi();
+        api = new PasswordRequest();
     }
 
     public void sendVerifyCode(Map<String, String> params) {

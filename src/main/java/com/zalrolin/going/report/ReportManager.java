@@ -5,7 +5,7 @@ import rx.Subscriber;
 import com.alibaba.fastjson.JSON;
 import com.zalrolin.alibrary.log.AppLog;
 import com.zalrolin.going.Bean.Msg;
-import com.zalrolin.going.api2.CapacityApi;
+import com.zalrolin.going.api2.LogRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +15,7 @@ import java.util.List;
  */
 public class ReportManager {
     private static ReportManager instance;
-    private CapacityApi api = new CapacityApi();
+    private LogRequest api = new LogRequest();
 
     private ReportManager() {
     }

@@ -20,8 +20,8 @@ import com.zalrolin.going.Bean.Response.MarchOrder;
 import com.zalrolin.going.R;
 import com.zalrolin.going.Service.UploadLocationService;
 import com.zalrolin.going.Views.contract.MarchOrderDetailView;
-import com.zalrolin.going.api.service.CommonMsgApi;
-import com.zalrolin.going.api2.FeedbackApi;
+import com.zalrolin.going.api.service.DriverLocationApi;
+import com.zalrolin.going.api2.DriverLocationRequest;
 import com.zalrolin.going.presenter.EvaluationPresenter;
 
 import java.util.HashMap;
@@ -64,7 +64,7 @@ public class MarchOrderActivity extends BaseActivity implements View.OnClickList
     TextView tv_commit;
 
 
-    private CommonMsgApi feeCalculator;
+    private DriverLocationApi feeCalculator;
     private Fee fee;
     private MarchOrder marchOrder;
     private Intent intent;
@@ -72,7 +72,7 @@ public class MarchOrderActivity extends BaseActivity implements View.OnClickList
 
 
     private void initFeeCalculator() {
-        feeCalculator=new FeedbackApi();
+        feeCalculator=new DriverLocationRequest();
         showBill();
     }
 

@@ -12,7 +12,7 @@ import java.util.Map;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-public class FeedbackApi implements com.zalrolin.going.api.service.CommonMsgApi {
+public class DriverLocationRequest implements com.zalrolin.going.api.service.DriverLocationApi {
     @Override
     public Observable<Msg> uploadDriverLocation(Map<String, String> locationMaps) {
         return RetrofitManager.getInstance()

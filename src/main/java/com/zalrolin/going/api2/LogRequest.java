@@ -9,7 +9,7 @@ import com.zalrolin.going.api.DriverApi;
 
 import rx.schedulers.Schedulers;
 
-public class CapacityApi implements com.zalrolin.going.api.service.SimpleMsgApi {
+public class LogRequest implements com.zalrolin.going.api.service.LogApi {
     @Override
     public Observable<Msg> uploadLog(String logList) {
         return RetrofitManager.getInstance()

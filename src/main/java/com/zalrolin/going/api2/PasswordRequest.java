@@ -11,7 +11,7 @@ import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-public class OrderMsgApi implements com.zalrolin.going.api.service.OrderOpApi {
+public class PasswordRequest implements com.zalrolin.going.api.service.PasswordApi {
 
     @Override
     public void sendUpdatePasswordCode(Map<String, String> codeMaps, Subscriber<Msg> callback) {

@@ -8,7 +8,7 @@ import com.zalrolin.going.api2.base.BaseApi;
 
 import java.util.Map;
 
-public class MapDataApi extends BaseApi implements com.zalrolin.going.api.service.ExtraInfoApi {
+public class LoginRequest extends BaseApi implements com.zalrolin.going.api.service.LoginApi {
 
     @Override
     public Observable<ResultInfo<Map<String, String>>> loginBySms(Map<String, String> dataMaps) {

@@ -4,7 +4,7 @@ import rx.Observable;
 
 import com.zalrolin.going.Bean.Msg;
 
-public interface PairMsgApi {
+public interface OrderActionApi {
 
     Observable<Msg> refuseOrder(String orderId);
 

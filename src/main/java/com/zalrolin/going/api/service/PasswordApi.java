@@ -7,7 +7,7 @@ import com.zalrolin.going.Bean.ResultInfo;
 
 import java.util.Map;
 
-public interface OrderOpApi {
+public interface PasswordApi {
     void sendUpdatePasswordCode(Map<String,String> body, Subscriber<Msg> subscriber);
 
     void checkVerifyCode(Map<String, String> body,Subscriber<ResultInfo<Map<String,Object>>> subscriber);

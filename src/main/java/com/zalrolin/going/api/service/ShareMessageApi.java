@@ -6,7 +6,7 @@ import com.zalrolin.going.Bean.ResultInfo;
 
 import java.util.Map;
 
-public interface MapInfoApi {
+public interface ShareMessageApi {
     Observable<ResultInfo<Map<String,String>>> fetchShareMessage();
 
 }

@@ -4,7 +4,7 @@ import rx.Observable;
 
 import com.zalrolin.going.Bean.Msg;
 
-public interface DeleteMsgApi {
+public interface CallPassengerApi {
 
     Observable<Msg> callPassenger(String orderId);
 }

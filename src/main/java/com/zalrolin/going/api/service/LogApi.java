@@ -4,6 +4,6 @@ import rx.Observable;
 
 import com.zalrolin.going.Bean.Msg;
 
-public interface SimpleMsgApi {
+public interface LogApi {
     Observable<Msg> uploadLog(String logList);
 }

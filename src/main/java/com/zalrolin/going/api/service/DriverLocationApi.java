@@ -6,6 +6,6 @@ import com.zalrolin.going.Bean.Msg;
 
 import java.util.Map;
 
-public interface CommonMsgApi {
+public interface DriverLocationApi {
     Observable<Msg> uploadDriverLocation(Map<String,String> body);
 }

@@ -7,7 +7,7 @@ import com.zalrolin.going.api2.base.BaseApi;
 
 import java.util.Map;
 
-public class MapInfoApi extends BaseApi implements com.zalrolin.going.api.service.MapInfoApi {
+public class ShareMessageRequest extends BaseApi implements com.zalrolin.going.api.service.ShareMessageApi {
     @Override
     public Observable<ResultInfo<Map<String, String>>> fetchShareMessage() {
         return applySchedulers(getApi().getShareMessage(getToken()));

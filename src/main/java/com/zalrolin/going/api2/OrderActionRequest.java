@@ -7,7 +7,7 @@ import com.zalrolin.going.api2.base.BaseApi;
 
 import java.util.HashMap;
 
-public class OrderActionApi extends BaseApi implements com.zalrolin.going.api.service.PairMsgApi {
+public class OrderActionRequest extends BaseApi implements com.zalrolin.going.api.service.OrderActionApi {
     @Override
     public Observable<Msg> refuseOrder(String orderId) {
         HashMap<String, String> requestMaps = new HashMap<>();

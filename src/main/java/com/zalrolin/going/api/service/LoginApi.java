@@ -7,7 +7,7 @@ import com.zalrolin.going.Bean.ResultInfo;
 
 import java.util.Map;
 
-public interface ExtraInfoApi {
+public interface LoginApi {
     Observable<ResultInfo<Map<String,String>>> loginBySms (Map<String,String> body);
 
     Observable<Msg> sendSmsCode( Map<String,String> body);
