@@ -6,15 +6,15 @@ import com.zalrolin.going.Bean.Msg;
 import com.zalrolin.going.Bean.Response.MarchOrder;
 import com.zalrolin.going.Bean.ResultInfo;
 import com.zalrolin.going.Views.contract.MarchOrderDetailView;
-import com.zalrolin.going.api2.CancelMsgRequest;
-import com.zalrolin.going.api.service.CancelMsgApi;
+import com.zalrolin.going.api2.ReachDestinationRequest;
+import com.zalrolin.going.api.service.ReachDestinationApi;
 import com.zalrolin.going.api.service.MarchOrderApi;
 
 import java.util.HashMap;
 
 public class EvaluationPresenter extends Presenter<MarchOrderDetailView> {
 
-    private CancelMsgApi evaluationModel = new CancelMsgRequest();
+    private ReachDestinationApi evaluationModel = new ReachDestinationRequest();
     private MarchOrderApi marchOrderModel = new com.zalrolin.going.api2.MarchOrderApi();
 
     public EvaluationPresenter() {
@@ -24,7 +24,7 @@ public class EvaluationPresenter extends Presenter<MarchOrderDetailView> {
      * 提交评价
      */
     public void confirmBill(HashMap<String, String> par) {
-        evaluationModel.sendCancelMsg(par);
+        evaluationModel.sendReachDestination(par);
         Subscriber<Msg> mMsgSubscriber = new Subscriber<Msg>() {
             @Override
             public void onCompleted() {
@@ -44,7 +44,7 @@ public class EvaluationPresenter extends Presenter<MarchOrderDetailView> {
                 }
             }
         };
-        evaluationModel.loadCancelMsg(mMsgSubscriber);
+        evaluationModel.loadReachDestination(mMsgSubscriber);
     }
 
     /**

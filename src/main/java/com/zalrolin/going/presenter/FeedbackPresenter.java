@@ -5,22 +5,22 @@ import com.zalrolin.going.Application.ZalroLinApplication;
 import com.zalrolin.going.Bean.Msg;
 import com.zalrolin.going.R;
 import com.zalrolin.going.Views.contract.MessageView;
-import com.zalrolin.going.api2.MsgRequestApi;
-import com.zalrolin.going.api.service.MsgCallApi;
+import com.zalrolin.going.api2.EndServiceRequest;
+import com.zalrolin.going.api.service.EndServiceApi;
 
 import java.util.HashMap;
 
 import rx.Subscriber;
 
 public class FeedbackPresenter extends Presenter<MessageView> {
-    private MsgCallApi feedbackRepository;
+    private EndServiceApi feedbackRepository;
 
     public FeedbackPresenter() {
-        feedbackRepository = new MsgRequestApi();
+        feedbackRepository = new EndServiceRequest();
     }
 
     public void submitFeedback(HashMap<String, String> map){
-        feedbackRepository.sendMsg(map);
+        feedbackRepository.sendEndService(map);
 
         Subscriber handleFeedback = new Subscriber<Msg>() {
 
@@ -43,6 +43,6 @@ public class FeedbackPresenter extends Presenter<MessageView> {
             }
         };
 
-        feedbackRepository.loadMsg(handleFeedback);
+        feedbackRepository.loadEndService(handleFeedback);
     }
 }

@@ -5,22 +5,22 @@ import com.zalrolin.going.Application.ZalroLinApplication;
 import com.zalrolin.going.Bean.Msg;
 import com.zalrolin.going.R;
 import com.zalrolin.going.Views.contract.ResultMessageView;
-import com.zalrolin.going.api2.ServiceMsgApi;
-import com.zalrolin.going.api.service.ReplyMsgApi;
+import com.zalrolin.going.api2.EvaluateTripRequest;
+import com.zalrolin.going.api.service.EvaluateTripApi;
 
 import java.util.HashMap;
 
 import rx.Subscriber;
 
 public class FeedbackPresenter2 extends Presenter<ResultMessageView> {
-    private ReplyMsgApi api;
+    private EvaluateTripApi api;
 
     public FeedbackPresenter2() {
-        api = new ServiceMsgApi();
+        api = new EvaluateTripRequest();
     }
 
     public void submitFeedback(HashMap<String,String> params) {
-        api.sendReplyMsg(params);
+        api.sendEvaluateTrip(params);
         Subscriber<Msg> subscriber = new Subscriber<Msg>() {
             @Override
             public void onCompleted() {
@@ -40,6 +40,6 @@ public class FeedbackPresenter2 extends Presenter<ResultMessageView> {
                 }
             }
         };
-        api.loadReplyMsg(subscriber);
+        api.loadEvaluateTrip(subscriber);
     }
 }

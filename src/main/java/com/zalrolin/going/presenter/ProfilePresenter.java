@@ -5,9 +5,9 @@ import com.zalrolin.going.Application.ZalroLinApplication;
 import com.zalrolin.going.Bean.Msg;
 import com.zalrolin.going.R;
 import com.zalrolin.going.Views.contract.CancelView;
-import com.zalrolin.going.api2.ConfirmMsgRequest;
+import com.zalrolin.going.api2.ReachSourceRequest;
 import com.zalrolin.going.api2.CallPassengerRequest;
-import com.zalrolin.going.api.service.ConfirmMsgApi;
+import com.zalrolin.going.api.service.ReachSourceApi;
 import com.zalrolin.going.api.service.CallPassengerApi;
 
 import rx.Subscriber;
@@ -16,7 +16,7 @@ import java.util.HashMap;
 
 public class ProfilePresenter extends Presenter<CancelView> {
 
-    private ConfirmMsgApi profileModel = new ConfirmMsgRequest();
+    private ReachSourceApi profileModel = new ReachSourceRequest();
     private CallPassengerApi registerModel = new CallPassengerRequest();
 
     public ProfilePresenter() {
@@ -45,7 +45,7 @@ public class ProfilePresenter extends Presenter<CancelView> {
      * 提交资料
      */
     public void submitProfile(HashMap<String, String> par) {
-        profileModel.sendConfirmMsg(par);
+        profileModel.sendReachSource(par);
         Subscriber<Msg> mMsgSubscriber = new Subscriber<Msg>() {
             @Override
             public void onCompleted() {
@@ -65,7 +65,7 @@ public class ProfilePresenter extends Presenter<CancelView> {
                 }
             }
         };
-        profileModel.loadConfirmMsg(mMsgSubscriber);
+        profileModel.loadReachSource(mMsgSubscriber);
     }
 
 

@@ -5,22 +5,22 @@ import com.zalrolin.going.Application.ZalroLinApplication;
 import com.zalrolin.going.Bean.Msg;
 import com.zalrolin.going.R;
 import com.zalrolin.going.Views.contract.ErrorView;
-import com.zalrolin.going.api2.ActionMsgApi;
-import com.zalrolin.going.api.service.NotifyMsgApi;
+import com.zalrolin.going.api2.GetOnTransportRequest;
+import com.zalrolin.going.api.service.GetOnTransportApi;
 
 import java.util.HashMap;
 
 import rx.Subscriber;
 
 public class SuggestionPresenter extends Presenter<ErrorView> {
-    private NotifyMsgApi api;
+    private GetOnTransportApi api;
 
     public SuggestionPresenter() {
-        api = new ActionMsgApi();
+        api = new GetOnTransportRequest();
     }
 
     public void submitAppraisal(HashMap<String,String> params) {
-        api.sendNotifyMsg(params);
+        api.sendGetOnTransport(params);
         Subscriber<Msg> subscriber = new Subscriber<Msg>() {
             @Override
             public void onCompleted() {
@@ -40,6 +40,6 @@ public class SuggestionPresenter extends Presenter<ErrorView> {
                 }
             }
         };
-        api.loadNotifyMsg(subscriber);
+        api.loadGetOnTransport(subscriber);
     }
 }

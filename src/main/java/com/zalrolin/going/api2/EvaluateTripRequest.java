@@ -13,19 +13,18 @@ import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-public class ActionMsgApi implements com.zalrolin.going.api.service.NotifyMsgApi {
-    private Observable<Msg> actionMsgCall;
-
+public class EvaluateTripRequest implements com.zalrolin.going.api.service.EvaluateTripApi {
+    private Observable<Msg> serviceMsgCall;
     @Override
-    public void loadNotifyMsg(Subscriber<Msg> callback) {
-        actionMsgCall.subscribe(callback);
+    public void loadEvaluateTrip(Subscriber<Msg> callback) {
+        serviceMsgCall.subscribe(callback);
     }
 
     @Override
-    public void sendNotifyMsg(HashMap<String, String> notifyMaps) {
-        actionMsgCall = RetrofitManager.getInstance()
+    public void sendEvaluateTrip(HashMap<String, String> replyMaps) {
+        serviceMsgCall = RetrofitManager.getInstance()
                 .getService(DriverApi.class)
-                .getOnTransport(SessionManager.getToken(), notifyMaps)
+                .evaluateTrip(SessionManager.getToken(), replyMaps)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -13,18 +13,19 @@ import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-public class MsgRequestApi implements com.zalrolin.going.api.service.MsgCallApi {
-    private Observable<Msg> msgCall;
+public class GetOnTransportRequest implements com.zalrolin.going.api.service.GetOnTransportApi {
+    private Observable<Msg> actionMsgCall;
+
     @Override
-    public void loadMsg(Subscriber<Msg> callback) {
-        msgCall.subscribe(callback);
+    public void loadGetOnTransport(Subscriber<Msg> callback) {
+        actionMsgCall.subscribe(callback);
     }
 
     @Override
-    public void sendMsg(HashMap<String, String> msgMaps) {
-        msgCall = RetrofitManager.getInstance()
+    public void sendGetOnTransport(HashMap<String, String> notifyMaps) {
+        actionMsgCall = RetrofitManager.getInstance()
                 .getService(DriverApi.class)
-                .endService(SessionManager.getToken(), msgMaps)
+                .getOnTransport(SessionManager.getToken(), notifyMaps)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -13,18 +13,18 @@ import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-public class ServiceMsgApi implements com.zalrolin.going.api.service.ReplyMsgApi {
-    private Observable<Msg> serviceMsgCall;
+public class EndServiceRequest implements com.zalrolin.going.api.service.EndServiceApi {
+    private Observable<Msg> msgCall;
     @Override
-    public void loadReplyMsg(Subscriber<Msg> callback) {
-        serviceMsgCall.subscribe(callback);
+    public void loadEndService(Subscriber<Msg> callback) {
+        msgCall.subscribe(callback);
     }
 
     @Override
-    public void sendReplyMsg(HashMap<String, String> replyMaps) {
-        serviceMsgCall = RetrofitManager.getInstance()
+    public void sendEndService(HashMap<String, String> msgMaps) {
+        msgCall = RetrofitManager.getInstance()
                 .getService(DriverApi.class)
-                .evaluateTrip(SessionManager.getToken(), replyMaps)
+                .endService(SessionManager.getToken(), msgMaps)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -7,23 +7,23 @@ import com.zalrolin.alibrary.manager.RetrofitManager;
 import com.zalrolin.going.Bean.Msg;
 import com.zalrolin.going.Tools.SessionManager;
 import com.zalrolin.going.api.DriverApi;
-import com.zalrolin.going.api.service.ConfirmMsgApi;
+import com.zalrolin.going.api.service.ReachSourceApi;
 
 import java.util.HashMap;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-public class ConfirmMsgRequest implements ConfirmMsgApi {
-    // built by sendConfirmMsg, subscribed by loadConfirmMsg
+public class ReachSourceRequest implements ReachSourceApi {
+    // built by sendReachSource, subscribed by loadReachSource
     private Observable<Msg> request;
     @Override
-    public void loadConfirmMsg(Subscriber<Msg> subscriber) {
+    public void loadReachSource(Subscriber<Msg> subscriber) {
         request.subscribe(subscriber);
     }
 
     @Override
-    public void sendConfirmMsg(HashMap<String, String> body) {
+    public void sendReachSource(HashMap<String, String> body) {
         request=RetrofitManager.getInstance().getService(DriverApi.class)
                 .reachSource(SessionManager.getToken(),body)
                 .subscribeOn(Schedulers.io())
