@@ -14,17 +14,17 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 public class EndServiceRequest implements com.zalrolin.going.api.service.EndServiceApi {
-    private Observable<Msg> msgCall;
+    private Observable<Msg> endServiceCall;
     @Override
     public void loadEndService(Subscriber<Msg> callback) {
-        msgCall.subscribe(callback);
+        endServiceCall.subscribe(callback);
     }
 
     @Override
-    public void sendEndService(HashMap<String, String> msgMaps) {
-        msgCall = RetrofitManager.getInstance()
+    public void sendEndService(HashMap<String, String> endServiceMaps) {
+        endServiceCall = RetrofitManager.getInstance()
                 .getService(DriverApi.class)
-                .endService(SessionManager.getToken(), msgMaps)
+                .endService(SessionManager.getToken(), endServiceMaps)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

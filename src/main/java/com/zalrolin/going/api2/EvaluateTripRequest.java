@@ -14,17 +14,17 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 public class EvaluateTripRequest implements com.zalrolin.going.api.service.EvaluateTripApi {
-    private Observable<Msg> serviceMsgCall;
+    private Observable<Msg> evaluateTripCall;
     @Override
     public void loadEvaluateTrip(Subscriber<Msg> callback) {
-        serviceMsgCall.subscribe(callback);
+        evaluateTripCall.subscribe(callback);
     }
 
     @Override
-    public void sendEvaluateTrip(HashMap<String, String> replyMaps) {
-        serviceMsgCall = RetrofitManager.getInstance()
+    public void sendEvaluateTrip(HashMap<String, String> evaluateMaps) {
+        evaluateTripCall = RetrofitManager.getInstance()
                 .getService(DriverApi.class)
-                .evaluateTrip(SessionManager.getToken(), replyMaps)
+                .evaluateTrip(SessionManager.getToken(), evaluateMaps)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -14,18 +14,18 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 public class GetOnTransportRequest implements com.zalrolin.going.api.service.GetOnTransportApi {
-    private Observable<Msg> actionMsgCall;
+    private Observable<Msg> getOnTransportCall;
 
     @Override
     public void loadGetOnTransport(Subscriber<Msg> callback) {
-        actionMsgCall.subscribe(callback);
+        getOnTransportCall.subscribe(callback);
     }
 
     @Override
-    public void sendGetOnTransport(HashMap<String, String> notifyMaps) {
-        actionMsgCall = RetrofitManager.getInstance()
+    public void sendGetOnTransport(HashMap<String, String> getOnMaps) {
+        getOnTransportCall = RetrofitManager.getInstance()
                 .getService(DriverApi.class)
-                .getOnTransport(SessionManager.getToken(), notifyMaps)
+                .getOnTransport(SessionManager.getToken(), getOnMaps)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -15,17 +15,17 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 public class MarchOrderApi implements com.zalrolin.going.api.service.MarchOrderApi {
-    private Observable<ResultInfo<MarchOrder>> firstOrderCall;
-    private Observable<ResultInfo<MarchOrder>> secondOrderCall;
+    private Observable<ResultInfo<MarchOrder>> orderCheckCall;
+    private Observable<ResultInfo<MarchOrder>> orderDetailCall;
 
     @Override
     public void loadMarchOrders(Subscriber<ResultInfo<MarchOrder>> callback) {
-        firstOrderCall.subscribe(callback);
+        orderCheckCall.subscribe(callback);
     }
 
     @Override
     public void sendMarchOrderQuery(HashMap<String, String> orderMaps) {
-        firstOrderCall = RetrofitManager.getInstance()
+        orderCheckCall = RetrofitManager.getInstance()
                 .getService(DriverApi.class)
                 .getOrderCheckInfo(SessionManager.getToken(), orderMaps)
                 .subscribeOn(Schedulers.io())
@@ -34,12 +34,12 @@ public class MarchOrderApi implements com.zalrolin.going.api.service.MarchOrderA
 
     @Override
     public void loadMarchOrderDetail(Subscriber<ResultInfo<MarchOrder>> callback) {
-        secondOrderCall.subscribe(callback);
+        orderDetailCall.subscribe(callback);
     }
 
     @Override
     public void sendMarchOrderDetailQuery(HashMap<String, String> orderMaps) {
-        secondOrderCall = RetrofitManager.getInstance()
+        orderDetailCall = RetrofitManager.getInstance()
                 .getService(DriverApi.class)
                 .getWalletOrderDetail(SessionManager.getToken(), orderMaps)
                 .subscribeOn(Schedulers.io())
