@@ -42,7 +42,7 @@ public class MainMsgAdapter extends RecyclerView.Adapter<MainMsgAdapter.MsgViewH
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onClick2(position);
+                    listener.onItemClick(position);
                 }
             }
         });
@@ -61,7 +61,7 @@ public class MainMsgAdapter extends RecyclerView.Adapter<MainMsgAdapter.MsgViewH
     }
 
     public interface MsgActionListener {
-        void onClick2(int position);
+        void onItemClick(int position);
 
         void onClose(int position);
     }

@@ -64,7 +64,7 @@ public class MainMsgAdapter_v2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                 public void onClick(View v) {
                     int position = holder.getAdapterPosition();
                     if (listener != null && position != RecyclerView.NO_POSITION) {
-                        listener.onClick3(position, messages.get(position));
+                        listener.onItemClick(position, messages.get(position));
                     }
                 }
             });
@@ -90,7 +90,7 @@ public class MainMsgAdapter_v2 extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     public interface MsgEventListener {
-        void onClick3(int position, SystemMessage message);
+        void onItemClick(int position, SystemMessage message);
 
         void onClose(int position, SystemMessage message);
 

@@ -83,7 +83,7 @@ public class MainFragment extends AFragment implements MainMessageView {
             }
 
             @Override
-            public void onClick2(int position) {
+            public void onItemClick(int position) {
                 try{
                     if (canClick()){
                         Intent intent = new Intent(getContext(), SystemMsgDetailActivity.class);

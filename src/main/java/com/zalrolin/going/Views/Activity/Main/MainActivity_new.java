@@ -347,7 +347,7 @@ public class MainActivity_new extends BaseActivity implements View.OnClickListen
             }
 
             @Override
-            public void onClick3(int position, SystemMessage message) {
+            public void onItemClick(int position, SystemMessage message) {
                 try {
                     if (checkNetwork()) {
                         Intent intent = new Intent(MainActivity_new.this, SystemMsgDetailActivity.class);
