@@ -54,7 +54,7 @@ public class WalletRecordAdapter extends BaseListAdapter<WalletRecord> {
 
         holder.setText2(R.id.tv_date,dateFormat.format(new Date(Long.valueOf(walletRecord.getCreateTime()))));
 
-        TextView remarkView = (TextView) holder.findView(R.id.tv_remark);
+        TextView remarkView = holder.findView(R.id.tv_remark);
 
         if(!TextUtils.isEmpty(walletRecord.getRemark())){
             remarkView.setVisibility(View.VISIBLE);

@@ -38,7 +38,6 @@ import com.zalrolin.going.Views.contract.MainMessageView;
 import com.zalrolin.going.presenter.NoticePresenter;
 import com.yanzhenjie.recyclerview.swipe.widget.DefaultItemDecoration;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -87,7 +86,7 @@ public class MainFragment extends AFragment implements MainMessageView {
                 try{
                     if (canClick()){
                         Intent intent = new Intent(getContext(), SystemMsgDetailActivity.class);
-                        intent.putExtra("SYSTEM_MESSAGE", (Serializable) messages.get(position));
+                        intent.putExtra("SYSTEM_MESSAGE", messages.get(position));
                         startActivity(intent);
                     }
                 }catch (IndexOutOfBoundsException e){

@@ -106,8 +106,8 @@ public class RedBagFragment extends AFragment implements RedBagListView, OnLoadm
             }
         });
         list_red_bag.setAdapter(adapter);
-        refreshLayout.setOnLoadmoreListener((OnLoadmoreListener) this);
-        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        refreshLayout.setOnLoadmoreListener(this);
+        refreshLayout.setOnRefreshListener(this);
     }
 
     private void loadPage(){
@@ -142,7 +142,7 @@ public class RedBagFragment extends AFragment implements RedBagListView, OnLoadm
     public void showError(String msg) {
         hideLoading();
         RedBagOpenedDialog.getInstance().show(getContext(), msg);
-        onRefresh((RefreshLayout) null);
+        onRefresh(null);
     }
 
     @Override
@@ -167,6 +167,6 @@ public class RedBagFragment extends AFragment implements RedBagListView, OnLoadm
     @Override
     public void onResume() {
         super.onResume();
-        onRefresh((RefreshLayout) null);
+        onRefresh(null);
     }
 }

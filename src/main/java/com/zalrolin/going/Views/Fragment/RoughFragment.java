@@ -246,8 +246,8 @@ public class RoughFragment extends AFragment implements OrderListView,
         });
         rv_order.setItemAnimator(new DefaultItemAnimator());
         rv_order.setAdapter(adapter);
-        refreshLayout.setOnLoadmoreListener((com.scwang.smartrefresh.layout.listener.OnLoadmoreListener) this);
-        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        refreshLayout.setOnLoadmoreListener(this);
+        refreshLayout.setOnRefreshListener(this);
     }
 
     private void showTakeOrderDialog(){
@@ -381,7 +381,7 @@ public class RoughFragment extends AFragment implements OrderListView,
     @Override
     public void onResume() {
         super.onResume();
-        onRefresh((com.scwang.smartrefresh.layout.api.RefreshLayout) null);
+        onRefresh(null);
     }
 
 }

@@ -2,9 +2,7 @@ package com.zalrolin.going.Views.dialog;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
@@ -37,7 +35,7 @@ public class RedBagReceivedDialog {
         Glide.with(context).load(url).transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleCrop(context)}).into(ivHead);
         ((TextView) dialog.findViewById(R.id.tv_redbag_des)).setText("您的朋友尾号" + phone.substring(phone.length() - 4, phone.length()) + "为你奉上一个红包");
         ((TextView) dialog.findViewById(R.id.tv_money)).setText(money);
-        ((Button) dialog.findViewById(R.id.btn_take_red_bag)).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.btn_take_red_bag).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 shownDialog.dismiss();
@@ -46,7 +44,7 @@ public class RedBagReceivedDialog {
                 }
             }
         });
-        ((RelativeLayout) dialog.findViewById(R.id.rl_root)).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.rl_root).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 shownDialog.dismiss();
