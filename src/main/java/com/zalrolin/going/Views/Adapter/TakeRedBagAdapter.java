@@ -11,7 +11,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.zalrolin.alibrary.transform.CircleCrop;
 import com.zalrolin.going.Bean.Response.RedBag;
 import com.zalrolin.going.R;
@@ -83,7 +82,7 @@ public class TakeRedBagAdapter extends RecyclerView.Adapter {
 
         Glide.with(holder.itemView.getContext())
                 .load(bag.getAvatar())
-                .transform(new BitmapTransformation[]{new CircleCrop(holder.itemView.getContext())})
+                .transform(new CircleCrop(holder.itemView.getContext()))
                 .into(holder.avatarView);
     }
 

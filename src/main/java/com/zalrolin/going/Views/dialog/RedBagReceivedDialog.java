@@ -32,7 +32,7 @@ public class RedBagReceivedDialog {
         final LayoutDialog shownDialog = dialog;
 
         ImageView ivHead = (ImageView) dialog.findViewById(R.id.iv_head);
-        Glide.with(context).load(url).transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleCrop(context)}).into(ivHead);
+        Glide.with(context).load(url).transform(new CircleCrop(context)).into(ivHead);
         ((TextView) dialog.findViewById(R.id.tv_redbag_des)).setText("您的朋友尾号" + phone.substring(phone.length() - 4, phone.length()) + "为你奉上一个红包");
         ((TextView) dialog.findViewById(R.id.tv_money)).setText(money);
         dialog.findViewById(R.id.btn_take_red_bag).setOnClickListener(new View.OnClickListener() {
