@@ -49,11 +49,11 @@ public class ArrowView extends LinearLayout {
             final TypedArray styledAttrs = context.obtainStyledAttributes(attrs,
                     R.styleable.ArrowView);
             duration = styledAttrs.getInt(
-                    0, 3000);
+                    R.styleable.ArrowView_duration, 3000);
             totalDuration = styledAttrs.getInt(
-                    1, duration + 1500);
+                    R.styleable.ArrowView_totalDuration, duration + 1500);
             reverse = styledAttrs.getBoolean(
-                    2, false);
+                    R.styleable.ArrowView_reverse, false);
 
             styledAttrs.recycle();
         }

@@ -1,5 +1,6 @@
 package com.zalrolin.going.Views.Fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.CountDownTimer;
@@ -321,7 +322,7 @@ public class DriverStatusFragment extends AFragment implements View.OnClickListe
 
     private void startRestCountdown(boolean isComeback){
         long millisecond = 1000*60*30;
-        final SharedPreferences preferences = getActivity().getSharedPreferences("driver_status", 0);
+        final SharedPreferences preferences = getActivity().getSharedPreferences("driver_status", Context.MODE_PRIVATE);
         if (isComeback){
             long lastRestTime = preferences.getLong("KEY_LAST_REST_TIME", 0l);
             long gap = System.currentTimeMillis() - lastRestTime;
@@ -387,7 +388,7 @@ public class DriverStatusFragment extends AFragment implements View.OnClickListe
                             if (restTimer != null) {
                                 restTimer.cancel();
                             }
-                            getActivity().getSharedPreferences("driver_status", 0)
+                            getActivity().getSharedPreferences("driver_status", Context.MODE_PRIVATE)
                                     .edit().clear().apply();
                             tv_online.setText("上线中...");
                         }
@@ -405,7 +406,7 @@ public class DriverStatusFragment extends AFragment implements View.OnClickListe
                             if (restTimer != null) {
                                 restTimer.cancel();
                             }
-                            getActivity().getSharedPreferences("driver_status", 0)
+                            getActivity().getSharedPreferences("driver_status", Context.MODE_PRIVATE)
                                     .edit().clear().apply();
                             showOfflineState();
                         } else {

@@ -8,6 +8,7 @@ import com.zalrolin.going.R;
 import com.zalrolin.going.Tools.ShareUtil;
 import com.zalrolin.going.Ui.dialog.LayoutDialog;
 import com.zalrolin.going.Views.Activity.act.SmsActivity;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 public class ShareDialog {
     private static ShareDialog instance = null;
@@ -31,14 +32,14 @@ public class ShareDialog {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                ShareUtil.shareAppWithConfig(dialog.getContext(), 0);
+                ShareUtil.shareAppWithConfig(dialog.getContext(), SendMessageToWX.Req.WXSceneSession);
             }
         });
         dialog.findViewById(R.id.iv_btn_weixin_time_line).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                ShareUtil.shareAppWithConfig(dialog.getContext(), 1);
+                ShareUtil.shareAppWithConfig(dialog.getContext(), SendMessageToWX.Req.WXSceneTimeline);
             }
         });
         dialog.findViewById(R.id.iv_btn_sms).setOnClickListener(new View.OnClickListener() {
@@ -70,14 +71,14 @@ public class ShareDialog {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                ShareUtil.shareWebpage(dialog.getContext(), imageUrl, url, title, content, 0);
+                ShareUtil.shareWebpage(dialog.getContext(), imageUrl, url, title, content, SendMessageToWX.Req.WXSceneSession);
             }
         });
         dialog.findViewById(R.id.iv_btn_weixin_time_line).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                ShareUtil.shareWebpage(dialog.getContext(), imageUrl, url, title, content, 1);
+                ShareUtil.shareWebpage(dialog.getContext(), imageUrl, url, title, content, SendMessageToWX.Req.WXSceneTimeline);
             }
         });
     }
