@@ -179,7 +179,7 @@ public class MainFragment extends AFragment implements MainMessageView {
     }
 
     @Override
-    public void showMessage(String targetStatus) {
+    public void showMessage(String msg) {
         ToastUtils.showToast(getContext(), "删除失败");
     }
 
