@@ -276,7 +276,7 @@ public class PushMessageHandler implements TIMMessageListener {
                                     PreferenceHelper.putBoolean(context, "default", "KEY_HAVE_MESSAGE_NO_READ", true);
                                     EventBus.getInstance().post("receive_message", new RxMsg());
                                     ZalroLinApplication.getInstance().speak(context.getString(R.string.speak_text_receive_new_order));
-                                    VibrateUtils.vibrate2(context,1000L);
+                                    VibrateUtils.vibrate(context,1000L);
                                     break;
                                 case 3:// 状态变化
                                     PushData<StateChange> stateData = new Gson().fromJson(result, new TypeToken<PushData<StateChange>>() {

@@ -5,7 +5,7 @@ import android.os.Vibrator;
 
 public class VibrateUtils {
 
-    public static void vibrate2(final Context context, long milliseconds) {
+    public static void vibrate(final Context context, long milliseconds) {
         Vibrator vib = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
         vib.vibrate(milliseconds);
     }

@@ -40,13 +40,13 @@ public class ViewHolder {
         return (T)view;
     }
 
-    public ViewHolder setText2(int id, String text){
+    public ViewHolder setText(int id, String text){
         TextView view = findView(id);
         view.setText(text);
         return this;
     }
 
-    public ViewHolder setTextColor2(int id, int color){
+    public ViewHolder setTextColor(int id, int color){
         TextView view = findView(id);
         view.setTextColor(color);
         return this;

@@ -32,14 +32,14 @@ public class RedBagAdapter extends BaseListAdapter<RedBag> {
 
     @Override
     public void convert(ViewHolder holder, RedBag redBag, int position) {
-        holder.setText2(R.id.tv_red_bag_type,redBag.getPacketTypeName());
-        holder.setText2(R.id.tv_red_bag_from
+        holder.setText(R.id.tv_red_bag_type,redBag.getPacketTypeName());
+        holder.setText(R.id.tv_red_bag_from
                 ,"来自尾号"+redBag.getRecomPhone().substring(redBag.getRecomPhone().length()-4));
 
         if(type == 0){
 
             holder.findView(R.id.tv_red_bag_time).setVisibility(View.VISIBLE);
-            holder.setText2(R.id.tv_red_bag_time
+            holder.setText(R.id.tv_red_bag_time
                     ,dateFormat.format(new Date(Long.valueOf(redBag.getCreateTime()))));
             holder.findView(R.id.btn_take).setVisibility(View.VISIBLE);
             holder.findView(R.id.btn_take).setTag(position);
@@ -58,7 +58,7 @@ public class RedBagAdapter extends BaseListAdapter<RedBag> {
             holder.findView(R.id.btn_take).setVisibility(View.GONE);
             holder.findView(R.id.tv_red_bag_time).setVisibility(View.GONE);
             holder.findView(R.id.tv_total).setVisibility(View.VISIBLE);
-            holder.setText2(R.id.tv_total,"您累计获得"+redBag.getTotal()+"元");
+            holder.setText(R.id.tv_total,"您累计获得"+redBag.getTotal()+"元");
         }
     }
 

@@ -34,25 +34,25 @@ public class WalletRecordAdapter extends BaseListAdapter<WalletRecord> {
     public void convert(ViewHolder holder, WalletRecord walletRecord, int position) {
 
         if(walletRecord.getFetchStatus() == 2){
-            holder.setTextColor2(R.id.tv_type,titleColor);
-            holder.setTextColor2(R.id.tv_fee,titleColor);
+            holder.setTextColor(R.id.tv_type,titleColor);
+            holder.setTextColor(R.id.tv_fee,titleColor);
         }else {
-            holder.setTextColor2(R.id.tv_type,homeColor);
-            holder.setTextColor2(R.id.tv_fee,orangeColor);
+            holder.setTextColor(R.id.tv_type,homeColor);
+            holder.setTextColor(R.id.tv_fee,orangeColor);
         }
 
-        holder.setText2(R.id.tv_type,walletRecord.getTradeTypeCN());
+        holder.setText(R.id.tv_type,walletRecord.getTradeTypeCN());
 
         if(!TextUtils.isEmpty(walletRecord.getChangMoney())){
 
             if(Float.valueOf(walletRecord.getChangMoney()) > 0){
-                holder.setText2(R.id.tv_fee,"+"+walletRecord.getChangMoney());
+                holder.setText(R.id.tv_fee,"+"+walletRecord.getChangMoney());
             }else {
-                holder.setText2(R.id.tv_fee,walletRecord.getChangMoney());
+                holder.setText(R.id.tv_fee,walletRecord.getChangMoney());
             }
         }
 
-        holder.setText2(R.id.tv_date,dateFormat.format(new Date(Long.valueOf(walletRecord.getCreateTime()))));
+        holder.setText(R.id.tv_date,dateFormat.format(new Date(Long.valueOf(walletRecord.getCreateTime()))));
 
         TextView remarkView = holder.findView(R.id.tv_remark);
 
