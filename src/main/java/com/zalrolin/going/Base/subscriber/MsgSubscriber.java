@@ -18,7 +18,7 @@ public abstract class MsgSubscriber extends Subscriber {
     public abstract void onSuccess(String message);
 
 
-    public void hideLoading() {
+    public void showKickoutDialog() {
         Activity activity = ActivityStack.getInstance().currentActivity();
         if (activity != null) {
            ((BaseActivity)activity).showKickoutDialog();
@@ -30,7 +30,7 @@ public abstract class MsgSubscriber extends Subscriber {
             onSuccess(msg.getMsg().getText());
         } else if (101 == msg.getMsg().getCode()) {
             // 被踢出
-            hideLoading();
+            showKickoutDialog();
             SessionManager.setToken(null);
             SessionManager.setUser(null);
         } else {

@@ -16,7 +16,7 @@ public abstract class ResultInfoSubscriber<T> extends Subscriber {
     public abstract void onSuccess(T t);
 
 
-    public void hideLoading() {
+    public void showKickoutDialog() {
         ((BaseActivity)ActivityStack.getInstance().currentActivity()).showKickoutDialog();
     }
 
@@ -27,7 +27,7 @@ public abstract class ResultInfoSubscriber<T> extends Subscriber {
             onSuccess(apiResult.getRespMap());
         } else if (101 == apiResult.getMsg().getCode()) {
             // 被踢出
-            hideLoading();
+            showKickoutDialog();
             SessionManager.setToken(null);
             SessionManager.setUser(null);
         } else {
