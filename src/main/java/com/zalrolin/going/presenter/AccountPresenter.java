@@ -19,7 +19,7 @@ public class AccountPresenter extends Presenter<OperationStatusView> {
         accountRepository = new com.zalrolin.going.api2.WalletApi();
     }
 
-    public void resetPassword(Map<String, String> map) {
+    public void unbindBankCard(Map<String, String> map) {
 
         accountRepository.unbindBankCard(map, new Subscriber<Msg>() {
             @Override
@@ -44,7 +44,7 @@ public class AccountPresenter extends Presenter<OperationStatusView> {
 
     }
 
-    public void bindPhone(final Map<String, String> map) {
+    public void sendPhoneVerifyCode(final Map<String, String> map) {
         Subscriber<ResultInfo<HashMap<String, String>>> handleBind = new Subscriber<ResultInfo<HashMap<String, String>>>() {
             @Override
             public void onCompleted() {
@@ -68,7 +68,7 @@ public class AccountPresenter extends Presenter<OperationStatusView> {
         accountRepository.getPhoneVerifyCode(map,handleBind);
     }
 
-        public void updateProfile(Map<String, String> map) {
+        public void checkPhoneVerifyCode(Map<String, String> map) {
         Subscriber<ResultInfo<HashMap<String, String>>> handleProfile = new Subscriber<ResultInfo<HashMap<String, String>>>() {
             @Override
             public void onCompleted() {

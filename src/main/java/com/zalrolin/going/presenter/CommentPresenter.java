@@ -16,7 +16,7 @@ public class CommentPresenter extends Presenter<ListStatusView> {
         commentRepository = new com.zalrolin.going.api2.SystemMsgApi();
     }
 
-    public void submitComment(Map<String, String> map) {
+    public void markRead(Map<String, String> map) {
 
         Subscriber<Msg> handleComment = new Subscriber<Msg>() {
 

@@ -21,7 +21,7 @@ public class EvaluationPresenter extends Presenter<MarchOrderDetailView> {
     }
 
     /**
-     * 提交评价
+     * 确认账单
      */
     public void confirmBill(HashMap<String, String> par) {
         evaluationModel.sendReachDestination(par);

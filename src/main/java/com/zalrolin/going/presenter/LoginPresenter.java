@@ -65,7 +65,7 @@ public class LoginPresenter extends Presenter<OrderStatusView> {
         }));
     }
 
-    public void sendPasswordVerifyCode(Map<String,String> params){
+    public void sendSmsCode(Map<String,String> params){
         addSubscription(loginApi.sendSmsCode(params).subscribe(new Subscriber<Msg>() {
             @Override
             public void onCompleted() {

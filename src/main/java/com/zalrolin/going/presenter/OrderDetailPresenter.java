@@ -51,7 +51,7 @@ public class OrderDetailPresenter extends Presenter<OrderDetailView> {
     }
 
     /**
-     * 结束订单
+     * 提醒付款
      */
     public void remindPayment(HashMap<String, String> par) {
         orderDetailModel.remindPayment(par, new Subscriber<Msg>() {

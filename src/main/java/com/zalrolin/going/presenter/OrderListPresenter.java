@@ -40,7 +40,7 @@ public class OrderListPresenter extends Presenter<OrderListView> {
     }
 
 
-    public void loadPendingOrders(HashMap<String, String> par) {
+    public void takeOrder(HashMap<String, String> par) {
         addSubscription(orderListModel.takeOrder(par).subscribe(new MsgSubscriber() {
             @Override
             public void onSuccess(String s) {

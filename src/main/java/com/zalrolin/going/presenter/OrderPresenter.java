@@ -13,7 +13,7 @@ public class OrderPresenter extends Presenter<ActionStatusView> {
         orderRepository = new OrderActionRequest();
     }
 
-    public void cancelOrder(final String orderId) {
+    public void refuseOrder(final String orderId) {
         subscribe(orderRepository.refuseOrder(orderId).subscribe(new MsgSubscriber() {
             @Override
             public void onSuccess(String msg) {
@@ -28,8 +28,8 @@ public class OrderPresenter extends Presenter<ActionStatusView> {
 
     }
 
-    public void finishOrder(String orderId,String destination) {
-        subscribe(orderRepository.takeOrder(orderId, destination).subscribe(new MsgSubscriber() {
+    public void takeOrder(String orderId,String coordinate) {
+        subscribe(orderRepository.takeOrder(orderId, coordinate).subscribe(new MsgSubscriber() {
             @Override
             public void onSuccess(String msg) {
                 view.hideLoading();

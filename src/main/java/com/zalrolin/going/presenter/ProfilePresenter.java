@@ -22,8 +22,8 @@ public class ProfilePresenter extends Presenter<CancelView> {
     public ProfilePresenter() {
     }
 
-    public void checkStatus(String userPhone) {
-        registerModel.callPassenger(userPhone).subscribe(new Subscriber<Msg>() {
+    public void callPassenger(String orderId) {
+        registerModel.callPassenger(orderId).subscribe(new Subscriber<Msg>() {
             @Override
             public void onCompleted() {
 
@@ -42,9 +42,9 @@ public class ProfilePresenter extends Presenter<CancelView> {
     }
 
     /**
-     * 提交资料
+     * 到达上车点
      */
-    public void submitProfile(HashMap<String, String> par) {
+    public void reachSource(HashMap<String, String> par) {
         profileModel.sendReachSource(par);
         Subscriber<Msg> mMsgSubscriber = new Subscriber<Msg>() {
             @Override

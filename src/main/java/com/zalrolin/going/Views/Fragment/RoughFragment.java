@@ -267,7 +267,7 @@ public class RoughFragment extends AFragment implements OrderListView,
                 HashMap<String,String> params = new HashMap<>();
                 params.put("orderid",response.getOrderid());
 
-                presenter.loadPendingOrders(params);
+                presenter.takeOrder(params);
                 dialog.dismiss();
             }
         });

@@ -85,7 +85,7 @@ public class SystemMsgDetailActivity extends BaseActivity implements View.OnClic
     private void markAsRead(String noticeId) {
         Map<String, String> params = new ArrayMap<>();
         params.put("noticeIds", noticeId);
-        presenter.submitComment(params);
+        presenter.markRead(params);
     }
 
     private void initWebView() {

@@ -152,19 +152,19 @@ public class UnbindBankCardCodeActivity extends BaseActivity implements View.OnC
         Map<String, String> phoneParam = new HashMap<>();
         phoneParam.put("bindFlag", "0");
         phoneParam.put("phone", bankCard.getPhone());
-        presenter.bindPhone(phoneParam);
+        presenter.sendPhoneVerifyCode(phoneParam);
     }
     private void submitCode(){
         Map<String, String> phoneParam = new HashMap<>();
         phoneParam.put("phone", bankCard.getPhone());
         phoneParam.put("bindFlag", "0");
         phoneParam.put("code", et_code.getText().toString().trim());
-        presenter.updateProfile(phoneParam);
+        presenter.checkPhoneVerifyCode(phoneParam);
     }
     private void unbindCard(){
         Map<String, String> param = new HashMap<>();
         param.put("id", bankCard.getId());
-        presenter.resetPassword(param);
+        presenter.unbindBankCard(param);
     }
     @Override
     protected void onDestroy() {

@@ -204,7 +204,7 @@ public class TakeGuestActivity extends BaseActivity implements View.OnClickListe
                         params.put("orderid", order.getOrderid());
                         params.put("coordinate", JSON.toJSONString(MapUtils.toDriverLocation(UploadLocationService.getLastLocation())));
 
-                        presenter.submitProfile(params);
+                        presenter.reachSource(params);
                     } else {
                         sbv.reset();
                         ToastUtils.showToast(TakeGuestActivity.this, "正在获取位置，请稍等！");
@@ -331,7 +331,7 @@ public class TakeGuestActivity extends BaseActivity implements View.OnClickListe
                 aMapNavi.startNavi(1);
                 break;
             case R.id.iv_tel:
-                presenter.checkStatus(order.getOrderid());
+                presenter.callPassenger(order.getOrderid());
                 AppUtils.dial(this, order.getRidertel());
                 break;
             case R.id.ll_left:

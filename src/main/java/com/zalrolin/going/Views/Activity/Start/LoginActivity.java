@@ -77,7 +77,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 codeTimer = new CodeTimer(tv_get_code, phone, 60000L, 1000L);
                 Map<String, String> params = new HashMap<>();
                 params.put("phone", phone);
-                presenter.sendPasswordVerifyCode(params);
+                presenter.sendSmsCode(params);
                 break;
             case R.id.tv_login:
                 String code = et_code.getText().toString().trim();

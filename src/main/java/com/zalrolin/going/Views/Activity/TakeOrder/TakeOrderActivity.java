@@ -136,7 +136,7 @@ public class TakeOrderActivity extends BaseActivity implements ActionStatusView 
             pdv.setListener(new PullDownView.PullListener() {
                 @Override
                 public void onRefresh() {
-                    presenter.cancelOrder(orderResponse.getOrderid());
+                    presenter.refuseOrder(orderResponse.getOrderid());
                     orderTaken = true; //订单已被处理
                 }
 
@@ -153,7 +153,7 @@ public class TakeOrderActivity extends BaseActivity implements ActionStatusView 
                 if (!orderTaken) {
                     orderTaken = true; //订单已被处理
                     if (isSmartDispatch()) {
-                        presenter.finishOrder(orderResponse.getOrderid(),
+                        presenter.takeOrder(orderResponse.getOrderid(),
                                 com.alibaba.fastjson.JSON.toJSONString(MapUtils.toDriverLocation(UploadLocationService.getLastLocation())));
                     } else {
                         Intent intent = new Intent(TakeOrderActivity.this, TakeGuestActivity.class);
@@ -202,7 +202,7 @@ public class TakeOrderActivity extends BaseActivity implements ActionStatusView 
                     if (orderTaken) {
                         return;
                     }
-                    presenter.cancelOrder(orderResponse.getOrderid());
+                    presenter.refuseOrder(orderResponse.getOrderid());
                     orderTaken = true; //订单已被处理
                 }
             };
