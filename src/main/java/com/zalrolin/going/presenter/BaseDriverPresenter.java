@@ -16,15 +16,15 @@ import java.util.Map;
 
 public class BaseDriverPresenter<T extends DriverRegisterView> extends Presenter<T> {
 
-    private RegisterImageApi driverInfoModel = new RegisterImageRequest();
-    private DriverRegisterApi imageUploadModel = new com.zalrolin.going.api2.DriverRegisterApi();
+    private RegisterImageApi imageUploadModel = new RegisterImageRequest();
+    private DriverRegisterApi driverRegisterModel = new com.zalrolin.going.api2.DriverRegisterApi();
 
     public BaseDriverPresenter() {
     }
 
     public void uploadRegisterImage(String filePath, final String type) {
 
-        addSubscription(driverInfoModel.uploadRegisterImage(filePath, type).subscribe(new Subscriber<ResultInfo<RegisterImageUploadResult>>() {
+        addSubscription(imageUploadModel.uploadRegisterImage(filePath, type).subscribe(new Subscriber<ResultInfo<RegisterImageUploadResult>>() {
 
             @Override
             public void onCompleted() {
@@ -47,7 +47,7 @@ public class BaseDriverPresenter<T extends DriverRegisterView> extends Presenter
     }
 
     public void submitDriverRegister(Map<String, String> params) {
-        addSubscription(imageUploadModel.submitDriverRegister(params).subscribe(new Subscriber<Msg>() {
+        addSubscription(driverRegisterModel.submitDriverRegister(params).subscribe(new Subscriber<Msg>() {
             @Override
             public void onCompleted() {
             }
@@ -69,7 +69,7 @@ public class BaseDriverPresenter<T extends DriverRegisterView> extends Presenter
     }
 
     public void loadDriverRegisterInfo() {
-        addSubscription(imageUploadModel.fetchDriverRegister().subscribe(new Subscriber<ResultInfo<DriverRegisterInfo>>() {
+        addSubscription(driverRegisterModel.fetchDriverRegister().subscribe(new Subscriber<ResultInfo<DriverRegisterInfo>>() {
             @Override
             public void onCompleted() {
 

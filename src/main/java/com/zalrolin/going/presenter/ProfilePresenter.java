@@ -16,14 +16,14 @@ import java.util.HashMap;
 
 public class ProfilePresenter extends Presenter<CancelView> {
 
-    private ReachSourceApi profileModel = new ReachSourceRequest();
-    private CallPassengerApi registerModel = new CallPassengerRequest();
+    private ReachSourceApi reachSourceModel = new ReachSourceRequest();
+    private CallPassengerApi callPassengerModel = new CallPassengerRequest();
 
     public ProfilePresenter() {
     }
 
     public void callPassenger(String orderId) {
-        registerModel.callPassenger(orderId).subscribe(new Subscriber<Msg>() {
+        callPassengerModel.callPassenger(orderId).subscribe(new Subscriber<Msg>() {
             @Override
             public void onCompleted() {
 
@@ -45,7 +45,7 @@ public class ProfilePresenter extends Presenter<CancelView> {
      * 到达上车点
      */
     public void reachSource(HashMap<String, String> par) {
-        profileModel.sendReachSource(par);
+        reachSourceModel.sendReachSource(par);
         Subscriber<Msg> mMsgSubscriber = new Subscriber<Msg>() {
             @Override
             public void onCompleted() {
@@ -65,7 +65,7 @@ public class ProfilePresenter extends Presenter<CancelView> {
                 }
             }
         };
-        profileModel.loadReachSource(mMsgSubscriber);
+        reachSourceModel.loadReachSource(mMsgSubscriber);
     }
 
 
