@@ -30,8 +30,8 @@ public class LoadConfigService extends IntentService {
             String fileName = imgUrl.substring(imgUrl.lastIndexOf("/"),imgUrl.length());
             com.lzy.okgo.OkGo.<File>get(imgUrl).tag(this).execute(new FileCallback(getCacheDir().getAbsolutePath(),fileName) {
                 @Override
-                public void onSuccess(Response<File> fileD) {
-                    String imgPath = fileD.body().getAbsolutePath();
+                public void onSuccess(Response<File> response) {
+                    String imgPath = response.body().getAbsolutePath();
                     ConfigManager.getInstance().saveShareImgPath(imgPath);
                 }
                 @Override

@@ -196,9 +196,9 @@ public class UploadLocationService extends Service implements AMapLocationListen
 
         //设置定时器
         AlarmManager alarmManager = (AlarmManager) this.getSystemService(ALARM_SERVICE);
-        Intent intent2 = new Intent();
-        intent2.setAction("com.wake.gray");
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(this,6666,intent2 ,PendingIntent.FLAG_UPDATE_CURRENT);
+        Intent alarmIntent = new Intent();
+        alarmIntent.setAction("com.wake.gray");
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(this,6666,alarmIntent ,PendingIntent.FLAG_UPDATE_CURRENT);
         if(alarmManager!=null){
             alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis(), 1000 * 60, pendingIntent);
         }

@@ -40,8 +40,8 @@ public class ChineseDateFormat extends SimpleDateFormat {
         String str = buf.toString();
         String[] components = str.split(" ");
         String period = hour == 12 ? PERIODS[0] : PERIODS[hour / 6 + 1];
-        String ls = components[2];
-        String timeInDay = period + ' ' + ls;
+        String time = components[2];
+        String timeInDay = period + ' ' + time;
         String date1 = components[1] + ' ' + timeInDay;
         String dateInYear = components[0] + date1;
 
@@ -72,8 +72,8 @@ public class ChineseDateFormat extends SimpleDateFormat {
                     case 6: {
                         boolean sameWeek = (c0.get(Calendar.WEEK_OF_MONTH) == c1.get(Calendar.WEEK_OF_MONTH));
                         if (sameWeek) {
-                            int weezeek00 = c0.get(Calendar.DAY_OF_WEEK);
-                            if (weezeek00 == Calendar.SUNDAY) {
+                            int dayOfWeek = c0.get(Calendar.DAY_OF_WEEK);
+                            if (dayOfWeek == Calendar.SUNDAY) {
                                 buf.append(date1);
                             } else {
                                 buf.append(WEEKDAYS[c0.get(Calendar.DAY_OF_WEEK) - 1]);

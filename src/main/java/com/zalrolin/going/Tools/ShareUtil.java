@@ -66,17 +66,17 @@ public class ShareUtil {
             com.lzy.okgo.OkGo.<File>get(imgUrl).tag(context)
                     .execute(new com.lzy.okgo.callback.FileCallback(context.getCacheDir().getAbsolutePath(), imageName) {
                 @Override
-                public void onSuccess(com.lzy.okgo.model.Response<File> filed) {
-                    String imgPath = filed.body().getAbsolutePath();
+                public void onSuccess(com.lzy.okgo.model.Response<File> response) {
+                    String imgPath = response.body().getAbsolutePath();
                     if (callback != null) {
                         callback.onThumbnailLoaded(imgPath);
                     }
                 }
 
                 @Override
-                public void onError(com.lzy.okgo.model.Response<File> filed) {
-                    super.onError(filed);
-                    AppLog.log(filed.message());
+                public void onError(com.lzy.okgo.model.Response<File> response) {
+                    super.onError(response);
+                    AppLog.log(response.message());
                     if (callback != null) {
                         callback.onThumbnailFailed("加载缩略图失败，请重试");
                     }

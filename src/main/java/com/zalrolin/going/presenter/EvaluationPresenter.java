@@ -64,11 +64,11 @@ public class EvaluationPresenter extends Presenter<MarchOrderDetailView> {
             }
 
             @Override
-            public void onNext(ResultInfo<MarchOrder> systemMsgResultInfo) {
-                if (systemMsgResultInfo.getMsg().getCode() == 1) {
-                    view.showMarchOrder(systemMsgResultInfo.getRespMap());
+            public void onNext(ResultInfo<MarchOrder> marchOrderResultInfo) {
+                if (marchOrderResultInfo.getMsg().getCode() == 1) {
+                    view.showMarchOrder(marchOrderResultInfo.getRespMap());
                 } else {
-                    view.showNotice(systemMsgResultInfo.getMsg().getText());
+                    view.showNotice(marchOrderResultInfo.getMsg().getText());
                 }
             }
         };

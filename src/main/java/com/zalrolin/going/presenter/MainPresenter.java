@@ -59,11 +59,11 @@ public class MainPresenter extends Presenter<MainView> {
             }
 
             @Override
-            public void onNext(Msg strInfo) {
-                if (strInfo.getMsg().getCode() == 1) {
+            public void onNext(Msg msg) {
+                if (msg.getMsg().getCode() == 1) {
                     view.showUnreadCount(count);
                 } else {
-                    view.showWarning(strInfo.getMsg().getText());
+                    view.showWarning(msg.getMsg().getText());
                 }
             }
         });

@@ -55,11 +55,11 @@ public class OutMoneyPresenter extends Presenter<OutMoneyView> {
             }
 
             @Override
-            public void onNext(ResultInfo<com.zalrolin.going.Bean.Response.CanOutMoney> listInfo) {
-                if (listInfo.getMsg().getCode() == 1){
-                    view.showCanOutMoney(listInfo.getRespMap());
+            public void onNext(ResultInfo<com.zalrolin.going.Bean.Response.CanOutMoney> canOutMoneyInfo) {
+                if (canOutMoneyInfo.getMsg().getCode() == 1){
+                    view.showCanOutMoney(canOutMoneyInfo.getRespMap());
                 } else {
-                    view.showNotice(listInfo.getMsg().getText());
+                    view.showNotice(canOutMoneyInfo.getMsg().getText());
                 }
             }
         });
@@ -77,11 +77,11 @@ public class OutMoneyPresenter extends Presenter<OutMoneyView> {
             }
 
             @Override
-            public void onNext(ResultInfo<MoneyAccoutResult> infoListInfo) {
-                if (infoListInfo.getMsg().getCode() == 1) {
-                    view.showOutMoneyAccount(infoListInfo.getRespMap().getOutMoneyAccount());
+            public void onNext(ResultInfo<MoneyAccoutResult> accountInfo) {
+                if (accountInfo.getMsg().getCode() == 1) {
+                    view.showOutMoneyAccount(accountInfo.getRespMap().getOutMoneyAccount());
                 } else {
-                    view.showWarning(infoListInfo.getMsg().getText());
+                    view.showWarning(accountInfo.getMsg().getText());
                 }
             }
         });

@@ -27,8 +27,8 @@ public class PromotionPresenter2 extends Presenter<HintView> {
             }
 
             @Override
-            public void onSuccess(Map<String, String> stringStringMap) {
-                view.showError(stringStringMap.get("promotionMoney"));
+            public void onSuccess(Map<String, String> wallet) {
+                view.showError(wallet.get("promotionMoney"));
             }
         }));
     }

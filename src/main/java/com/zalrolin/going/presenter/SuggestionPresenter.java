@@ -32,11 +32,11 @@ public class SuggestionPresenter extends Presenter<ErrorView> {
             }
 
             @Override
-            public void onNext(Msg Msg) {
-                if (Msg.getMsg().getCode() == 1) {
-                    view.showError(Msg.getMsg().getText());
+            public void onNext(Msg msg) {
+                if (msg.getMsg().getCode() == 1) {
+                    view.showError(msg.getMsg().getText());
                 } else {
-                    view.showMessage(Msg.getMsg().getText());
+                    view.showMessage(msg.getMsg().getText());
                 }
             }
         };
