@@ -69,7 +69,7 @@ public class PushMessageHandler implements TIMMessageListener {
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.CALL_PHONE,
-            android.Manifest.permission.REORDER_TASKS,
+            Manifest.permission.REORDER_TASKS,
             Manifest.permission.CAMERA
     };
 

@@ -22,8 +22,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
     }
 
     private ViewHolder obtainHolder(int index, View view, ViewGroup parent){
-        ViewHolder holder = ViewHolder.get(context, view, parent, layoutId, index);
-        return holder;
+        return ViewHolder.get(context, view, parent, layoutId, index);
     }
 
     public abstract void convert(ViewHolder holder, T item, int index);

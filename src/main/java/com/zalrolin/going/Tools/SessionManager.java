@@ -39,8 +39,7 @@ public class SessionManager {
 
     public static String getToken() {
         if (TextUtils.isEmpty(token)) {
-            String data = ZalroLinApplication.getInstance().getSharedPreferences("LG", Context.MODE_PRIVATE).getString("TK", "");
-            token = data;
+            token = ZalroLinApplication.getInstance().getSharedPreferences("LG", Context.MODE_PRIVATE).getString("TK", "");
         }
         return token;
     }

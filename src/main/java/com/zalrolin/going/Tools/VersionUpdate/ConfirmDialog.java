@@ -24,9 +24,9 @@ public class ConfirmDialog extends Dialog {
 
     private void initView() {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_confirm, null);
-        sureView = ((TextView) view.findViewById(R.id.dialog_confirm_sure));
-        cancelView = ((TextView) view.findViewById(R.id.dialog_confirm_cancle));
-        titleView = ((TextView) view.findViewById(R.id.dialog_confirm_title));
+        sureView = (TextView) view.findViewById(R.id.dialog_confirm_sure);
+        cancelView = (TextView) view.findViewById(R.id.dialog_confirm_cancle);
+        titleView = (TextView) view.findViewById(R.id.dialog_confirm_title);
 
         sureView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -47,6 +47,6 @@ public class ConfirmDialog extends Dialog {
 
     public ConfirmDialog setTitle(String str) {
         titleView.setText(str);
-        return ConfirmDialog.this;
+        return this;
     }
 }
