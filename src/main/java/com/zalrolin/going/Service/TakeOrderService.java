@@ -114,7 +114,7 @@ public class TakeOrderService extends Service {
             }
         }
 
-        return super.onStartCommand(intent, 1, startId);
+        return super.onStartCommand(intent, START_FLAG_REDELIVERY, startId);
     }
 
 

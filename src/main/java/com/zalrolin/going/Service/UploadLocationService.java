@@ -185,7 +185,7 @@ public class UploadLocationService extends Service implements AMapLocationListen
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             startForeground(17, new Notification());
         } else {
             Notification.Builder builder = new Notification.Builder(this);
