@@ -45,7 +45,7 @@ public class AccountPresenter extends Presenter<OperationStatusView> {
     }
 
     public void sendPhoneVerifyCode(final Map<String, String> map) {
-        Subscriber<ResultInfo<HashMap<String, String>>> handleBind = new Subscriber<ResultInfo<HashMap<String, String>>>() {
+        Subscriber<ResultInfo<HashMap<String, String>>> handleSendCode = new Subscriber<ResultInfo<HashMap<String, String>>>() {
             @Override
             public void onCompleted() {
             }
@@ -65,11 +65,11 @@ public class AccountPresenter extends Presenter<OperationStatusView> {
             }
         };
 
-        accountRepository.getPhoneVerifyCode(map,handleBind);
+        accountRepository.getPhoneVerifyCode(map,handleSendCode);
     }
 
         public void checkPhoneVerifyCode(Map<String, String> map) {
-        Subscriber<ResultInfo<HashMap<String, String>>> handleProfile = new Subscriber<ResultInfo<HashMap<String, String>>>() {
+        Subscriber<ResultInfo<HashMap<String, String>>> handleCheckCode = new Subscriber<ResultInfo<HashMap<String, String>>>() {
             @Override
             public void onCompleted() {
             }
@@ -90,7 +90,7 @@ public class AccountPresenter extends Presenter<OperationStatusView> {
             }
         };
 
-        accountRepository.checkPhoneVerifyCode(map,handleProfile);
+        accountRepository.checkPhoneVerifyCode(map,handleCheckCode);
     }
 
 }

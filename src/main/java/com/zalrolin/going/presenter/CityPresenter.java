@@ -85,11 +85,11 @@ public class CityPresenter extends Presenter<CityView> {
                                         flattened.add(new City(group.getIndex(),true));
                                         flattened.addAll(group.getList());
                                     }
-                                    City account = new City();
-                                    account.setCity(cityGroupListResult.getRespMap().getCity());
-                                    account.setCitycode(cityGroupListResult.getRespMap().getCitycode());
-                                    account.setPermit(cityGroupListResult.getRespMap().getOpenFlag());
-                                    subscriber.onNext(new Pair<>(flattened,account));
+                                    City current = new City();
+                                    current.setCity(cityGroupListResult.getRespMap().getCity());
+                                    current.setCitycode(cityGroupListResult.getRespMap().getCitycode());
+                                    current.setPermit(cityGroupListResult.getRespMap().getOpenFlag());
+                                    subscriber.onNext(new Pair<>(flattened,current));
                                 } else {
                                     subscriber.onError(new Throwable(cityGroupListResult.getMsg().getText()));
                                 }

@@ -10,15 +10,15 @@ import java.util.Map;
 import rx.Subscriber;
 
 public class CommentPresenter extends Presenter<ListStatusView> {
-    private SystemMsgApi commentRepository;
+    private SystemMsgApi systemMsgRepository;
 
     public CommentPresenter() {
-        commentRepository = new com.zalrolin.going.api2.SystemMsgApi();
+        systemMsgRepository = new com.zalrolin.going.api2.SystemMsgApi();
     }
 
     public void markRead(Map<String, String> map) {
 
-        Subscriber<Msg> handleComment = new Subscriber<Msg>() {
+        Subscriber<Msg> handleRead = new Subscriber<Msg>() {
 
             @Override
             public void onCompleted() {
@@ -38,6 +38,6 @@ public class CommentPresenter extends Presenter<ListStatusView> {
             }
         };
 
-        commentRepository.markSystemMsgRead(map,handleComment);
+        systemMsgRepository.markSystemMsgRead(map,handleRead);
     }
 }
