@@ -13,14 +13,14 @@ import java.util.HashMap;
 import rx.Subscriber;
 
 public class FeedbackPresenter extends Presenter<MessageView> {
-    private EndServiceApi feedbackRepository;
+    private EndServiceApi endServiceRepository;
 
     public FeedbackPresenter() {
-        feedbackRepository = new EndServiceRequest();
+        endServiceRepository = new EndServiceRequest();
     }
 
-    public void submitFeedback(HashMap<String, String> map){
-        feedbackRepository.sendEndService(map);
+    public void endService(HashMap<String, String> map){
+        endServiceRepository.sendEndService(map);
 
         Subscriber handleFeedback = new Subscriber<Msg>() {
 
@@ -43,6 +43,6 @@ public class FeedbackPresenter extends Presenter<MessageView> {
             }
         };
 
-        feedbackRepository.loadEndService(handleFeedback);
+        endServiceRepository.loadEndService(handleFeedback);
     }
 }

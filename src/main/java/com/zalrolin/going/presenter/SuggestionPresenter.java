@@ -19,7 +19,7 @@ public class SuggestionPresenter extends Presenter<ErrorView> {
         api = new GetOnTransportRequest();
     }
 
-    public void submitAppraisal(HashMap<String,String> params) {
+    public void getOnTransport(HashMap<String,String> params) {
         api.sendGetOnTransport(params);
         Subscriber<Msg> subscriber = new Subscriber<Msg>() {
             @Override

@@ -315,7 +315,7 @@ public class GuestUpActivity extends BaseActivity implements View.OnClickListene
         HashMap<String, String> map = new HashMap<>();
         map.put("orderid", order.getOrderid());
         map.put("coordinate", JSON.toJSONString(MapUtils.toDriverLocation(UploadLocationService.getLastLocation())));
-        presenter.submitAppraisal(map);
+        presenter.getOnTransport(map);
     }
 
     @Override

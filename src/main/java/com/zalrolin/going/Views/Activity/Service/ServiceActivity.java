@@ -152,7 +152,7 @@ public class ServiceActivity extends BaseActivity implements View.OnClickListene
                     HashMap<String, String> params = new HashMap<String, String>();
                     params.put("orderid", order.getOrderid());
                     params.put("coordinate", JSON.toJSONString(MapUtils.toDriverLocation(UploadLocationService.getLastLocation())));
-                    presenter.submitFeedback(params);
+                    presenter.endService(params);
                 }
             }
         });
