@@ -45,7 +45,7 @@ public abstract class BaseSelectPhotoActivity extends BaseActivity implements Ta
     /**
      * 选择拍照或者相册
      */
-    public void ensureLocationService() {
+    public void showSelectPhotoDialog() {
         final LayoutDialog dialog = new LayoutDialog(this, R.style.photoDialog, R.layout.dialog_select_take_photo);
         dialog.show();
         dialog.setCancelable(true);
@@ -116,7 +116,7 @@ public abstract class BaseSelectPhotoActivity extends BaseActivity implements Ta
     /**
      * 提交成功（presenter回调）
      */
-    public void pickFromGallery() {
+    public void onRegisterSubmitted() {
         startNextStep();
     }
 

@@ -81,7 +81,7 @@ public class AccountPresenter extends Presenter<OperationStatusView> {
             @Override
             public void onNext(ResultInfo<HashMap<String, String>> responses) {
                 if(responses.getMsg().getCode() == 1){
-                    view.ensureLocationService();
+                    view.onCodeChecked();
                     return;
                 }else{
                     view.showMessage(responses.getMsg().getText());

@@ -60,7 +60,7 @@ public class BaseDriverPresenter<T extends DriverRegisterView> extends Presenter
             @Override
             public void onNext(Msg registerResultResultInfo) {
                 if (registerResultResultInfo.getMsg().getCode() == 1) {
-                    view.pickFromGallery();
+                    view.onRegisterSubmitted();
                 } else {
                     view.showNotice(registerResultResultInfo.getMsg().getText());
                 }

@@ -69,7 +69,7 @@ public class ContactPresenter extends Presenter<PeopleCardView> {
 
              @Override
              public void onFail(String msg) {
-                 view.ensureLocationService();
+                 view.onShareMessageFail();
              }
          });
 

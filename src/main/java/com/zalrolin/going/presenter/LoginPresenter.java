@@ -54,7 +54,7 @@ public class LoginPresenter extends Presenter<OrderStatusView> {
             @Override
             public void onSuccess(User user) {
                 SessionManager.setUser(user);
-                view.ensureLocationService();
+                view.enterHome();
             }
 
             @Override

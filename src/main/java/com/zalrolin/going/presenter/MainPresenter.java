@@ -169,7 +169,7 @@ public class MainPresenter extends Presenter<MainView> {
             @Override
             public void onNext(ResultInfo<DriverQualificationsStatus> resultInfo) {
                 if (resultInfo.getMsg().getCode() == 1) {
-                    view.ensureLocationService();
+                    view.showOnline();
                 } else if(resultInfo.getMsg().getCode() == 100) {
                     String reason = resultInfo.getRespMap().getIdcardstate();
                     view.showHint(reason);

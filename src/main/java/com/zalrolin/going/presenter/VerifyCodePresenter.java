@@ -56,7 +56,7 @@ public class VerifyCodePresenter extends Presenter<ProcessView> {
                 if (result.getMsg().getCode() == 1) {
                     String ok = (String) result.getRespMap().get("checkResult");
                     if ("1".equals(ok)) {
-                        view.ensureLocationService();
+                        view.onCodeChecked();
                     } else {
                         view.showMessage("验证码错误");
                     }

@@ -6,5 +6,5 @@ public interface DriverRegisterView extends DualInputView {
     void showDriverRegister(DriverRegisterInfo driverRegisterInfo);
     void showMessage(String message);
     void showNotice(String notice);
-    void pickFromGallery();
+    void onRegisterSubmitted();
 }

@@ -17,7 +17,7 @@ public interface MainView extends BaseView {
     void showWarning(String message);
     void showHint(String message);
     void hideLoading();
-    void ensureLocationService();
+    void showOnline();
     void showEmpty();
     void onLogout();
     void onRefresh();

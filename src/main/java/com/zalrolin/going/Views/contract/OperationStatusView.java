@@ -7,6 +7,6 @@ public interface OperationStatusView extends BaseView {
     void showMessage(String msg);
     void showNotice(String notice);
     void hideLoading();
-    void ensureLocationService();
+    void onCodeChecked();
     void showEmpty();
 }

@@ -7,6 +7,6 @@ public interface OrderStatusView extends BaseView {
     void showMessage(String msg);
     void showNotice(String notice);
     void hideLoading();
-    void ensureLocationService();
+    void enterHome();
     void showEmpty();
 }

@@ -9,5 +9,5 @@ public interface PeopleCardView extends BaseView {
     void showPeopleCards(List<PeopleCard> peopleCards);
     void showError(String err);
     void hideLoading();
-    void ensureLocationService();
+    void onShareMessageFail();
 }

@@ -6,5 +6,5 @@ public interface ProcessView extends BaseView {
     void showMessage(String message);
     void showError(String err);
     void hideLoading();
-    void ensureLocationService();
+    void onCodeChecked();
 }

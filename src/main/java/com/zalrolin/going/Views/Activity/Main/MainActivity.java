@@ -385,7 +385,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    public void ensureLocationService() {
+    public void showOnline() {
 
     }
 

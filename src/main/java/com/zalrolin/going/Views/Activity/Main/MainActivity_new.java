@@ -570,7 +570,7 @@ public class MainActivity_new extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void ensureLocationService() {
+    public void showOnline() {
         setOnlineView();
         online = true;
         ZalroLinApplication.getInstance().speak("您已经上线");

@@ -120,7 +120,7 @@ public class ForgetPasswordVerifyCodeActivity extends BaseActivity implements Pr
     }
 
     @Override
-    public void ensureLocationService() {
+    public void onCodeChecked() {
         FixPasswordActivity.launch(this,false,phone);
         finish();
     }

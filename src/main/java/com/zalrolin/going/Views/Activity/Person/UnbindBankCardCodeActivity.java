@@ -121,7 +121,7 @@ public class UnbindBankCardCodeActivity extends BaseActivity implements View.OnC
     }
 
     @Override
-    public void ensureLocationService() {
+    public void onCodeChecked() {
         unbindCard();
     }
 

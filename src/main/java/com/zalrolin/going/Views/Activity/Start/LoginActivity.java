@@ -46,7 +46,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     @Override
     public void initData(Bundle savedInstanceState) {
         if (SessionManager.isLoggedIn()) {
-            ensureLocationService();
+            enterHome();
         }
     }
 
@@ -130,7 +130,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
      * 已登录：登录 IM，取后台配置（问候语、广告），进入首页
      */
     @Override
-    public void ensureLocationService() {
+    public void enterHome() {
         dismissLoading();
         SessionManager.loginIm(null);
         ConfigManager.getInstance().startConfigService();

@@ -180,7 +180,7 @@ public class SmsActivity extends BaseActivity implements View.OnClickListener, P
     }
 
     @Override
-    public void ensureLocationService() {
+    public void onShareMessageFail() {
         finish();
     }
 

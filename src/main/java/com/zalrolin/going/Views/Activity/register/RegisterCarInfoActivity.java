@@ -243,7 +243,7 @@ public class RegisterCarInfoActivity extends BaseSelectPhotoActivity implements 
     }
 
     @Override
-    public void pickFromGallery() {
+    public void onRegisterSubmitted() {
         ActivityStack.getInstance().finishAllExceptTop();
     }
 
@@ -464,23 +464,23 @@ public class RegisterCarInfoActivity extends BaseSelectPhotoActivity implements 
                 break;
             case R.id.iv_take_car_cert:
                 photoKey = "travelCertPic";
-                ensureLocationService();
+                showSelectPhotoDialog();
                 break;
             case R.id.iv_take_car:
                 photoKey = "carPic";
-                ensureLocationService();
+                showSelectPhotoDialog();
                 break;
             case R.id.iv_take_tci:
                 photoKey = "tciPic";
-                ensureLocationService();
+                showSelectPhotoDialog();
                 break;
             case R.id.iv_take_bi:
                 photoKey = "vciPic";
-                ensureLocationService();
+                showSelectPhotoDialog();
                 break;
             case R.id.iv_take_net_trans_car_cert:
                 photoKey = "netTaxiTranPic";
-                ensureLocationService();
+                showSelectPhotoDialog();
                 break;
 
             case R.id.iv_car_cert:

@@ -270,28 +270,28 @@ public class RegisterPersonInfoActivity extends BaseSelectPhotoActivity implemen
                 break;
             case R.id.iv_take_id_pos:
                 pictureKey = "idCardFrontPic";
-                ensureLocationService();
+                showSelectPhotoDialog();
                 break;
             case R.id.iv_id_neg:
                 showPhoto(driverInfo == null ? null : driverInfo.getIdCardBackPic());
                 break;
             case R.id.iv_take_id_neg:
                 pictureKey = "idCardBackPic";
-                ensureLocationService();
+                showSelectPhotoDialog();
                 break;
             case R.id.iv_driving_cert:
                 showPhoto(driverInfo == null ? null : driverInfo.getDrivingCertPic());
                 break;
             case R.id.iv_take_driving_cert:
                 pictureKey = "drivingCertPic";
-                ensureLocationService();
+                showSelectPhotoDialog();
                 break;
             case R.id.iv_net_driving_cert:
                 showPhoto(driverInfo == null ? null : driverInfo.getNetCarCertPic());
                 break;
             case R.id.iv_take_net_driving_cert:
                 pictureKey = "netCarCertPic";
-                ensureLocationService();
+                showSelectPhotoDialog();
                 break;
             case R.id.btn_next:
                 submitForm();
