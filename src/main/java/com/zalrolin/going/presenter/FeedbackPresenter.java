@@ -22,7 +22,7 @@ public class FeedbackPresenter extends Presenter<MessageView> {
     public void endService(HashMap<String, String> map){
         endServiceRepository.sendEndService(map);
 
-        Subscriber handleFeedback = new Subscriber<Msg>() {
+        Subscriber handleEndService = new Subscriber<Msg>() {
 
             @Override
             public void onCompleted() {
@@ -34,15 +34,15 @@ public class FeedbackPresenter extends Presenter<MessageView> {
 
             @SuppressWarnings("unchecked")
             @Override
-            public void onNext(Msg feedback) {
-                if(feedback.getMsg().getCode() == 1){
-                    view.showError(feedback.getMsg().getText());
+            public void onNext(Msg msg) {
+                if(msg.getMsg().getCode() == 1){
+                    view.showError(msg.getMsg().getText());
                 }else{
-                    view.showMessage(feedback.getMsg().getText());
+                    view.showMessage(msg.getMsg().getText());
                 }
             }
         };
 
-        endServiceRepository.loadEndService(handleFeedback);
+        endServiceRepository.loadEndService(handleEndService);
     }
 }
